@@ -1,0 +1,12 @@
+package com.branotia.shots.video.model
+
+import com.quarenia.common.model.UserVideoInfo
+
+import java.util.ArrayList
+
+/**
+ * Receives the full video list after a data change.
+ */
+interface OnDataChangeCallback {
+    fun onDataChange(videoInfo: ArrayList<UserVideoInfo>)
+}

@@ -1,0 +1,8 @@
+package com.branotia.shots.video.model
+
+/**
+ * Signals a load notification; carries no data.
+ */
+interface OnLoadNotifyCallback {
+    fun onLoadNotify()
+}

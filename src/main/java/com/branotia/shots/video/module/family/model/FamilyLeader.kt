@@ -1,0 +1,21 @@
+package com.branotia.shots.video.module.family.model
+
+import android.os.Parcelable
+import com.branotia.shots.video.module.mine.model.UserModel
+import kotlinx.android.parcel.Parcelize
+
+@Parcelize
+data class FamilyLeader(
+        val userId: String,
+        val avatar: String?,
+        val nickname: String?
+
+) : Parcelable {
+
+    /**
+     * True only when this leader's userId equals the uid of the user currently held by UserModel.
+     */
+    fun isLeader(): Boolean {
+        return userId == UserModel.getInstance().userUid
+    }
+}

@@ -1,0 +1,54 @@
+package com.branotia.shots.video.module.mine.fragment
+
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
+import com.branotia.shots.video.R
+import com.quarenia.common.base.BaseDialogFragment
+import com.quarenia.common.utils.StatisticHelper
+import kotlinx.android.synthetic.main.dialog_fragment_select.*
+
+class SelectDialogFragment: BaseDialogFragment() {
+    companion object {
+        fun instance(dateList: List<String>, cancelClick: () -> Unit = {},  confirmClick: (position:Int)->Unit = { }): SelectDialogFragment {
+            val fragment = SelectDialogFragment()
+            fragment.cancelClick = cancelClick
+            fragment.confirmClick = confirmClick
+            fragment.dateList = dateList
+            return fragment
+        }
+    }
+
+    // Set only by instance(); a fragment created any other way, or recreated by the system after
+    // process death, reaches a click with these unset and throws.
+    lateinit var cancelClick: () -> Unit
+    lateinit var confirmClick: (position: Int) -> Unit
+    var dateList: List<String>? = null
+
+    override fun initView() {
+        setUI()
+    }
+
+    private fun setUI() {
+        tvConfirm.setOnClickListener {
+            StatisticHelper.viewOnClick(it)
+            // Passes the wheel's current index into dateList, not the string itself.
+            confirmClick(wheelView.currentItem)
+            dismiss()
+        }
+        tvCancel.setOnClickListener {
+            StatisticHelper.viewOnClick(it)
+            cancelClick()
+            dismiss()
+        }
+        // Tapping the area above the picker closes the dialog
+        layoutTop.setOnClickListener {
+            StatisticHelper.viewOnClick(it)
+            dismiss()
+        }
+
+        // dateList is not saved in arguments, so after recreation it is null here and the wheel
+        // shows nothing.
+        wheelView.adapter = ArrayWheelAdapter(dateList)
+    }
+
+    override fun getLayoutId(): Int = R.layout.dialog_fragment_select
+}

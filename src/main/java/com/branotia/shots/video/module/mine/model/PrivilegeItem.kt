@@ -1,0 +1,6 @@
+package com.branotia.shots.video.module.mine.model
+
+data class PrivilegeItem(
+    val level:Int,
+    val num:Int
+)

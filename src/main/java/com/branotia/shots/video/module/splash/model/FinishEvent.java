@@ -1,0 +1,4 @@
+package com.branotia.shots.video.module.splash.model;
+
+public class FinishEvent {
+}

@@ -1,0 +1,7 @@
+package com.branotia.shots.video.module.widget;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class LikeButton {
+}

@@ -1,0 +1,12 @@
+package com.branotia.shots.video.module.widget.dialog.comment
+
+import com.branotia.shots.video.util.Utils
+
+data class EventCommentCountChanged(val pageType: String, val commentCount: Int, val videoId: String) {
+
+    /**
+     * Recomputed on every read, so it always reflects commentCount.
+     */
+    val commentCountStr: String
+        get() = Utils.getFormatExp(commentCount.toLong())
+}

@@ -1,0 +1,10 @@
+package com.branotia.shots.video.network.entity;
+
+/**
+ * Coin count.
+ */
+public class CurrencyEntity {
+
+    public int icon_number;
+
+}

@@ -1,0 +1,9 @@
+package com.galmeto.opensdk_global;
+
+public final class R {
+
+    private R () {
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package com.quarenia.common.model
+
+/**
+ * This is the response envelope; data holds the videos, with code and msg as status.
+ */
+data class BeanUserVideoList(
+    val code: Int,
+    val data: List<UserVideoInfo>,
+    val msg: String
+)

@@ -1,0 +1,15 @@
+package com.quarenia.common.network.base
+
+/**
+ * Untyped envelope for calls whose payload is ignored.
+ */
+data class BaseResponse(
+    var code: Int,
+    var msg: String,
+    var data:Any?
+) {
+    fun isSuccess(): Boolean {
+        // Only 200 counts as success; any other code means failure.
+        return code == 200
+    }
+}

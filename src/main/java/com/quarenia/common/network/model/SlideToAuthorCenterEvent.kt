@@ -1,0 +1,7 @@
+package com.quarenia.common.network.model
+
+/**
+ * 此事件 主页右滑事件
+ */
+
+data class SlideToAuthorCenterEvent(val currentPage: ToAuthorCenterPageType)
