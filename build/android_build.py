@@ -1,8 +1,8 @@
 #!/usr/bin/env python3
 """Android part of the Maven build (run by exec-maven-plugin in generate-sources).
 
-1. Lays out the sources to compile in target/app-src: src/main/java and stubs/, less the files
-   named in build/out-of-build.txt.
+1. Lays out the sources to compile in target/app-src: src/main/java and stubs/ (but for the
+   backend stand-in, stubs/server), less the files named in build/out-of-build.txt.
 2. Unpacks the aars that maven-dependency-plugin copied to target/aars: their classes into
    target/classes (test-only aars into target/test-classes), their res into target/aar/<name>/res,
    rewritten where Debian's aapt (v1) can't read it.
@@ -45,6 +45,9 @@ def lay_out_sources():
     for base in ("src/main/java", "stubs"):
         top = os.path.join(ROOT, base)
         for folder, _, files in os.walk(top):
+            # stubs/server is the backend stand-in: a test source, not part of the app.
+            if os.path.relpath(folder, ROOT).startswith(os.path.join("stubs", "server")):
+                continue
             for name in files:
                 if not name.endswith((".java", ".kt")):
                     continue
