@@ -22,6 +22,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.quarenia.common.adapter.FragmentPagerAdapter
+import com.quarenia.common.base.BaseDialogFragment
 import com.quarenia.common.eventbus.BaseEventBus
 import com.quarenia.common.network.NetWorkManager
 import com.quarenia.common.network.base.BaseResponsesAsList
