@@ -1,0 +1,138 @@
+package com.branotia.shots.video;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.branotia.shots.video.module.splash.SplashActivity;
+import com.branotia.stubserver.StubServer;
+import com.quarenia.common.network.api.ApiDomainManager;
+import com.quarenia.common.utils.AppEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Does the host's part under Robolectric: launches the app and starts each activity it asks for. */
+public final class AppHost {
+
+    private AppHost() {
+    }
+
+    /**
+     * Points the app at the stand-in server as a tester does in the debug tool (the Custom server
+     * address), and the data platform's collector host at it through the JVM's HTTP proxy setting.
+     */
+    public static void pointAt(StubServer server) {
+        ApiDomainManager.setBaseUrlDomain(server.url());
+        AppEnvironment.setServerEnvironment(AppEnvironment.ServerEnvironment.Custom);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    /** Launches SplashActivity as the launcher does and follows the app until it settles. */
+    public static List<Activity> launch(long settleMillis) {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
+        List<Activity> reached = new ArrayList<>();
+        reached.add(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get());
+        follow(reached, settleMillis);
+        return reached;
+    }
+
+    /**
+     * Runs the main looper, answers permission requests as a user allowing them, and starts each
+     * activity that is asked for, until nothing happens for settleMillis.
+     */
+    public static void follow(List<Activity> reached, long settleMillis) {
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < settleMillis) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean acted = false;
+            for (Activity activity : new ArrayList<>(reached)) {
+                ShadowActivity shadow = shadowOf(activity);
+                ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+                if (request != null) {
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                    int[] results = new int[request.requestedPermissions.length];
+                    java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+                    shadow.resetLastRequestedPermission();
+                    activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                    acted = true;
+                }
+                Intent next = shadow.getNextStartedActivity();
+                if (next != null && next.getComponent() != null) {
+                    reached.add(start(next));
+                    acted = true;
+                }
+            }
+            if (acted) {
+                quietSince = System.currentTimeMillis();
+            } else {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type =
+                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The fragments showing in an activity, nested ones indented. */
+    public static List<String> showingFragments(Activity activity) {
+        List<String> names = new ArrayList<>();
+        if (activity instanceof FragmentActivity) {
+            collect(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), "", names);
+        }
+        return names;
+    }
+
+    private static void collect(List<Fragment> fragments, String indent, List<String> names) {
+        for (Fragment fragment : fragments) {
+            if (fragment.isVisible()) {
+                names.add(indent + fragment.getClass().getSimpleName());
+                collect(fragment.getChildFragmentManager().getFragments(), indent + "  ", names);
+            }
+        }
+    }
+
+    /** Writes a PNG of the activity's window to target/screens/name.png. */
+    public static File screenshot(Activity activity, String name) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
