@@ -19,7 +19,7 @@ import com.quarenia.common.alioss.OSSUploadCallback
 import com.quarenia.common.alioss.OssServiceManager
 import com.quarenia.common.base.BaseActivity
 import com.quarenia.common.base.BaseViewHolder
-import com.quarenia.common.utils.FileUtils
+import com.branotia.shots.video.util.FileUtils
 import com.quarenia.common.utils.GetCDN
 import com.quarenia.common.utils.JsonUtils
 import com.quarenia.common.utils.LogUtils

@@ -49,7 +49,7 @@ import com.quarenia.common.base.BaseApplication;
 import com.quarenia.common.model.UserModel;
 import com.quarenia.common.network.api.ApiDomainManager;
 import com.quarenia.common.utils.AppEnvironment;
-import com.quarenia.common.utils.ChannelUtil;
+import com.branotia.shots.video.util.ChannelUtil;
 import com.quarenia.common.utils.EReport;
 import com.quarenia.common.utils.FileHelper;
 import com.quarenia.common.utils.LogUtils;

@@ -8,7 +8,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.quarenia.common.base.BaseApplication;
 import com.quarenia.common.model.UserModel;
 import com.quarenia.common.network.api.ApiDomainManager;
-import com.quarenia.common.utils.ChannelUtil;
+import com.branotia.shots.video.util.ChannelUtil;
 import com.quarenia.common.utils.DeviceUtils;
 import com.quarenia.common.utils.JsonUtils;
 import com.quarenia.common.utils.LogUtils;

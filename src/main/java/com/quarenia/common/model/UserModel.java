@@ -2,6 +2,7 @@ package com.quarenia.common.model;
 
 import android.text.TextUtils;
 
+import com.branotia.shots.video.module.login.model.TokenBean;
 import com.branotia.dataplatform.model.ConfigurationModel;
 import com.quarenia.common.network.NetWorkManager;
 import com.quarenia.common.network.PublicParamsHelper;

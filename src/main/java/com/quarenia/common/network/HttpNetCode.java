@@ -15,6 +15,11 @@ public class HttpNetCode {
      */
     public static final int ERROR = 110;
 
+    /**
+     * token expired, the user must log in again (119 only asks for re-validation)
+     */
+    public static final int TOKEN_EXPIRED = 120;
+
 
 
     /**
@@ -27,6 +32,10 @@ public class HttpNetCode {
 
     public static boolean isSucces(int errorCode){
         return errorCode == SUCCES;
+    }
+
+    public static boolean isTokenExpired(int errorCode){
+        return errorCode == TOKEN_EXPIRED;
     }
 
 

@@ -1,7 +1,7 @@
 package com.quarenia.common.network;
 
 import com.quarenia.common.base.BaseApplication;
-import com.quarenia.common.utils.ChannelUtil;
+import com.branotia.shots.video.util.ChannelUtil;
 import com.quarenia.common.utils.VersionUtils;
 
 import io.reactivex.disposables.CompositeDisposable;

@@ -363,3 +363,9 @@ fun TextView.setDrawable(startD: Int? = null, topD: Int? = null, rightD: Int? = 
     // nullable arguments; a null slot leaves that side without a drawable.
     setCompoundDrawables(context.getDrawable(startD), context.getDrawable(topD), context.getDrawable(rightD), context.getDrawable(bottomD))
 }
+
+/**
+ * 屏幕高度(px), taken once at startup by BaseApplication
+ */
+val screenHeight: Int
+    get() = BaseApplication.screenHeight

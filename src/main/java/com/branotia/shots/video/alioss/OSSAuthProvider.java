@@ -6,13 +6,13 @@ import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.alibaba.sdk.android.oss.common.utils.IOUtils;
 import com.branotia.shots.video.VideoShotsApp;
 import com.branotia.shots.video.module.mine.model.UserModel;
-import com.branotia.shots.video.module.upgrade.VersionUtils;
+import com.quarenia.common.utils.VersionUtils;
 import com.branotia.shots.video.network.api.ApiDomainManager;
 import com.branotia.shots.video.util.ChannelUtil;
-import com.branotia.shots.video.util.DeviceUtils;
-import com.branotia.shots.video.util.JsonUtils;
-import com.branotia.shots.video.util.LogUtils;
-import com.branotia.shots.video.util.NetworkUtils;
+import com.quarenia.common.utils.DeviceUtils;
+import com.quarenia.common.utils.JsonUtils;
+import com.quarenia.common.utils.LogUtils;
+import com.quarenia.common.utils.NetworkUtils;
 import com.branotia.shots.video.util.PhoneInfoUtils;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 

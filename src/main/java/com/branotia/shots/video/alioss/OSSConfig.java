@@ -2,9 +2,9 @@ package com.branotia.shots.video.alioss;
 
 import android.text.TextUtils;
 
-import com.branotia.shots.video.debugtool.utils.AppEnvironment;
+import com.quarenia.common.utils.AppEnvironment;
 import com.branotia.shots.video.module.mine.model.UserModel;
-import com.branotia.shots.video.util.MD5Utils;
+import com.quarenia.common.utils.MD5Utils;
 
 import java.io.File;
 import java.lang.annotation.Retention;

@@ -23,8 +23,8 @@ import com.alibaba.sdk.android.oss.model.ResumableUploadRequest;
 import com.alibaba.sdk.android.oss.model.ResumableUploadResult;
 import com.branotia.shots.video.VideoShotsApp;
 import com.branotia.shots.video.util.FileHelper;
-import com.branotia.shots.video.util.GetCDN;
-import com.branotia.shots.video.util.LogUtils;
+import com.quarenia.common.utils.GetCDN;
+import com.quarenia.common.utils.LogUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

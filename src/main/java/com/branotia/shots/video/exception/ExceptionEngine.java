@@ -2,6 +2,10 @@ package com.branotia.shots.video.exception;
 
 import android.net.ParseException;
 
+import com.quarenia.common.network.exception.ExceptionCode;
+import com.quarenia.common.network.exception.FormatException;
+import com.quarenia.common.network.exception.HttpException;
+
 import com.google.gson.JsonParseException;
 
 import java.io.UnsupportedEncodingException;

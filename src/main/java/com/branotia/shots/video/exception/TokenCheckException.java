@@ -1,6 +1,6 @@
 package com.branotia.shots.video.exception;
 
-import com.branotia.shots.video.network.entity.ResponseEntity;
+import com.quarenia.common.network.entity.ResponseEntity;
 
 import java.io.IOException;
 

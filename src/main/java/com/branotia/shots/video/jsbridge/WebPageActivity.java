@@ -19,7 +19,7 @@ import com.quarenia.common.model.WebPageEntity;
 import com.quarenia.common.network.model.FriendTitleType;
 import com.quarenia.common.network.model.UserPageType;
 import com.quarenia.common.utils.EReport;
-import com.quarenia.common.utils.FileUtils;
+import com.branotia.shots.video.util.FileUtils;
 import com.quarenia.common.utils.LogUtils;
 import com.quarenia.common.utils.RouteUtils;
 import com.quarenia.common.utils.SpUtils;

@@ -1,7 +1,7 @@
 package com.branotia.shots.video.network
 
 import com.branotia.shots.video.network.api.ApiDomainManager
-import com.branotia.shots.video.network.config.OkHttpConfig
+import com.quarenia.common.network.config.OkHttpConfig
 import com.branotia.shots.video.util.CollectionUtils
 
 import java.util.concurrent.TimeUnit

@@ -1,9 +1,9 @@
 package com.branotia.shots.video.network;
 
 import com.branotia.shots.video.VideoShotsApp;
-import com.branotia.shots.video.module.upgrade.VersionUtils;
+import com.quarenia.common.utils.VersionUtils;
 import com.branotia.shots.video.util.ChannelUtil;
-import com.branotia.shots.video.util.DeviceUtils;
+import com.quarenia.common.utils.DeviceUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 

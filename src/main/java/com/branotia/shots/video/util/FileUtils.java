@@ -515,5 +515,27 @@ public class FileUtils {
         return null;
     }
 
+    /**
+     * 从asset复制文件到指定文件夹; returns the local path, or null when the copy failed.
+     */
+    public static String copyAssetsToLocal(Context context, String dirPath, String assetName) {
+        File filesDir = new File(dirPath);
+        if (!filesDir.exists()) {
+            filesDir.mkdirs();
+        }
+        File file = new File(filesDir, assetName);
+        try (InputStream is = context.getAssets().open(assetName);
+             FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+            byte[] buffer = new byte[1024];
+            int byteCount;
+            while ((byteCount = is.read(buffer)) != -1) {
+                fileOutputStream.write(buffer, 0, byteCount);
+            }
+            return file.getAbsolutePath();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
 
 }

@@ -4,7 +4,7 @@ import com.branotia.shots.video.VideoShotsApp;
 import com.google.gson.JsonObject;
 import com.quarenia.common.base.BaseApplication;
 import com.quarenia.common.model.UserModel;
-import com.quarenia.common.utils.ChannelUtil;
+import com.branotia.shots.video.util.ChannelUtil;
 import com.quarenia.common.utils.DeviceUtils;
 import com.quarenia.common.utils.NetworkUtils;
 import com.quarenia.common.utils.VersionUtils;

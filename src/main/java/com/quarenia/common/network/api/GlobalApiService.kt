@@ -3,7 +3,7 @@ package com.quarenia.common.network.api
 import com.quarenia.common.model.BeanCDN
 import com.quarenia.common.model.BeanOrderPay
 import com.quarenia.common.model.BeanRecharge
-import com.quarenia.common.model.TokenBean
+import com.branotia.shots.video.module.login.model.TokenBean
 import com.quarenia.common.model.UserModel
 import com.quarenia.common.network.base.BaseResponse
 import com.quarenia.common.network.base.BaseResponses

@@ -10,7 +10,7 @@ import com.branotia.dataplatform.utils.StringUtils;
 import com.cylaza.logger.Logger;
 import com.quarenia.common.base.BaseApplication;
 import com.quarenia.common.model.UserModel;
-import com.quarenia.common.utils.ChannelUtil;
+import com.branotia.shots.video.util.ChannelUtil;
 import com.quarenia.common.utils.EReport;
 import com.quarenia.common.utils.LogUtils;
 import com.quarenia.common.utils.NetworkUtils;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.andview.refreshview.XRefreshView;
 import com.branotia.shots.video.base.uimanager.status.StatusLayoutManagerProvider;
-import com.branotia.shots.video.exception.HttpException;
+import com.quarenia.common.network.exception.HttpException;
 
 /**
  * Implementations may have no refresh layout or status manager attached; each show call must

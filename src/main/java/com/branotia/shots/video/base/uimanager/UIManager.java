@@ -8,7 +8,7 @@ import com.branotia.shots.video.base.uimanager.loading.IDialogProvider;
 import com.branotia.shots.video.base.uimanager.loading.LoadingDialogProvider;
 import com.branotia.shots.video.base.uimanager.status.StatusLayoutManager;
 import com.branotia.shots.video.base.uimanager.status.StatusLayoutManagerProvider;
-import com.branotia.shots.video.exception.HttpException;
+import com.quarenia.common.network.exception.HttpException;
 import com.branotia.shots.video.util.ToastUtils;
 
 public class UIManager implements IUIManager {

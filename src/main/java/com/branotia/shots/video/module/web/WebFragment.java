@@ -15,7 +15,7 @@ import com.branotia.shots.video.constants.H5Constants;
 import com.branotia.shots.video.module.mine.model.UserModel;
 import com.branotia.shots.video.module.widget.BaseSwipeRefreshLayout;
 import com.branotia.shots.video.module.widget.LoadFrameLayout;
-import com.branotia.shots.video.util.LogUtils;
+import com.quarenia.common.utils.LogUtils;
 import com.branotia.shots.video.util.ParamUtils;
 import com.branotia.webpage.web.WaBaoWebChromeClient;
 import com.branotia.webpage.web.WaBaoWebviewClient;

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.branotia.shots.video.R;
-import com.branotia.shots.video.util.LogUtils;
+import com.quarenia.common.utils.LogUtils;
 
 /**
  * Bottom-anchored, full-width comment input whose send button is enabled only while the text is

@@ -1,6 +1,6 @@
 package com.branotia.shots.video.network.api;
 
-import com.branotia.shots.video.debugtool.utils.AppEnvironment;
+import com.quarenia.common.utils.AppEnvironment;
 
 public class ApiDomainManager {
 

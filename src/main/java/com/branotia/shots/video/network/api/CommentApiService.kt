@@ -6,7 +6,7 @@ import com.branotia.shots.video.module.widget.dialog.comment.BeanComment
 import com.branotia.shots.video.module.widget.dialog.comment.CommentBean
 import com.branotia.shots.video.module.widget.dialog.comment.CommentChildBean
 import com.branotia.shots.video.network.base.BaseResponse
-import com.branotia.shots.video.network.base.BaseResponses
+import com.quarenia.common.network.base.BaseResponses
 
 import io.reactivex.Observable
 

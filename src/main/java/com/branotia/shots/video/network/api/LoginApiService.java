@@ -2,7 +2,7 @@ package com.branotia.shots.video.network.api;
 
 import com.branotia.shots.video.module.login.model.TokenBean;
 import com.branotia.shots.video.module.mine.model.BeanLogin;
-import com.branotia.shots.video.network.base.BaseResponses;
+import com.quarenia.common.network.base.BaseResponses;
 
 import io.reactivex.Observable;
 

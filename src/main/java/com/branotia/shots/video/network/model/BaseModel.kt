@@ -2,7 +2,7 @@ package com.branotia.shots.video.network.model
 
 import com.branotia.shots.video.module.mine.impl.IModel
 import com.branotia.shots.video.network.NetWorkManager
-import com.branotia.shots.video.network.rxjava.transformer.WeakObservableTransformer
+import com.quarenia.common.network.rxjava.transformer.WeakObservableTransformer
 
 /**
  * Base for models; services come from NetWorkManager and so use its current base URL.

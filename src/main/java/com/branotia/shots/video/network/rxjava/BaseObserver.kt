@@ -5,7 +5,7 @@ import android.util.Log
 
 import com.branotia.shots.video.base.uimanager.loading.IDialogProvider
 import com.branotia.shots.video.base.uimanager.loading.LoadingDialogProvider
-import com.branotia.shots.video.util.NetworkUtils
+import com.quarenia.common.utils.NetworkUtils
 import com.branotia.shots.video.util.ToastUtils
 
 import io.reactivex.Observer

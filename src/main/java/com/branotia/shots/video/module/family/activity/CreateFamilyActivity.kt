@@ -36,7 +36,7 @@ import com.quarenia.common.network.base.BaseResponse
 import com.quarenia.common.network.base.BaseResponses
 import com.quarenia.common.network.rxjava.BaseObserver
 import com.quarenia.common.network.rxjava.transformer.WeakObservableTransformer
-import com.quarenia.common.utils.FileUtils
+import com.branotia.shots.video.util.FileUtils
 import com.quarenia.common.utils.JsonUtils
 import com.quarenia.common.utils.LogUtils
 import com.quarenia.common.utils.RouteUtils

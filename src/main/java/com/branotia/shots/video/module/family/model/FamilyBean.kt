@@ -3,7 +3,7 @@ package com.branotia.shots.video.module.family.model
 import android.os.Parcelable
 import com.branotia.shots.video.R
 import com.branotia.shots.video.module.mine.model.UserVideoInfo
-import com.branotia.shots.video.util.StringUtils
+import com.quarenia.common.utils.StringUtils
 import kotlinx.android.parcel.Parcelize
 
 /**

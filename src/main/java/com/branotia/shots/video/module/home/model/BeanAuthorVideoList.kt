@@ -2,7 +2,7 @@ package com.branotia.shots.video.module.home.model
 
 import android.os.Parcelable
 
-import com.branotia.shots.video.util.Utils
+import com.quarenia.common.utils.Utils
 import kotlinx.android.parcel.Parcelize
 
 /**

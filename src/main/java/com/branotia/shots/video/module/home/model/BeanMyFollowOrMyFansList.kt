@@ -1,6 +1,6 @@
 package com.branotia.shots.video.module.home.model
 
-import com.branotia.shots.video.util.Utils
+import com.quarenia.common.utils.Utils
 
 data class BeanMyFollowOrMyFansList(
     val hashId: String,

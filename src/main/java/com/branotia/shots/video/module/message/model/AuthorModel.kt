@@ -8,9 +8,9 @@ import com.branotia.shots.video.network.NetWorkManager
 import com.branotia.shots.video.network.api.UserAuthorApiService
 import com.branotia.shots.video.network.base.BaseResponse
 import com.branotia.shots.video.network.rxjava.BaseObserver
-import com.branotia.shots.video.network.rxjava.transformer.WeakObservableTransformer
+import com.quarenia.common.network.rxjava.transformer.WeakObservableTransformer
 import com.branotia.shots.video.util.EReport
-import com.branotia.shots.video.util.StringUtils
+import com.quarenia.common.utils.StringUtils
 import com.branotia.shots.video.util.ToastUtils
 import org.greenrobot.eventbus.EventBus
 import kotlin.coroutines.resume

@@ -1,6 +1,6 @@
 package com.branotia.shots.video.module.message.model
 
-import com.branotia.shots.video.util.TimeUtil
+import com.quarenia.common.utils.TimeUtil
 import java.util.Date
 
 data class BeanFansList(

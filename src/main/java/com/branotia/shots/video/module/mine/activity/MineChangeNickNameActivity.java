@@ -18,7 +18,7 @@ import com.branotia.shots.video.network.NetWorkManager;
 import com.branotia.shots.video.network.PublicParamsHelper;
 import com.branotia.shots.video.network.api.UserCenterApiService;
 import com.branotia.shots.video.network.rxjava.BaseObserver;
-import com.branotia.shots.video.network.rxjava.transformer.WeakObservableTransformer;
+import com.quarenia.common.network.rxjava.transformer.WeakObservableTransformer;
 import com.branotia.shots.video.util.StatusBarUtils;
 import com.branotia.shots.video.util.ToastUtils;
 import com.quarenia.common.eventbus.BaseEventBus;

@@ -25,7 +25,7 @@ import com.quarenia.common.network.NetWorkManager;
 import com.quarenia.common.network.PublicParamsHelper;
 import com.quarenia.common.network.rxjava.BaseObserver;
 import com.quarenia.common.network.rxjava.transformer.WeakObservableTransformer;
-import com.quarenia.common.utils.ChannelUtil;
+import com.branotia.shots.video.util.ChannelUtil;
 import com.quarenia.common.utils.DisplayUtil;
 import com.quarenia.common.utils.JsonUtils;
 import com.quarenia.common.utils.LogUtils;

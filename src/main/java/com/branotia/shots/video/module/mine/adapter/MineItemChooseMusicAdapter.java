@@ -31,7 +31,7 @@ import com.video.clip.whole.record.beans.WBMediaBean;
 import com.video.clip.whole.record.beans.WBVideoBeenModel;
 import com.quarenia.common.eventbus.BaseEventBus;
 import com.quarenia.common.utils.DisplayUtil;
-import com.quarenia.common.utils.FileUtils;
+import com.branotia.shots.video.util.FileUtils;
 import com.quarenia.common.utils.LogUtils;
 import com.quarenia.common.utils.SpUtils;
 import com.quarenia.common.utils.StatisticHelper;

@@ -3,7 +3,7 @@ package com.branotia.shots.video.module.mine.model
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import com.branotia.shots.video.util.Utils
+import com.quarenia.common.utils.Utils
 
 /**
  * Parcelable by hand; the flags-argument and describeContents are unused, and both halves of the

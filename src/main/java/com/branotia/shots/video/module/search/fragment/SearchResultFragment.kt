@@ -18,9 +18,9 @@ import com.branotia.shots.video.network.NetWorkManager
 import com.branotia.shots.video.network.PublicParamsHelper
 import com.branotia.shots.video.network.api.UserAuthorApiService
 import com.branotia.shots.video.network.api.UserCenterApiService
-import com.branotia.shots.video.network.base.BaseResponsesAsList
+import com.quarenia.common.network.base.BaseResponsesAsList
 import com.branotia.shots.video.network.rxjava.BaseObserver
-import com.branotia.shots.video.network.rxjava.transformer.WeakObservableTransformer
+import com.quarenia.common.network.rxjava.transformer.WeakObservableTransformer
 import com.branotia.shots.video.util.ToastUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

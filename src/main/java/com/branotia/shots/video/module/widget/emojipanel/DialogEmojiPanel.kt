@@ -15,7 +15,7 @@ import com.branotia.shots.video.R
 import com.branotia.shots.video.base.expandable.TextWatcherAdapter
 import com.branotia.shots.video.databinding.DialogEmojiPanelBinding
 import com.branotia.shots.video.module.widget.dialog.comment.EventSendCommentAction
-import com.branotia.shots.video.util.StringUtils
+import com.quarenia.common.utils.StringUtils
 import com.branotia.shots.video.util.ToastUtils
 import com.branotia.shots.video.util.Util
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -1,6 +1,6 @@
 package com.branotia.shots.video.network.rxjava.transformer
 
-import com.branotia.shots.video.util.LogUtils
+import com.quarenia.common.utils.LogUtils
 
 import io.reactivex.Observable
 import io.reactivex.ObservableSource

@@ -22,8 +22,8 @@ import com.branotia.shots.video.base.expandable.TextMovementMethods
 import com.branotia.shots.video.module.mine.model.UserModel
 import com.branotia.shots.video.module.widget.CircleImageView
 import com.branotia.shots.video.util.GlideUtils
-import com.branotia.shots.video.util.LogUtils
-import com.branotia.shots.video.util.StringUtils
+import com.quarenia.common.utils.LogUtils
+import com.quarenia.common.utils.StringUtils
 import com.branotia.shots.video.util.ToastUtils
 import com.branotia.shots.video.util.Util
 import com.quarenia.common.utils.UIUtils

@@ -3,7 +3,7 @@ package com.branotia.shots.video.module.widget.dialog.comment;
 import android.text.TextUtils;
 
 import com.branotia.shots.video.module.home.model.LevelInfo;
-import com.branotia.shots.video.util.TimeUtil;
+import com.quarenia.common.utils.TimeUtil;
 
 import java.util.Date;
 

@@ -1,8 +1,8 @@
 package com.branotia.shots.video.module.widget.dialog.comment
 
 import com.branotia.shots.video.R
-import com.branotia.shots.video.util.StringUtils
-import com.branotia.shots.video.util.Utils
+import com.quarenia.common.utils.StringUtils
+import com.quarenia.common.utils.Utils
 import java.util.Locale
 
 object CommentUtil {

@@ -24,9 +24,9 @@ import com.branotia.shots.video.network.NetWorkManager
 import com.branotia.shots.video.network.PublicParamsHelper
 import com.branotia.shots.video.network.api.CommentApiService
 import com.branotia.shots.video.network.rxjava.BaseObserver
-import com.branotia.shots.video.network.rxjava.transformer.WeakObservableTransformer
-import com.branotia.shots.video.util.LogUtils
-import com.branotia.shots.video.util.StringUtils
+import com.quarenia.common.network.rxjava.transformer.WeakObservableTransformer
+import com.quarenia.common.utils.LogUtils
+import com.quarenia.common.utils.StringUtils
 import com.branotia.shots.video.util.ToastUtils
 import com.branotia.shots.video.util.isNotEmptyOrNull
 import com.pelvivel.share.utils.ClipUtils

@@ -1,6 +1,6 @@
 package com.branotia.shots.video.module.widget.dialog.comment
 
-import com.branotia.shots.video.util.Utils
+import com.quarenia.common.utils.Utils
 
 data class EventCommentCountChanged(val pageType: String, val commentCount: Int, val videoId: String) {
 

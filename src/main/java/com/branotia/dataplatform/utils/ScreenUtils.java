@@ -1,0 +1,21 @@
+package com.branotia.dataplatform.utils;
+
+import android.content.Context;
+
+/**
+ * Screen size in pixels and density in dpi, as the data platform headers want them.
+ */
+public class ScreenUtils {
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int getScreenDensity(Context context) {
+        return context.getResources().getDisplayMetrics().densityDpi;
+    }
+}

@@ -1,0 +1,36 @@
+package com.quarenia.common.utils;
+
+/**
+ * The server environment the app talks to; the app stores its ordinal (VideoShotsApp keeps it
+ * under "server_environment") through the stub given to init.
+ */
+public class AppEnvironment {
+
+    public enum ServerEnvironment {
+        Test, Product, Custom
+    }
+
+    public interface ServerEnvironmentStub {
+        int getServerEnvironment();
+
+        void setServerEnvironmentOrdinal(int ordinal);
+    }
+
+    private static ServerEnvironmentStub sStub;
+
+    public static void init(ServerEnvironmentStub stub) {
+        sStub = stub;
+    }
+
+    /**
+     * Product until init is called.
+     */
+    public static ServerEnvironment getServerApiEnvironment() {
+        if (sStub == null) return ServerEnvironment.Product;
+        return ServerEnvironment.values()[sStub.getServerEnvironment()];
+    }
+
+    public static void setServerEnvironment(ServerEnvironment environment) {
+        if (sStub != null) sStub.setServerEnvironmentOrdinal(environment.ordinal());
+    }
+}
