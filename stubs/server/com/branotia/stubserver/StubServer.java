@@ -1,3 +1,4 @@
+// Stand-in for the app's own backend, which can't be had here (see the class comment).
 package com.branotia.stubserver;
 
 import com.google.gson.Gson;
