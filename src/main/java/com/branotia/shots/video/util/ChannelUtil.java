@@ -1,5 +1,7 @@
 package com.branotia.shots.video.util;
 
+import com.quarenia.common.utils.StringUtils;
+
 import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 

@@ -1,5 +1,7 @@
 package com.branotia.shots.video.util
 
+import com.quarenia.common.utils.LogUtils
+
 import com.branotia.dataplatform.CTDataPlatformApi
 import com.branotia.shots.video.VideoShotsApp
 import com.branotia.shots.video.network.PublicParamsHelper

@@ -1,5 +1,7 @@
 package com.branotia.shots.video.util
 
+import com.quarenia.common.utils.LogUtils
+
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent

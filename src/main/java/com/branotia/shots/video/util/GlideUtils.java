@@ -1,5 +1,8 @@
 package com.branotia.shots.video.util;
 
+import com.quarenia.common.utils.LogUtils;
+import com.quarenia.common.utils.GetCDN;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
