@@ -105,7 +105,7 @@ abstract class BasePullRefreshFragment<T : Any> : BaseFragment() {
     }
 
     open fun setItemDecorationSize(): Float {
-        return dp2px(1f)
+        return dp2px(1f).toFloat()
     }
 
     open fun getGridItemDecoration(): RecyclerView.ItemDecoration? = null

@@ -15,7 +15,7 @@ class DividerLine(private val orientation: Int = VERTICAL) : RecyclerView.ItemDe
      * Setting color also updates the paint, which draws with this value.
      */
     var color : Int = 0
-        set(value) {
+        @JvmName("setColorValue") set(value) {
             field = value
             paint.color = value
         }
@@ -24,6 +24,15 @@ class DividerLine(private val orientation: Int = VERTICAL) : RecyclerView.ItemDe
      * Thickness in pixels; at the default 0 nothing visible is drawn.
      */
     var size: Float = 0f
+        @JvmName("setSizeValue") set
+
+    fun setColor(color: Int) {
+        this.color = color
+    }
+
+    fun setSize(size: Float) {
+        this.size = size
+    }
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(c, parent, state)

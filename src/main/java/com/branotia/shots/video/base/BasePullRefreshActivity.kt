@@ -1,5 +1,6 @@
 package com.branotia.shots.video.base
 
+import com.quarenia.common.base.BaseActivity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -11,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.branotia.shots.video.R
-import com.branotia.shots.video.module.widget.DividerLine
+import com.quarenia.common.utils.DividerLine
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 abstract class BasePullRefreshActivity<T : Any> : BaseActivity() {

@@ -1,5 +1,6 @@
 package com.branotia.shots.video.base
 
+import com.quarenia.common.base.BaseFragment
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
@@ -11,7 +12,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.branotia.shots.video.R
-import com.branotia.shots.video.module.widget.DividerLine
+import com.quarenia.common.utils.DividerLine
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**

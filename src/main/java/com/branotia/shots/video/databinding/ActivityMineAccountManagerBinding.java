@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.branotia.shots.video.R;
-import com.branotia.shots.video.module.widget.CircleImageView;
+import com.quarenia.common.widget.CircleImageView;
 
 /**
  * View binding for the account manager screen layout. Every field is a view the layout must

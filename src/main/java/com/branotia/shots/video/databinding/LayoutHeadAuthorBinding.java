@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.branotia.shots.video.R;
-import com.branotia.shots.video.module.widget.CircleImageView;
+import com.quarenia.common.widget.CircleImageView;
 
 /**
  * Holds the views of layout_head_author, thirty-one children plus the root, all required; bind

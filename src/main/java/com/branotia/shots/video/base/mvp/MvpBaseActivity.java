@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.branotia.shots.video.R;
-import com.branotia.shots.video.base.BaseActivity;
+import com.quarenia.common.base.BaseActivity;
 import com.branotia.shots.video.base.BasePresenterImpl;
 import com.branotia.shots.video.base.BaseView;
 import com.gyf.barlibrary.ImmersionBar;

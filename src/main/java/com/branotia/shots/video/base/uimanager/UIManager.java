@@ -9,7 +9,7 @@ import com.branotia.shots.video.base.uimanager.loading.LoadingDialogProvider;
 import com.branotia.shots.video.base.uimanager.status.StatusLayoutManager;
 import com.branotia.shots.video.base.uimanager.status.StatusLayoutManagerProvider;
 import com.branotia.shots.video.exception.HttpException;
-import com.branotia.shots.video.util.ToastUtils;
+import com.quarenia.common.utils.ToastUtils;
 
 public class UIManager implements IUIManager {
     private StatusLayoutManagerProvider statusLayoutManagerProvider;

@@ -6,7 +6,7 @@ import android.util.Log
 import com.branotia.shots.video.base.uimanager.loading.IDialogProvider
 import com.branotia.shots.video.base.uimanager.loading.LoadingDialogProvider
 import com.branotia.shots.video.util.NetworkUtils
-import com.branotia.shots.video.util.ToastUtils
+import com.quarenia.common.utils.ToastUtils
 
 import io.reactivex.Observer
 import io.reactivex.disposables.CompositeDisposable

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.DialogInterface.OnDismissListener;
 import android.content.DialogInterface.OnShowListener;
 
-import com.branotia.shots.video.module.widget.ProgressLoadingDialog;
+import com.quarenia.common.utils.loading.ProgressLoadingDialog;
 
 /**
  * loading dialog provider

@@ -11,7 +11,7 @@ import com.branotia.shots.video.network.rxjava.BaseObserver
 import com.branotia.shots.video.network.rxjava.transformer.WeakObservableTransformer
 import com.branotia.shots.video.util.EReport
 import com.branotia.shots.video.util.StringUtils
-import com.branotia.shots.video.util.ToastUtils
+import com.quarenia.common.utils.ToastUtils
 import org.greenrobot.eventbus.EventBus
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine

@@ -20,7 +20,7 @@ import com.branotia.shots.video.network.api.UserCenterApiService;
 import com.branotia.shots.video.network.rxjava.BaseObserver;
 import com.branotia.shots.video.network.rxjava.transformer.WeakObservableTransformer;
 import com.branotia.shots.video.util.StatusBarUtils;
-import com.branotia.shots.video.util.ToastUtils;
+import com.quarenia.common.utils.ToastUtils;
 import com.quarenia.common.eventbus.BaseEventBus;
 
 import java.util.HashMap;

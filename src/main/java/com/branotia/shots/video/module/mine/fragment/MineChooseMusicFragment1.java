@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.branotia.shots.video.R;
-import com.branotia.shots.video.base.BaseFragment;
+import com.quarenia.common.base.BaseFragment;
 import com.branotia.shots.video.model.MediaPlayerModel;
 import com.branotia.shots.video.module.mine.adapter.MineItemChooseMusicAdapter;
 import com.branotia.shots.video.module.widget.BetterGesturesRecyclerView;
@@ -22,7 +22,7 @@ import com.branotia.shots.video.network.rxjava.BaseObserver;
 import com.branotia.shots.video.network.rxjava.transformer.WeakObservableTransformer;
 import com.branotia.shots.video.util.LocalMusicScanner;
 import com.branotia.shots.video.util.NetworkUtils;
-import com.branotia.shots.video.util.ToastUtils;
+import com.quarenia.common.utils.ToastUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;

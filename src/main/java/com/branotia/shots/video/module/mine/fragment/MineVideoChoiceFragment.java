@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.branotia.shots.video.R;
 import com.branotia.shots.video.base.CommonBaseFragment;
 import com.branotia.shots.video.module.widget.NavActionBar;
-import com.branotia.shots.video.util.ToastUtils;
+import com.quarenia.common.utils.ToastUtils;
 import com.branotia.webpage.utils.ScreenUtils;
 import com.video.clip.whole.record.beans.WBMediaBean;
 

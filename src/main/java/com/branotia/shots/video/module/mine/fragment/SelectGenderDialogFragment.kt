@@ -11,7 +11,7 @@ import com.branotia.shots.video.base.BaseDialogFragment
 import com.branotia.shots.video.constants.H5Constants
 import com.branotia.shots.video.module.mine.adapter.RechargeAdapter
 import com.branotia.shots.video.module.mine.model.BeanRecharge
-import com.branotia.shots.video.module.widget.GridSpacingItemDecoration
+import com.quarenia.common.recyclerview.GridSpacingItemDecoration
 import com.branotia.shots.video.util.RouteUtils
 import com.quarenia.common.utils.UIUtils
 

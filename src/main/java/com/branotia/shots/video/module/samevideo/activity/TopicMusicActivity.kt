@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.branotia.shots.video.R
-import com.branotia.shots.video.base.BaseActivity
+import com.quarenia.common.base.BaseActivity
 import com.branotia.shots.video.ijkPlayer.listener.OnPlayOperationListener
 import com.branotia.shots.video.model.EventVideoListLoadComplete
 import com.branotia.shots.video.model.OnDataChangeCallback
@@ -20,7 +20,7 @@ import com.branotia.shots.video.module.samevideo.MusicTopicInfoBean
 import com.branotia.shots.video.module.samevideo.ShootSameVideo
 import com.branotia.shots.video.module.samevideo.TopicMusicMediaManager
 import com.branotia.shots.video.module.smallvideo.activity.SmallVideoPlayerActivity
-import com.branotia.shots.video.module.widget.GridSpacingItemDecoration
+import com.quarenia.common.recyclerview.GridSpacingItemDecoration
 import com.branotia.shots.video.network.base.BaseResponses
 import com.branotia.shots.video.network.model.NetworkModel
 import com.branotia.shots.video.network.rxjava.BaseObserver
@@ -30,7 +30,7 @@ import com.branotia.shots.video.util.GlideUtils
 import com.branotia.shots.video.util.LogUtils
 import com.branotia.shots.video.util.OnItemDataClickListener
 import com.branotia.shots.video.util.StringUtils
-import com.branotia.shots.video.util.ToastUtils
+import com.quarenia.common.utils.ToastUtils
 import com.branotia.shots.video.util.Util
 import com.branotia.shots.video.util.isEmptyOrNull
 import com.branotia.shots.video.util.put

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.andview.refreshview.XRefreshView
 import com.andview.refreshview.headerview.RefreshHeaderView
 import com.branotia.shots.video.R
-import com.branotia.shots.video.base.BaseFragment
+import com.quarenia.common.base.BaseFragment
 import com.branotia.shots.video.module.home.adapter.ItemFriendListAdapter
 import com.branotia.shots.video.module.home.model.BeanMyFollowOrMyFansList
 import com.branotia.shots.video.module.home.model.ControlFansNumberEvent
@@ -21,7 +21,7 @@ import com.branotia.shots.video.network.api.UserCenterApiService
 import com.branotia.shots.video.network.base.BaseResponsesAsList
 import com.branotia.shots.video.network.rxjava.BaseObserver
 import com.branotia.shots.video.network.rxjava.transformer.WeakObservableTransformer
-import com.branotia.shots.video.util.ToastUtils
+import com.quarenia.common.utils.ToastUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

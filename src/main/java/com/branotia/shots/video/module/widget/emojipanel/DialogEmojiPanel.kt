@@ -12,11 +12,11 @@ import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil
 import cn.dreamtobe.kpswitch.util.KeyboardUtil
 import com.torrotor.emojiconview.view.EmojiAdapter
 import com.branotia.shots.video.R
-import com.branotia.shots.video.base.expandable.TextWatcherAdapter
+import com.quarenia.common.base.expandable.TextWatcherAdapter
 import com.branotia.shots.video.databinding.DialogEmojiPanelBinding
 import com.branotia.shots.video.module.widget.dialog.comment.EventSendCommentAction
 import com.branotia.shots.video.util.StringUtils
-import com.branotia.shots.video.util.ToastUtils
+import com.quarenia.common.utils.ToastUtils
 import com.branotia.shots.video.util.Util
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.greenrobot.eventbus.EventBus

@@ -17,14 +17,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.torrotor.emojiconview.view.EmojiconTextView
 import com.branotia.shots.video.R
-import com.branotia.shots.video.base.expandable.TextClickSpans
-import com.branotia.shots.video.base.expandable.TextMovementMethods
+import com.quarenia.common.base.expandable.TextClickSpans
+import com.quarenia.common.base.expandable.TextMovementMethods
 import com.branotia.shots.video.module.mine.model.UserModel
-import com.branotia.shots.video.module.widget.CircleImageView
+import com.quarenia.common.widget.CircleImageView
 import com.branotia.shots.video.util.GlideUtils
 import com.branotia.shots.video.util.LogUtils
 import com.branotia.shots.video.util.StringUtils
-import com.branotia.shots.video.util.ToastUtils
+import com.quarenia.common.utils.ToastUtils
 import com.branotia.shots.video.util.Util
 import com.quarenia.common.utils.UIUtils
 

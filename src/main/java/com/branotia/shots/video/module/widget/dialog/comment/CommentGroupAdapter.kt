@@ -22,9 +22,9 @@ import com.torrotor.emojiconview.view.EmojiconTextView
 import com.branotia.shots.video.R
 import com.branotia.shots.video.module.home.model.LevelInfo
 import com.branotia.shots.video.module.mine.model.UserModel
-import com.branotia.shots.video.module.widget.CircleImageView
+import com.quarenia.common.widget.CircleImageView
 import com.branotia.shots.video.util.GlideUtils
-import com.branotia.shots.video.util.ToastUtils
+import com.quarenia.common.utils.ToastUtils
 import com.branotia.shots.video.util.Util
 import com.quarenia.common.utils.UIUtils
 

@@ -27,7 +27,7 @@ import com.branotia.shots.video.network.rxjava.BaseObserver
 import com.branotia.shots.video.network.rxjava.transformer.WeakObservableTransformer
 import com.branotia.shots.video.util.LogUtils
 import com.branotia.shots.video.util.StringUtils
-import com.branotia.shots.video.util.ToastUtils
+import com.quarenia.common.utils.ToastUtils
 import com.branotia.shots.video.util.isNotEmptyOrNull
 import com.pelvivel.share.utils.ClipUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog

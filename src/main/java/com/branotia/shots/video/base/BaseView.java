@@ -1,0 +1,11 @@
+package com.branotia.shots.video.base;
+
+import android.content.Context;
+
+/**
+ * MVP 中的 View
+ */
+public interface BaseView {
+
+    Context getContext();
+}

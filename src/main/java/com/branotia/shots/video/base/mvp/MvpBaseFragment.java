@@ -1,0 +1,42 @@
+package com.branotia.shots.video.base.mvp;
+
+import android.view.View;
+
+import com.branotia.shots.video.base.BasePresenterImpl;
+import com.branotia.shots.video.base.BaseView;
+import com.quarenia.common.base.BaseFragment;
+
+/**
+ * 带 Presenter 的 Fragment：initView 时创建并 attach Presenter 再调用 setupView，onDestroy 时 detach
+ */
+public abstract class MvpBaseFragment<V extends BaseView, T extends BasePresenterImpl<V>> extends BaseFragment implements BaseView {
+
+    /**
+     * createPresenter 返回 null 时为 null
+     */
+    public T mPresenter;
+
+    public String TAG = getClass().getSimpleName();
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void initView(View view) {
+        mPresenter = createPresenter();
+        if (mPresenter != null) {
+            mPresenter.attachView((V) this);
+        }
+        setupView();
+    }
+
+    public abstract <P> P createPresenter();
+
+    public abstract void setupView();
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
+    }
+}
