@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.quarenia.common.R;
 
@@ -27,7 +27,7 @@ public class StatusLayoutManagerTest {
 
     @Test
     public void switchesBetweenStatusLayoutsAndContentInPlace() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         LinearLayout parent = new LinearLayout(context);
         View header = new View(context);
         View content = new FrameLayout(context);
