@@ -27,7 +27,7 @@ import com.branotia.shots.video.network.rxjava.BaseObserver
 import com.quarenia.common.network.rxjava.transformer.WeakObservableTransformer
 import com.quarenia.common.utils.LogUtils
 import com.quarenia.common.utils.StringUtils
-import com.branotia.shots.video.util.ToastUtils
+import com.quarenia.common.utils.ToastUtils
 import com.branotia.shots.video.util.isNotEmptyOrNull
 import com.pelvivel.share.utils.ClipUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
