@@ -1,8 +1,9 @@
 #!/usr/bin/env python3
 """Android part of the Maven build (run by exec-maven-plugin in generate-sources).
 
-1. Lays out the sources to compile in target/app-src: src/main/java and stubs/ (but for the
-   backend stand-in, stubs/server), less the files named in build/out-of-build.txt.
+1. Lays out the sources to compile in target/app-src (src/main/java and stubs/, but for the
+   backend stand-in, stubs/server) and target/test-src (src/test/java), less the files named in
+   build/out-of-build.txt.
 2. Unpacks the aars that maven-dependency-plugin copied to target/aars: their classes into
    target/classes (test-only aars into target/test-classes), their res into target/aar/<name>/res,
    rewritten where Debian's aapt (v1) can't read it.
@@ -39,29 +40,33 @@ def out_of_build():
 
 
 def lay_out_sources():
-    dest = os.path.join(TARGET, "app-src")
-    shutil.rmtree(dest, ignore_errors=True)
     listed = out_of_build()
-    for base in ("src/main/java", "stubs"):
-        top = os.path.join(ROOT, base)
-        for folder, _, files in os.walk(top):
-            # stubs/server is the backend stand-in: a test source, not part of the app.
-            if os.path.relpath(folder, ROOT).startswith(os.path.join("stubs", "server")):
+    # stubs/<library>/<package path>: the library folder is not part of the package. stubs/server
+    # is the backend stand-in: a test source, not part of the app.
+    copy_tree("src/main/java", os.path.join(TARGET, "app-src"), listed, 0)
+    copy_tree("stubs", os.path.join(TARGET, "app-src"), listed, 1, skip=os.path.join("stubs", "server"))
+    copy_tree("src/test/java", os.path.join(TARGET, "test-src"), listed, 0)
+
+
+def copy_tree(base, dest, listed, strip, skip=None):
+    if base != "stubs":
+        shutil.rmtree(dest, ignore_errors=True)
+    top = os.path.join(ROOT, base)
+    for folder, _, files in os.walk(top):
+        if skip and os.path.relpath(folder, ROOT).startswith(skip):
+            continue
+        for name in files:
+            if not name.endswith((".java", ".kt")):
                 continue
-            for name in files:
-                if not name.endswith((".java", ".kt")):
-                    continue
-                path = os.path.join(folder, name)
-                rel = os.path.relpath(path, ROOT)
-                if rel in listed:
-                    continue
-                # stubs/<library>/<package path>: the library folder is not part of the package.
-                inner = os.path.relpath(path, top)
-                if base == "stubs":
-                    inner = inner.split(os.sep, 1)[1]
-                out = os.path.join(dest, inner)
-                os.makedirs(os.path.dirname(out), exist_ok=True)
-                shutil.copy2(path, out)
+            path = os.path.join(folder, name)
+            if os.path.relpath(path, ROOT) in listed:
+                continue
+            inner = os.path.relpath(path, top)
+            if strip:
+                inner = inner.split(os.sep, strip)[strip]
+            out = os.path.join(dest, inner)
+            os.makedirs(os.path.dirname(out), exist_ok=True)
+            shutil.copy2(path, out)
 
 
 def fix_values(text):

@@ -16,7 +16,7 @@ import com.quarenia.common.utils.LogUtils;
 import com.quarenia.common.utils.MyLog;
 import com.quarenia.common.utils.NetworkUtils;
 import com.branotia.shots.video.util.PhoneInfoUtils;
-import com.branotia.shots.video.util.RouteUtils;
+import com.quarenia.common.utils.RouteUtils;
 import com.cylaza.logger.Logger;
 
 import java.io.EOFException;

@@ -12,7 +12,7 @@ import com.branotia.shots.video.constants.H5Constants
 import com.branotia.shots.video.module.mine.adapter.RechargeAdapter
 import com.branotia.shots.video.module.mine.model.BeanRecharge
 import com.quarenia.common.recyclerview.GridSpacingItemDecoration
-import com.branotia.shots.video.util.RouteUtils
+import com.quarenia.common.utils.RouteUtils
 import com.quarenia.common.utils.UIUtils
 
 /**
