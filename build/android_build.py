@@ -119,8 +119,10 @@ def jetify(data):
 def unpack_aar(aar, classes_dir):
     name = os.path.basename(aar)[:-4]
     out = os.path.join(TARGET, "aar", name)
+    # The stamp lists the files that the aar put into classes_dir.
     stamp = os.path.join(out, ".done")
     if not os.path.exists(stamp):
+        members = []
         shutil.rmtree(out, ignore_errors=True)
         with zipfile.ZipFile(aar) as z:
             z.extractall(out)
@@ -138,6 +140,7 @@ def unpack_aar(aar, classes_dir):
                         if member.endswith(".class") and b"android/support/" in data \
                                 and not member.startswith(("android/", "androidx/")):
                             data = jetify(data)
+                        members.append(member)
                         path = os.path.join(classes_dir, member)
                         os.makedirs(os.path.dirname(path), exist_ok=True)
                         with open(path, "wb") as fh:
@@ -157,8 +160,23 @@ def unpack_aar(aar, classes_dir):
                 if new != text:
                     with open(path, "w", encoding="utf-8") as fh:
                         fh.write(new)
-        open(stamp, "w").close()
+        with open(stamp, "w", encoding="utf-8") as fh:
+            fh.write("\n".join(members))
     return out
+
+
+def prune(classes_dir, unpacked):
+    """Deletes what earlier builds compiled into classes_dir, keeping the libraries' classes, so
+    that a file taken out of the build leaves no class behind for the others to compile against."""
+    keep = set()
+    for out in unpacked:
+        with open(os.path.join(out, ".done"), encoding="utf-8") as fh:
+            keep.update(os.path.normpath(m) for m in fh.read().split("\n") if m)
+    for folder, _, files in os.walk(classes_dir):
+        for name in files:
+            path = os.path.join(folder, name)
+            if os.path.relpath(path, classes_dir) not in keep:
+                os.remove(path)
 
 
 def library_packages(unpacked):
@@ -193,8 +211,8 @@ def main():
     main_aars = sorted(os.listdir(main_dir)) if os.path.isdir(main_dir) else []
     test_aars = sorted(set(os.listdir(all_dir)) - set(main_aars)) if os.path.isdir(all_dir) else []
     unpacked = [unpack_aar(os.path.join(main_dir, a), classes) for a in main_aars]
-    for a in test_aars:
-        unpack_aar(os.path.join(all_dir, a), test_classes)
+    prune(classes, unpacked)
+    prune(test_classes, [unpack_aar(os.path.join(all_dir, a), test_classes) for a in test_aars])
 
     r_dir = os.path.join(TARGET, "generated-sources", "r")
     shutil.rmtree(r_dir, ignore_errors=True)

@@ -6,8 +6,9 @@ package com.quarenia.common.utils;
  */
 public class AppEnvironment {
 
+    /** Dev and Uat are the app tree's own servers (its ApiDomain); they come last to keep stored ordinals. */
     public enum ServerEnvironment {
-        Test, Product, Custom
+        Test, Product, Custom, Dev, Uat
     }
 
     public interface ServerEnvironmentStub {
