@@ -57,6 +57,9 @@ class EmojiAdapter : RecyclerView.Adapter<EmojiAdapter.ViewHolder>() {
         return mList.size
     }
 
+    /** The emoji codes in grid order; the n-th code is drawn from the drawable emoji_n. */
+    fun getEmojiList(): List<String> = mList
+
     inner class ViewHolder(val tv: EmojiconTextView) : RecyclerView.ViewHolder(tv)
 
     /**

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.branotia.shots.video.R;
-import com.video.clip.whole.record.ui.emojiview.EmojiconTextView;
+import com.torrotor.emojiconview.view.EmojiconTextView;
 import com.quarenia.common.widget.CircleImageView;
 
 /**

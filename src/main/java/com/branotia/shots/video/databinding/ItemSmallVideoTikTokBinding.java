@@ -19,7 +19,7 @@ import com.branotia.shots.video.R;
 import com.branotia.shots.video.module.widget.HeartLayout;
 import com.branotia.shots.video.module.widget.LeaderBoardImgView;
 import com.like.LikeButton;
-import com.video.clip.whole.record.ui.emojiview.EmojiconTextView;
+import com.torrotor.emojiconview.view.EmojiconTextView;
 import com.quarenia.common.widget.TikTokBufferBar;
 
 /**

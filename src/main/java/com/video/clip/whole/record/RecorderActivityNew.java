@@ -37,7 +37,7 @@ import com.video.clip.whole.record.filters.gpuFilters.utils.TimeFormatUtils;
 import com.video.clip.whole.record.ui.CustomRecordImageView;
 import com.video.clip.whole.record.ui.LoadingView;
 import com.video.clip.whole.record.ui.ProgressView;
-import com.video.clip.whole.record.ui.emojiview.EmojiconTextView;
+import com.torrotor.emojiconview.view.EmojiconTextView;
 import com.video.clip.whole.videoPlayer.VideoPlayerActivity;
 import com.quarenia.common.eventbus.BaseEventBus;
 import com.quarenia.common.model.BaseConfig;

@@ -14,7 +14,7 @@ import com.branotia.shots.video.ijkPlayer.widget.VisibleNoticeImageView;
 import com.branotia.shots.video.module.listener.OnDragProgressListener;
 import com.branotia.shots.video.module.listener.OnVideoProgressListener;
 import com.branotia.shots.video.module.widget.musicnote.MusicalNoteLayout;
-import com.video.clip.whole.record.ui.emojiview.EmojiconTextView;
+import com.torrotor.emojiconview.view.EmojiconTextView;
 import com.quarenia.common.utils.LogUtils;
 import com.quarenia.common.utils.NetworkUtils;
 import com.quarenia.common.utils.StatisticHelper;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.apkfuns.jsbridge.JsBridge;
 import com.branotia.shots.video.R;
 import com.branotia.shots.video.base.mvp.MvpBaseFragment;
-import com.branotia.shots.video.constants.H5Constants;
+import com.quarenia.common.constants.H5Constants;
 import com.branotia.shots.video.module.mine.model.UserModel;
 import com.branotia.shots.video.module.widget.BaseSwipeRefreshLayout;
 import com.branotia.shots.video.module.widget.LoadFrameLayout;

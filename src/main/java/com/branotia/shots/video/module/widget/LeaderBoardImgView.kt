@@ -21,8 +21,8 @@ import android.widget.TextView
 import com.branotia.dataplatform.utils.CTParamUtils
 import com.branotia.shots.video.R
 import com.branotia.shots.video.util.Util
-import com.video.clip.whole.record.ui.emojiview.CommentSpan
-import com.video.clip.whole.record.ui.emojiview.EmojiconTextView
+import com.torrotor.emojiconview.span.CommentSpan
+import com.torrotor.emojiconview.view.EmojiconTextView
 import com.quarenia.common.model.UserModel
 import com.quarenia.common.model.UserVideoInfo
 import com.quarenia.common.network.model.CommentChangType

@@ -3,7 +3,7 @@ package com.branotia.shots.video.network.api
 import com.branotia.shots.video.module.smallvideo.model.BeanSVComment
 import com.branotia.shots.video.module.smallvideo.model.EventUnlike
 import com.branotia.shots.video.module.widget.dialog.comment.BeanComment
-import com.branotia.shots.video.module.widget.dialog.comment.CommentBean
+import com.quarenia.common.widget.dialog.comment.CommentBean
 import com.branotia.shots.video.module.widget.dialog.comment.CommentChildBean
 import com.branotia.shots.video.network.base.BaseResponse
 import com.quarenia.common.network.base.BaseResponses

@@ -1,5 +1,7 @@
 package com.branotia.shots.video.module.message.model
 
+import com.quarenia.common.model.TypeMessage
+
 import com.quarenia.common.utils.TimeUtil
 import java.util.Date
 

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.branotia.shots.video.R
 import com.branotia.shots.video.base.BaseDialogFragment
-import com.branotia.shots.video.constants.H5Constants
-import com.branotia.shots.video.module.mine.adapter.RechargeAdapter
+import com.quarenia.common.constants.H5Constants
+import com.quarenia.common.adapter.RechargeAdapter
 import com.branotia.shots.video.module.mine.model.BeanRecharge
 import com.quarenia.common.recyclerview.GridSpacingItemDecoration
 import com.quarenia.common.utils.RouteUtils

@@ -3,7 +3,7 @@ package com.branotia.shots.video.module.mine.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.branotia.shots.video.constants.H5Constants;
+import com.quarenia.common.constants.H5Constants;
 
 import java.util.ArrayList;
 import java.util.List;

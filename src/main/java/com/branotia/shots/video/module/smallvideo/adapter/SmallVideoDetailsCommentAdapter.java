@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.branotia.shots.video.R;
 import com.branotia.shots.video.util.Util;
-import com.video.clip.whole.record.ui.emojiview.EmojiconTextView;
+import com.torrotor.emojiconview.view.EmojiconTextView;
 import com.quarenia.common.model.BeanSVComment;
 import com.quarenia.common.utils.StatisticHelper;
 import com.quarenia.common.utils.TimeUtil;

@@ -1,5 +1,7 @@
 package com.branotia.shots.video.module.widget.dialog.comment
 
+import com.quarenia.common.widget.dialog.comment.CommentBean
+
 data class BeanComment(val count: Int, val code: Int, val msg: String, val data: List<CommentBean>) {
 
     val isSucceed: Boolean = code == 200

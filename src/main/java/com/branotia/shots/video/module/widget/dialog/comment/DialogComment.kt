@@ -1,5 +1,6 @@
 package com.branotia.shots.video.module.widget.dialog.comment
 
+import com.quarenia.common.widget.dialog.comment.CommentBean
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
