@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.pelvivel.share.R
 import com.pelvivel.share.entity.ShareEntity
 import com.pelvivel.share.listener.ShareCallback
-import com.pelvivel.share.utils.ClipUtils
+import com.quarenia.common.utils.ClipUtils
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA

@@ -30,7 +30,7 @@ import com.quarenia.common.utils.LogUtils
 import com.quarenia.common.utils.StringUtils
 import com.quarenia.common.utils.ToastUtils
 import com.branotia.shots.video.util.isNotEmptyOrNull
-import com.pelvivel.share.utils.ClipUtils
+import com.quarenia.common.utils.ClipUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.quarenia.common.utils.UIUtils
 import kotlinx.coroutines.CoroutineScope
