@@ -131,7 +131,7 @@ class CommentChildAdapter(
         val gradeInfo = bean.getLevelInfo()
         if (gradeInfo != null) {
             val level = gradeInfo.level
-            val levelBgColor = gradeInfo.levelBgColor
+            val levelBgColor = gradeInfo.getLevelBgColor()
             // levelBgColor needs at least two parseable color strings. The badge shows only with a
             // non-negative level, both colors and an icon.
             if (level >= 0 && levelBgColor != null && !TextUtils.isEmpty(gradeInfo.levelIcon)) {

@@ -126,7 +126,7 @@ class CommentGroupAdapter(private val mContext: Context, mDataList: List<Comment
             // callbacks report the right group position.
             val listAdapter = CommentChildAdapter(mContext, bean.list, bean)
             listAdapter.setListener(onItemClickListener)
-            listAdapter.setMGroupPosition(position)
+            listAdapter.mGroupPosition = position
             holder.childList.layoutManager = layoutManager
             holder.childList.adapter = listAdapter
             // The label is rebuilt from the bean on every bind, because a recycled holder may
@@ -174,7 +174,7 @@ class CommentGroupAdapter(private val mContext: Context, mDataList: List<Comment
         // had before.
         if (bean.getLevelInfo() != null) {
             val levelInfo = bean.getLevelInfo()
-            val levelBgColor = levelInfo!!.levelBgColor
+            val levelBgColor = levelInfo!!.getLevelBgColor()
             // The badge needs a level of 0 or more, a colour array and an icon. The first two
             // entries of levelBgColor are read and must be parseable colour strings.
             if (levelInfo.level >= 0 && levelBgColor != null && !TextUtils.isEmpty(levelInfo.levelIcon)) {
