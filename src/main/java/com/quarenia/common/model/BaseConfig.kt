@@ -89,6 +89,12 @@ data class BaseConfig(
             mInstance = config
         }
 
+        /**
+         * Property form of getInstance() for Kotlin callers.
+         */
+        val instance: BaseConfig
+            @JvmName("instance") get() = getInstance()
+
     }
 
     // Instance setters ignore this and write to the shared instance; toInt keeps only the low 32

@@ -2,6 +2,7 @@ package com.quarenia.common.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.branotia.shots.video.module.mine.model.UserVideoInfo
 import com.quarenia.common.R
 import com.quarenia.common.utils.StringUtils
 

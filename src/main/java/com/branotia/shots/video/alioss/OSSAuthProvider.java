@@ -1,5 +1,6 @@
 package com.branotia.shots.video.alioss;
 
+import com.quarenia.common.alioss.AuthData;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;

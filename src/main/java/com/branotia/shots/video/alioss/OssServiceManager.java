@@ -1,5 +1,6 @@
 package com.branotia.shots.video.alioss;
 
+import com.quarenia.common.alioss.AuthData;
 import android.text.TextUtils;
 import android.util.Log;
 

@@ -1,6 +1,6 @@
 package com.branotia.shots.video.model
 
-import com.quarenia.common.model.UserVideoInfo
+import com.branotia.shots.video.module.mine.model.UserVideoInfo
 
 import java.util.ArrayList
 

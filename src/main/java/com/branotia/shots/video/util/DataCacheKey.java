@@ -8,11 +8,11 @@ import java.security.MessageDigest;
  * A cache key for original source data and transformations applied to that data by Glide for
  * insertion into the disk cache.
  */
-final class DataCacheKey implements Key {
+public final class DataCacheKey implements Key {
     private final Key signature;
     private final Key sourceKey;
 
-    DataCacheKey(Key sourceKey, Key signature) {
+    public DataCacheKey(Key sourceKey, Key signature) {
         this.sourceKey = sourceKey;
         this.signature = signature;
     }

@@ -67,7 +67,7 @@ import com.quarenia.common.base.BaseFragment
 import com.quarenia.common.constants.H5Constants
 import com.quarenia.common.model.LinkContent
 import com.quarenia.common.model.UserModel
-import com.quarenia.common.model.UserVideoInfo
+import com.branotia.shots.video.module.mine.model.UserVideoInfo
 import com.quarenia.common.model.WebPageEntity
 import com.quarenia.common.network.NetWorkManager
 import com.quarenia.common.network.PublicParamsHelper

@@ -64,7 +64,7 @@ abstract class BaseObserver<T> @JvmOverloads constructor(context: Context?, show
         }
     }
 
-    override fun onNext(t: T) {
+    override fun onNext(t: T & Any) {
 
         // Events after dispose or termination are ignored rather than delivered.
         if (isDisposed) return

@@ -27,6 +27,7 @@ import com.quarenia.common.R;
 import com.quarenia.common.base.BaseApplication;
 import com.quarenia.common.utils.BlurTransformation;
 import com.quarenia.common.utils.GetCDN;
+import com.branotia.shots.video.util.DataCacheKey;
 import com.quarenia.common.utils.LogUtils;
 
 import java.io.File;

@@ -62,7 +62,7 @@ import com.quarenia.common.alioss.OssServiceManager;
 import com.quarenia.common.base.BaseFragment;
 import com.quarenia.common.base.BasePermissionsActivity;
 import com.quarenia.common.constants.H5Constants;
-import com.quarenia.common.model.UserVideoInfo;
+import com.branotia.shots.video.module.mine.model.UserVideoInfo;
 import com.quarenia.common.network.NetWorkManager;
 import com.quarenia.common.network.PublicParamsHelper;
 import com.quarenia.common.network.base.BaseResponses;

@@ -7,7 +7,7 @@ import com.branotia.shots.video.module.search.bean.BeanSearchHashtag
 import com.branotia.shots.video.module.search.bean.BeanSearchUsers
 import com.branotia.shots.video.network.api.UserCenterApiService
 import com.branotia.shots.video.util.isEmptyOrNull
-import com.quarenia.common.model.UserVideoInfo
+import com.branotia.shots.video.module.mine.model.UserVideoInfo
 import com.quarenia.common.network.NetWorkManager
 import com.quarenia.common.network.base.BaseResponses
 import com.quarenia.common.network.base.BaseResponsesAsList

@@ -3,7 +3,7 @@ package com.branotia.shots.video.module.share
 import android.os.Bundle
 
 import com.branotia.shots.video.R
-import com.quarenia.common.model.UserVideoInfo
+import com.branotia.shots.video.module.mine.model.UserVideoInfo
 
 /**
  * Reuses all of ShareDialogFragment's behaviour and swaps only the layout.

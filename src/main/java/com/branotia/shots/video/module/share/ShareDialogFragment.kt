@@ -52,7 +52,7 @@ import com.quarenia.common.base.BaseDialogFragment
 import com.quarenia.common.base.CommonDialogFragment
 import com.quarenia.common.constants.StaticFinalValues
 import com.quarenia.common.model.UserModel
-import com.quarenia.common.model.UserVideoInfo
+import com.branotia.shots.video.module.mine.model.UserVideoInfo
 import com.quarenia.common.network.NetWorkManager
 import com.quarenia.common.network.PublicParamsHelper
 import com.quarenia.common.network.base.BaseResponses

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import com.branotia.shots.video.R
-import com.quarenia.common.model.UserVideoInfo
+import com.branotia.shots.video.module.mine.model.UserVideoInfo
 
 import kotlinx.android.synthetic.main.dialog_fragment_share_moment.*
 

@@ -18,7 +18,7 @@ import com.facebook.FacebookCallback
 import com.facebook.share.Sharer
 import com.video.clip.whole.record.beans.WBVideoBeenModel
 import com.quarenia.common.base.BaseDialogFragment
-import com.quarenia.common.model.UserVideoInfo
+import com.branotia.shots.video.module.mine.model.UserVideoInfo
 import com.quarenia.common.network.model.UserPageType
 import com.quarenia.common.utils.LogUtils
 import com.quarenia.common.utils.StatisticHelper

@@ -24,7 +24,7 @@ import com.branotia.shots.video.util.Util
 import com.video.clip.whole.record.ui.emojiview.CommentSpan
 import com.video.clip.whole.record.ui.emojiview.EmojiconTextView
 import com.quarenia.common.model.UserModel
-import com.quarenia.common.model.UserVideoInfo
+import com.branotia.shots.video.module.mine.model.UserVideoInfo
 import com.quarenia.common.network.model.CommentChangType
 import com.quarenia.common.utils.EReport
 import com.quarenia.common.utils.LogUtils

@@ -1,7 +1,7 @@
 package com.branotia.shots.video.network.api
 
-import com.branotia.shots.video.module.smallvideo.model.BeanSVComment
-import com.branotia.shots.video.module.smallvideo.model.EventUnlike
+import com.quarenia.common.model.BeanSVComment
+import com.quarenia.common.model.EventUnlike
 import com.branotia.shots.video.module.widget.dialog.comment.BeanComment
 import com.branotia.shots.video.module.widget.dialog.comment.CommentBean
 import com.branotia.shots.video.module.widget.dialog.comment.CommentChildBean

@@ -6,7 +6,7 @@ import com.branotia.shots.video.module.home.model.FriendBean
 import com.quarenia.common.model.BeanUserVideoList
 import com.quarenia.common.model.LevelBean
 import com.quarenia.common.model.UserModel
-import com.quarenia.common.model.UserVideoInfo
+import com.branotia.shots.video.module.mine.model.UserVideoInfo
 import com.quarenia.common.network.base.BaseResponse
 import com.quarenia.common.network.base.BaseResponses
 import com.quarenia.common.network.base.BaseResponsesAsList

@@ -92,7 +92,7 @@ abstract class BaseObserver<T: Any?> : AtomicReference<Disposable?>, Observer<T>
         }
     }
 
-    override fun onNext(t: T) {
+    override fun onNext(t: T & Any) {
 
         if (!isDisposed) {
             try {

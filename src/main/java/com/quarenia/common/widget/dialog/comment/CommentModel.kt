@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.branotia.dataplatform.utils.CTParamUtils
 import com.quarenia.common.R
 import com.quarenia.common.model.UserModel
-import com.quarenia.common.model.UserVideoInfo
+import com.branotia.shots.video.module.mine.model.UserVideoInfo
 import com.quarenia.common.network.NetWorkManager
 import com.quarenia.common.network.api.CommentApiService
 import com.quarenia.common.network.base.BaseResponse

@@ -20,7 +20,7 @@ import com.quarenia.common.interfaces.GiftApiService
 import com.quarenia.common.model.EventUnlike
 import com.quarenia.common.model.LevelInfo
 import com.quarenia.common.model.UserModel
-import com.quarenia.common.model.UserVideoInfo
+import com.branotia.shots.video.module.mine.model.UserVideoInfo
 import com.quarenia.common.network.NetWorkManager
 import com.quarenia.common.network.PublicParamsHelper
 import com.quarenia.common.network.model.CommentChangType

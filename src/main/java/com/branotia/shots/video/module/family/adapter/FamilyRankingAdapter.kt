@@ -16,7 +16,7 @@ import com.branotia.shots.video.R
 import com.branotia.shots.video.module.smallvideo.activity.SmallVideoPlayerActivity
 import com.quarenia.common.model.FamilyBean
 import com.quarenia.common.model.UserModel
-import com.quarenia.common.model.UserVideoInfo
+import com.branotia.shots.video.module.mine.model.UserVideoInfo
 import com.quarenia.common.network.model.UserPageType
 import com.quarenia.common.utils.UIUtils
 import com.quarenia.common.utils.glide.GlideUtils

@@ -24,7 +24,7 @@ import com.branotia.shots.video.util.Util
 import com.like.LikeButton
 import com.like.OnLikeListener
 import com.quarenia.common.model.UserModel
-import com.quarenia.common.model.UserVideoInfo
+import com.branotia.shots.video.module.mine.model.UserVideoInfo
 import com.quarenia.common.network.model.UserPageType
 import com.quarenia.common.utils.DisplayUtil
 import com.quarenia.common.utils.GetCDN

@@ -39,7 +39,7 @@ import com.quarenia.common.base.BasePullRefreshFragment
 import com.quarenia.common.event.GiftEvent
 import com.quarenia.common.gift.LiveGiftViewHolder
 import com.quarenia.common.model.UserModel
-import com.quarenia.common.model.UserVideoInfo
+import com.branotia.shots.video.module.mine.model.UserVideoInfo
 import com.quarenia.common.network.model.BaseActionEvent
 import com.quarenia.common.network.model.CommentChangType
 import com.quarenia.common.network.model.UserPageType

@@ -1,6 +1,6 @@
 package com.branotia.shots.video.module.family.model
 
-import com.quarenia.common.model.UserVideoInfo
+import com.branotia.shots.video.module.mine.model.UserVideoInfo
 
 /**
  * Moment entry shown in a family feed; shareContent and momentAvatarFrame may be absent.

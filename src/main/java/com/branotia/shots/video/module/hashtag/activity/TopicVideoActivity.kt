@@ -23,7 +23,7 @@ import com.quarenia.common.base.CommonDialogFragment
 import com.quarenia.common.eventbus.BaseEventBus
 import com.quarenia.common.model.BeanUserVideoList
 import com.quarenia.common.model.EventUnlike
-import com.quarenia.common.model.UserVideoInfo
+import com.branotia.shots.video.module.mine.model.UserVideoInfo
 import com.quarenia.common.network.model.FollowStateNoticeEvent
 import com.quarenia.common.network.model.UserPageType
 import com.quarenia.common.network.rxjava.BaseObserver

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.branotia.shots.video.R
 import com.branotia.shots.video.util.OnItemDataClickListener
-import com.quarenia.common.model.UserVideoInfo
+import com.branotia.shots.video.module.mine.model.UserVideoInfo
 import com.quarenia.common.utils.StatisticHelper
 import com.quarenia.common.utils.StringUtils
 import com.quarenia.common.utils.UIUtils

@@ -12,7 +12,7 @@ import com.branotia.shots.video.R
 import com.branotia.shots.video.model.EventVideoListLoadComplete
 import com.branotia.shots.video.module.listener.OnItemClickCallback
 import com.branotia.shots.video.module.smallvideo.activity.SmallVideoPlayerActivity
-import com.quarenia.common.model.UserVideoInfo
+import com.branotia.shots.video.module.mine.model.UserVideoInfo
 import com.quarenia.common.network.model.UserPageType
 import com.quarenia.common.utils.DisplayUtil
 import com.quarenia.common.utils.StatisticHelper

@@ -1,6 +1,6 @@
 package com.branotia.shots.video.module.hashtag.model
 
-import com.quarenia.common.model.UserVideoInfo
+import com.branotia.shots.video.module.mine.model.UserVideoInfo
 import com.quarenia.common.utils.Utils
 import java.util.ArrayList
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.branotia.shots.video.R
-import com.quarenia.common.model.UserVideoInfo
+import com.branotia.shots.video.module.mine.model.UserVideoInfo
 import com.quarenia.common.utils.LogUtils
 import com.quarenia.common.utils.StatisticHelper
 import com.quarenia.common.utils.StringUtils

@@ -64,7 +64,7 @@ import com.quarenia.common.model.EventUnlike;
 import com.quarenia.common.model.SignInEvent;
 import com.quarenia.common.model.SignOutEvent;
 import com.quarenia.common.model.UserModel;
-import com.quarenia.common.model.UserVideoInfo;
+import com.branotia.shots.video.module.mine.model.UserVideoInfo;
 import com.quarenia.common.network.NetWorkManager;
 import com.quarenia.common.network.PublicParamsHelper;
 import com.quarenia.common.network.base.BaseResponses;

@@ -68,7 +68,7 @@ import com.quarenia.common.event.GiftEvent;
 import com.quarenia.common.model.EventUnlike;
 import com.quarenia.common.model.SignOutEvent;
 import com.quarenia.common.model.UserModel;
-import com.quarenia.common.model.UserVideoInfo;
+import com.branotia.shots.video.module.mine.model.UserVideoInfo;
 import com.quarenia.common.network.model.ClearAuthorDataEvent;
 import com.quarenia.common.network.model.FollowStateNoticeEvent;
 import com.quarenia.common.utils.EReport;

@@ -9,7 +9,7 @@ import com.branotia.shots.video.module.smallvideo.model.BeanSVListData_v2;
 import com.branotia.shots.video.module.smallvideo.model.DataMultiType;
 import com.branotia.shots.video.network.api.UserVideoApiService;
 import com.quarenia.common.model.EventUnlike;
-import com.quarenia.common.model.UserVideoInfo;
+import com.branotia.shots.video.module.mine.model.UserVideoInfo;
 import com.quarenia.common.network.NetWorkManager;
 import com.quarenia.common.network.PublicParamsHelper;
 import com.quarenia.common.network.api.CommentApiService;

@@ -31,7 +31,7 @@ import com.quarenia.common.model.ReSendTextEvent
 import com.quarenia.common.model.SendImageEvent
 import com.quarenia.common.model.SendTextEvent
 import com.quarenia.common.model.SendVoiceEvent
-import com.quarenia.common.model.UserVideoInfo
+import com.branotia.shots.video.module.mine.model.UserVideoInfo
 import com.quarenia.common.network.model.UserPageType
 import com.quarenia.common.utils.StatisticHelper
 import com.quarenia.common.utils.ToastUtils

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 
 import com.branotia.shots.video.R;
 import com.branotia.shots.video.base.BaseBackActivity;
-import com.branotia.shots.video.module.mine.model.BeanLogin;
-import com.branotia.shots.video.module.mine.model.UserModel;
+import com.quarenia.common.model.BeanLogin;
+import com.quarenia.common.model.UserModel;
 import com.branotia.shots.video.network.HttpNetCode;
 import com.branotia.shots.video.network.NetWorkManager;
 import com.branotia.shots.video.network.PublicParamsHelper;

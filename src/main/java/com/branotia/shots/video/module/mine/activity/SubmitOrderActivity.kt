@@ -24,7 +24,7 @@ import com.quarenia.common.base.CommonDialogFragment
 import com.quarenia.common.constants.H5Constants
 import com.quarenia.common.eventbus.BaseEventBus
 import com.quarenia.common.model.BaseConfig
-import com.quarenia.common.model.UserVideoInfo
+import com.branotia.shots.video.module.mine.model.UserVideoInfo
 import com.quarenia.common.network.NetWorkManager
 import com.quarenia.common.network.PublicParamsHelper
 import com.quarenia.common.network.base.BaseResponse

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.branotia.shots.video.module.mine.impl.VideoModelFactory
 import com.branotia.shots.video.module.smallvideo.activity.SmallVideoPlayerActivity
 import com.branotia.shots.video.util.isNotEmptyOrNull
-import com.quarenia.common.model.UserVideoInfo
+import com.branotia.shots.video.module.mine.model.UserVideoInfo
 import com.quarenia.common.network.model.ClearAuthorDataEvent
 import com.quarenia.common.network.model.UserPageType
 import com.quarenia.common.utils.NetworkUtils

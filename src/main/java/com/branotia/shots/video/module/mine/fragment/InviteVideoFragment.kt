@@ -28,7 +28,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.quarenia.common.base.BasePullRefreshFragment
 import com.quarenia.common.model.BeanUserVideoList
 import com.quarenia.common.model.UserModel
-import com.quarenia.common.model.UserVideoInfo
+import com.branotia.shots.video.module.mine.model.UserVideoInfo
 import com.quarenia.common.network.NetWorkManager
 import com.quarenia.common.network.PublicParamsHelper
 import com.quarenia.common.network.model.UserPageType

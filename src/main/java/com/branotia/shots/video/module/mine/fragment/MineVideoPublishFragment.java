@@ -34,7 +34,7 @@ import com.branotia.shots.video.module.home.model.FriendBean;
 import com.branotia.shots.video.module.mine.activity.SelectedFriendActivity;
 import com.branotia.shots.video.module.mine.adapter.MineItemTopicListAdapter;
 import com.branotia.shots.video.module.mine.model.SelectedFriendEvent;
-import com.branotia.shots.video.module.mine.model.TopicBean;
+import com.branotia.shots.video.module.home.model.TopicBean;
 import com.branotia.shots.video.network.api.UserVideoApiService;
 import com.branotia.shots.video.util.ShareUtils;
 import com.branotia.shots.video.util.Util;

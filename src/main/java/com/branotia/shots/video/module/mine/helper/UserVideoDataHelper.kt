@@ -7,7 +7,7 @@ import com.branotia.shots.video.network.model.UserVideoModel
 import com.branotia.shots.video.util.println
 import com.quarenia.common.model.BeanUserVideoList
 import com.quarenia.common.model.UserModel
-import com.quarenia.common.model.UserVideoInfo
+import com.branotia.shots.video.module.mine.model.UserVideoInfo
 import com.quarenia.common.network.PublicParamsHelper
 import com.quarenia.common.network.base.BaseResponses
 import com.quarenia.common.network.model.AuthorVideoLoadMoreCompleteEvent

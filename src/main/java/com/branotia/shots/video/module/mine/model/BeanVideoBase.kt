@@ -3,7 +3,7 @@ package com.branotia.shots.video.module.mine.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.quarenia.common.model.UserModel
-import com.quarenia.common.model.UserVideoInfo
+import com.branotia.shots.video.module.mine.model.UserVideoInfo
 
 /**作品--视频基本信息
  */

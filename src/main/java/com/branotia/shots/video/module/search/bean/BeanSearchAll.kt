@@ -1,6 +1,6 @@
 package com.branotia.shots.video.module.search.bean
 
-import com.quarenia.common.model.UserVideoInfo
+import com.branotia.shots.video.module.mine.model.UserVideoInfo
 
 /**
  *@description: 综合搜索

@@ -28,7 +28,7 @@ import com.branotia.shots.video.util.isEmptyOrNull
 import com.quarenia.common.adapter.BaseSimpleAdapter
 import com.quarenia.common.base.BaseFragment
 import com.quarenia.common.model.UserModel
-import com.quarenia.common.model.UserVideoInfo
+import com.branotia.shots.video.module.mine.model.UserVideoInfo
 import com.quarenia.common.network.model.AuthorModel
 import com.quarenia.common.network.model.BaseActionEvent
 import com.quarenia.common.network.model.FriendTitleType

@@ -12,7 +12,7 @@ import com.branotia.shots.video.util.Util
 import com.branotia.shots.video.util.isEmptyOrNull
 import com.quarenia.common.adapter.BaseSimpleAdapter
 import com.quarenia.common.base.BaseFragment
-import com.quarenia.common.model.UserVideoInfo
+import com.branotia.shots.video.module.mine.model.UserVideoInfo
 import com.quarenia.common.network.model.UserPageType
 import com.quarenia.common.recyclerview.GridSpacingItemDecoration
 import com.quarenia.common.utils.StatisticHelper

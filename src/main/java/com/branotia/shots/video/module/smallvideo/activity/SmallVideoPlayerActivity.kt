@@ -57,7 +57,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.quarenia.common.event.GiftEvent
 import com.quarenia.common.model.EventUnlike
 import com.quarenia.common.model.UserModel
-import com.quarenia.common.model.UserVideoInfo
+import com.branotia.shots.video.module.mine.model.UserVideoInfo
 import com.quarenia.common.network.NetWorkManager
 import com.quarenia.common.network.base.BaseResponses
 import com.quarenia.common.network.model.FollowStateNoticeEvent

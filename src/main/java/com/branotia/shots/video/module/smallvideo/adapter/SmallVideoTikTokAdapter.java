@@ -67,7 +67,7 @@ import com.video.clip.whole.record.ui.emojiview.CommentSpan;
 import com.video.clip.whole.record.ui.emojiview.EmojiconTextView;
 import com.quarenia.common.gift.LiveGiftViewHolder;
 import com.quarenia.common.model.UserModel;
-import com.quarenia.common.model.UserVideoInfo;
+import com.branotia.shots.video.module.mine.model.UserVideoInfo;
 import com.quarenia.common.network.NetWorkManager;
 import com.quarenia.common.network.PublicParamsHelper;
 import com.quarenia.common.network.base.BaseResponses;

@@ -2,7 +2,7 @@ package com.branotia.shots.video.module.smallvideo.presenter;
 
 import com.branotia.shots.video.module.smallvideo.model.BaseVideoBean;
 import com.quarenia.common.model.EventUnlike;
-import com.quarenia.common.model.UserVideoInfo;
+import com.branotia.shots.video.module.mine.model.UserVideoInfo;
 import com.quarenia.common.network.NetWorkManager;
 import com.quarenia.common.network.PublicParamsHelper;
 import com.quarenia.common.network.api.CommentApiService;

@@ -18,7 +18,7 @@ import com.branotia.shots.video.module.mine.fragment.CommonDialogFragment
 import com.branotia.shots.video.module.mine.fragment.SetCommentDialogFragment
 import com.branotia.shots.video.module.mine.model.UserModel
 import com.branotia.shots.video.module.mine.model.UserVideoInfo
-import com.branotia.shots.video.module.smallvideo.model.EventUnlike
+import com.quarenia.common.model.EventUnlike
 import com.branotia.shots.video.module.widget.emojipanel.DialogEmojiPanel
 import com.branotia.shots.video.network.NetWorkManager
 import com.branotia.shots.video.network.PublicParamsHelper
