@@ -24,7 +24,7 @@ import com.branotia.shots.video.util.Util
 import com.torrotor.emojiconview.span.CommentSpan
 import com.torrotor.emojiconview.view.EmojiconTextView
 import com.quarenia.common.model.UserModel
-import com.quarenia.common.model.UserVideoInfo
+import com.branotia.shots.video.module.mine.model.UserVideoInfo
 import com.quarenia.common.network.model.CommentChangType
 import com.quarenia.common.utils.EReport
 import com.quarenia.common.utils.LogUtils

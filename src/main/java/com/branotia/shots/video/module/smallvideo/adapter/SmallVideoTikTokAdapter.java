@@ -67,7 +67,7 @@ import com.torrotor.emojiconview.span.CommentSpan;
 import com.torrotor.emojiconview.view.EmojiconTextView;
 import com.quarenia.common.gift.LiveGiftViewHolder;
 import com.quarenia.common.model.UserModel;
-import com.quarenia.common.model.UserVideoInfo;
+import com.branotia.shots.video.module.mine.model.UserVideoInfo;
 import com.quarenia.common.network.NetWorkManager;
 import com.quarenia.common.network.PublicParamsHelper;
 import com.quarenia.common.network.base.BaseResponses;
