@@ -42,22 +42,22 @@ abstract class BasePullRefreshActivity<T : Any> : BaseActivity() {
     var isFirst = true
     override fun getContentLayoutId(): Int = R.layout.base_activity_pull_refresh_view
 
-    override fun getContentView(): View = findViewById(R.id.mRecyclerView)
+    override fun getContentView(): View? = findViewById(R.id.mRecyclerView)
 
     fun getSmartRefresh(): SmartRefreshLayout {
         return findViewById(R.id.mSmartRefreshLayout)
     }
 
     override fun initView() {
-        findViewById<ImageView>(R.id.ivBack).setOnClickListener {
+        findViewById<ImageView>(R.id.ivBack)!!.setOnClickListener {
             StatisticHelper.viewOnClick(it)
             finish()
         }
-        findViewById<TextView>(R.id.tvTitle).text = getHeadTitle()
-        findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager = getLayoutManager()
+        findViewById<TextView>(R.id.tvTitle)!!.text = getHeadTitle()
+        findViewById<RecyclerView>(R.id.mRecyclerView)!!.layoutManager = getLayoutManager()
 
         if (needDividerLine()) {
-            findViewById<RecyclerView>(R.id.mRecyclerView).addItemDecoration(DividerLine(DividerLine.VERTICAL).apply {
+            findViewById<RecyclerView>(R.id.mRecyclerView)!!.addItemDecoration(DividerLine(DividerLine.VERTICAL).apply {
                 setColor(ContextCompat.getColor(this@BasePullRefreshActivity, R.color.white))
                 setSize(dp2px(1f))
             })
@@ -78,16 +78,16 @@ abstract class BasePullRefreshActivity<T : Any> : BaseActivity() {
             LogUtils.d("giftrank","第${position}被点击")
             onItemChildClickListener(view,adapter.data[position] as T, position) }
 
-        findViewById<RecyclerView>(R.id.mRecyclerView).adapter = mAdapter
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableRefresh(enabledRefresh())
+        findViewById<RecyclerView>(R.id.mRecyclerView)!!.adapter = mAdapter
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)!!.setEnableRefresh(enabledRefresh())
         // A pull resets to page 1 so that setData() replaces the list instead of appending to it.
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setOnRefreshListener {
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)!!.setOnRefreshListener {
             pageIndex = 1
             pullRefresh()
             refresh()
         }
 
-        findViewById<View>(R.id.toolbar).visibility =
+        findViewById<View>(R.id.toolbar)!!.visibility =
             if (showHeader()) View.VISIBLE else View.GONE
 
         // When firstLoad() returns false, nothing is fetched until the user pulls or a subclass
@@ -158,8 +158,8 @@ abstract class BasePullRefreshActivity<T : Any> : BaseActivity() {
         }
         // The spinner is stopped only when it is running, so a load-more result does not touch the
         // refresh header.
-        if (findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout) != null && findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).isRefreshing) {
-            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
+        if (findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout) != null && findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)!!.isRefreshing) {
+            findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)!!.finishRefresh()
         }
         // The empty view is shown only when the adapter holds no rows at all, not when a single
         // page comes back empty.
@@ -174,13 +174,13 @@ abstract class BasePullRefreshActivity<T : Any> : BaseActivity() {
 
     open fun showLoading() {
         if (findViewById<LinearLayout>(R.id.mLoadingView) != null) {
-            findViewById<LinearLayout>(R.id.mLoadingView).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.mLoadingView)!!.visibility = View.VISIBLE
         }
     }
 
     open fun hideLoading() {
         if (findViewById<LinearLayout>(R.id.mLoadingView) != null) {
-            findViewById<LinearLayout>(R.id.mLoadingView).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.mLoadingView)!!.visibility = View.GONE
         }
     }
 

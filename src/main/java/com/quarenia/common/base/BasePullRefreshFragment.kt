@@ -30,22 +30,22 @@ abstract class BasePullRefreshFragment<T : Any> : BaseFragment() {
 
     override fun getContentLayoutId(): Int = R.layout.base_fragment_pull_refresh_view
 
-    override fun getContentView(): View = view!!.findViewById(R.id.mRecyclerView)
+    override fun getContentView(): View? = view!!.findViewById(R.id.mRecyclerView)
 
     override fun initView(view: View) {
 
-        this.view!!.findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager = getLayoutManager()
+        this.view!!.findViewById<RecyclerView>(R.id.mRecyclerView)!!.layoutManager = getLayoutManager()
 
         // Only one decoration is added. The divider line takes precedence, and the grid decoration
         // is used only when needDividerLine() is false.
         if (needDividerLine()) {
-            this.view!!.findViewById<RecyclerView>(R.id.mRecyclerView).addItemDecoration(DividerLine(DividerLine.VERTICAL).apply {
+            this.view!!.findViewById<RecyclerView>(R.id.mRecyclerView)!!.addItemDecoration(DividerLine(DividerLine.VERTICAL).apply {
                 setColor(setItemDecorationColor())
                 setSize(setItemDecorationSize())
             })
         } else {
             getGridItemDecoration()?.let {
-                this.view!!.findViewById<RecyclerView>(R.id.mRecyclerView).addItemDecoration(it)
+                this.view!!.findViewById<RecyclerView>(R.id.mRecyclerView)!!.addItemDecoration(it)
             }
         }
 
@@ -60,11 +60,11 @@ abstract class BasePullRefreshFragment<T : Any> : BaseFragment() {
         mAdapter.setOnItemClickListener { adapter, view, position -> onItemClickListener(adapter.data[position] as T, position) }
         mAdapter.setOnItemChildClickListener { adapter, view, position -> onItemChildClickListener(view, adapter.data[position] as T, position) }
 
-        this.view!!.findViewById<RecyclerView>(R.id.mRecyclerView).adapter = mAdapter
-        this.view!!.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableRefresh(enabledRefresh())
+        this.view!!.findViewById<RecyclerView>(R.id.mRecyclerView)!!.adapter = mAdapter
+        this.view!!.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)!!.setEnableRefresh(enabledRefresh())
         // A pull resets to page 1 so that setData() replaces the list. Unlike the activity, no
         // pullRefresh() hook is called here.
-        this.view!!.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setOnRefreshListener {
+        this.view!!.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)!!.setOnRefreshListener {
             pageIndex = 1
             refresh()
         }
@@ -150,8 +150,8 @@ abstract class BasePullRefreshFragment<T : Any> : BaseFragment() {
         }
         // view can be null once the view is destroyed, which is why it is checked with ?. before
         // finishing the refresh.
-        if (view?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout) != null && view!!.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).isRefreshing) {
-            view!!.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
+        if (view?.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout) != null && view!!.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)!!.isRefreshing) {
+            view!!.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)!!.finishRefresh()
         }
         // Subclasses can hook here to stop extra refresh indicators. It runs on every setData()
         // call.
@@ -163,8 +163,8 @@ abstract class BasePullRefreshFragment<T : Any> : BaseFragment() {
             // around the empty view. Removal is by index 0, so only the earliest added decoration
             // is dropped.
             if (removeDecoration()) {
-                if (view!!.findViewById<RecyclerView>(R.id.mRecyclerView).itemDecorationCount > 0) {
-                    view!!.findViewById<RecyclerView>(R.id.mRecyclerView).removeItemDecorationAt(0)
+                if (view!!.findViewById<RecyclerView>(R.id.mRecyclerView)!!.itemDecorationCount > 0) {
+                    view!!.findViewById<RecyclerView>(R.id.mRecyclerView)!!.removeItemDecorationAt(0)
                 }
             }
         }
@@ -175,13 +175,13 @@ abstract class BasePullRefreshFragment<T : Any> : BaseFragment() {
 
     open fun showLoading() {
         if (view?.findViewById<LinearLayout>(R.id.mLoadingView) != null) {
-            view!!.findViewById<LinearLayout>(R.id.mLoadingView).visibility = View.VISIBLE
+            view!!.findViewById<LinearLayout>(R.id.mLoadingView)!!.visibility = View.VISIBLE
         }
     }
 
     open fun hideLoading() {
         if (view?.findViewById<LinearLayout>(R.id.mLoadingView) != null) {
-            view!!.findViewById<LinearLayout>(R.id.mLoadingView).visibility = View.GONE
+            view!!.findViewById<LinearLayout>(R.id.mLoadingView)!!.visibility = View.GONE
         }
     }
 

@@ -64,36 +64,36 @@ class CommonDialogFragment : BaseDialogFragment() {
     private fun setUI() {
         // An empty title collapses the title view with GONE so it takes no space.
         if (title.isEmpty()) {
-            requireView().findViewById<TextView>(R.id.tvTitle).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tvTitle)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<TextView>(R.id.tvTitle).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.tvTitle).text = title
+            requireView().findViewById<TextView>(R.id.tvTitle)!!.visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.tvTitle)!!.text = title
         }
-        requireView().findViewById<TextView>(R.id.tvContent).text = content
-        requireView().findViewById<TextView>(R.id.tvCancel).text = cancel
-        requireView().findViewById<TextView>(R.id.tvConfirm).text = confirm
+        requireView().findViewById<TextView>(R.id.tvContent)!!.text = content
+        requireView().findViewById<TextView>(R.id.tvCancel)!!.text = cancel
+        requireView().findViewById<TextView>(R.id.tvConfirm)!!.text = confirm
 
         // Hiding is one-way: when goneCancel is false the cancel view keeps whatever visibility
         // the layout gives it.
         if (goneCancel) {
-            requireView().findViewById<TextView>(R.id.tvCancel).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tvCancel)!!.visibility = View.GONE
         }
 
         // Only a positive resource id shows the cover; 0 (the default) leaves iv_cover with its
         // layout visibility.
         if (img > 0) {
-            requireView().findViewById<ImageView>(R.id.iv_cover).visibility = View.VISIBLE
-            requireView().findViewById<ImageView>(R.id.iv_cover).setImageResource(img)
+            requireView().findViewById<ImageView>(R.id.iv_cover)!!.visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.iv_cover)!!.setImageResource(img)
         }
 
         // Order matters: the tap is recorded, then the callback runs, then the dialog is
         // dismissed, so the callback still sees the dialog attached.
-        requireView().findViewById<TextView>(R.id.tvConfirm).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tvConfirm)!!.setOnClickListener {
             StatisticHelper.viewOnClick(it)
             confirmClick()
             dismiss()
         }
-        requireView().findViewById<TextView>(R.id.tvCancel).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tvCancel)!!.setOnClickListener {
             StatisticHelper.viewOnClick(it)
             cancelClick()
             dismiss()

@@ -58,7 +58,7 @@ object SpUtils {
      */
     @JvmStatic
     @JvmOverloads
-    fun get(key: String?, defaultObject: Any?, fileName: String = SP_FILE_NAME_DATA): Any? {
+    operator fun get(key: String?, defaultObject: Any?, fileName: String = SP_FILE_NAME_DATA): Any? {
         val mInstance = getInstance(fileName)
         // A null or unsupported default (Double, ByteArray, Set) returns the default unchanged
         // without reading the store.

@@ -2,9 +2,11 @@ package com.branotia.shots.video.base;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -147,6 +149,32 @@ public abstract class AppActivity extends AppCompatActivity implements IActivity
 
     public int dp2px(float dp) {
         return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    // ---------------- 软键盘 ----------------
+
+    /**
+     * 窗口可见区域的底边比页面高出四分之一以上时，认为软键盘弹起
+     */
+    public boolean isSoftShowing() {
+        View decorView = getWindow().getDecorView();
+        Rect rect = new Rect();
+        decorView.getWindowVisibleDisplayFrame(rect);
+        return decorView.getHeight() - rect.bottom > decorView.getHeight() / 4;
+    }
+
+    public void showSoftKeyboard(View view) {
+        view.requestFocus();
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    public void hideSoftKeyboard(View view) {
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public void hideSoftKeyboard() {
+        View view = getCurrentFocus();
+        hideSoftKeyboard(view != null ? view : getWindow().getDecorView());
     }
 
     // ---------------- 权限 ----------------

@@ -61,7 +61,7 @@ abstract class BasePullRefreshActivity<T : Any> : BaseActivity() {
 
     override fun getContentLayoutId(): Int = R.layout.base_activity_pull_refresh_view
 
-    override fun getContentView(): View = findViewById<RecyclerView>(R.id.mRecyclerView)
+    override fun getContentView(): View? = findViewById<RecyclerView>(R.id.mRecyclerView)
 
     override fun loadData() {
 
@@ -90,11 +90,11 @@ abstract class BasePullRefreshActivity<T : Any> : BaseActivity() {
     open fun enabledRefresh(): Boolean = true
 
     override fun initView() {
-        findViewById<ImageView>(R.id.ivBack).setOnClickListener {
+        findViewById<ImageView>(R.id.ivBack)!!.setOnClickListener {
             finish()
         }
-        findViewById<TextView>(R.id.tvTitle).text = getHeadTitle()
-        findViewById<RecyclerView>(R.id.mRecyclerView).apply {
+        findViewById<TextView>(R.id.tvTitle)!!.text = getHeadTitle()
+        findViewById<RecyclerView>(R.id.mRecyclerView)!!.apply {
             layoutManager = this@BasePullRefreshActivity.getLayoutManager()
             if (needDividerLine()) {
                 val divider = DividerLine(DividerLine.VERTICAL).apply {
@@ -116,9 +116,9 @@ abstract class BasePullRefreshActivity<T : Any> : BaseActivity() {
             onItemChildClickListener(view, baseQuickAdapter.data[position] as T, position)
         }
 
-        findViewById<RecyclerView>(R.id.mRecyclerView).adapter = mAdapter
+        findViewById<RecyclerView>(R.id.mRecyclerView)!!.adapter = mAdapter
 
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).apply {
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)!!.apply {
             setEnableRefresh(enabledRefresh())
             setOnRefreshListener {
                 // A pull refresh always restarts from page 1, so setData replaces the list instead
@@ -129,7 +129,7 @@ abstract class BasePullRefreshActivity<T : Any> : BaseActivity() {
             }
         }
 
-        findViewById<ConstraintLayout>(R.id.layoutHead).apply {
+        findViewById<ConstraintLayout>(R.id.layoutHead)!!.apply {
             visibility = if (showHeader()) View.VISIBLE else View.GONE
         }
         // When firstLoad is false, the first page loads only when the subclass calls refresh
@@ -174,7 +174,7 @@ abstract class BasePullRefreshActivity<T : Any> : BaseActivity() {
         // The refresh layout is looked up first so this also works when no refresh layout is
         // present.
         if (findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout) != null) {
-            if (findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).isRefreshing) findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
+            if (findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)!!.isRefreshing) findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)!!.finishRefresh()
         }
         // The empty view is set only when no rows remain after this page, e.g. when page 1 comes
         // back empty.
@@ -184,13 +184,13 @@ abstract class BasePullRefreshActivity<T : Any> : BaseActivity() {
     open fun showLoading() {
         // A missing loading view is ignored, so layouts without mLoadingView can still call this.
         if (findViewById<LinearLayout>(R.id.mLoadingView) != null) {
-            findViewById<LinearLayout>(R.id.mLoadingView).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.mLoadingView)!!.visibility = View.VISIBLE
         }
     }
 
     open fun hideLoading() {
         if (findViewById<LinearLayout>(R.id.mLoadingView) != null) {
-            findViewById<LinearLayout>(R.id.mLoadingView).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.mLoadingView)!!.visibility = View.GONE
         }
     }
 }

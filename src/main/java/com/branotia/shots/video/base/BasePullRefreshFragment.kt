@@ -31,8 +31,7 @@ abstract class BasePullRefreshFragment<T : Any> : BaseFragment() {
     var mDate = ArrayList<T>()
     var isFirst = true
 
-    override val contentView: View
-        get() = view!!.findViewById<RecyclerView>(R.id.mRecyclerView)
+    override fun getContentView(): View? = view!!.findViewById<RecyclerView>(R.id.mRecyclerView)
 
     override fun getContentLayoutId(): Int {
         return R.layout.base_fragment_pull_refresh_view
@@ -43,9 +42,9 @@ abstract class BasePullRefreshFragment<T : Any> : BaseFragment() {
     }
 
     override fun initView(view: View) {
-        this.view!!.findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager = getLayoutManager()
+        this.view!!.findViewById<RecyclerView>(R.id.mRecyclerView)!!.layoutManager = getLayoutManager()
         if (needDividerLine()) {
-            this.view!!.findViewById<RecyclerView>(R.id.mRecyclerView).addItemDecoration(
+            this.view!!.findViewById<RecyclerView>(R.id.mRecyclerView)!!.addItemDecoration(
                 DividerLine(DividerLine.VERTICAL).also {
                     it.color = setItemDecorationColor()
                     it.size = setItemDecorationSize()
@@ -55,7 +54,7 @@ abstract class BasePullRefreshFragment<T : Any> : BaseFragment() {
             // Grid decoration applies only when no divider line is used, so at most one of the two
             // decorations is added.
             getGridItemDecoration()?.let {
-                this.view!!.findViewById<RecyclerView>(R.id.mRecyclerView).addItemDecoration(it)
+                this.view!!.findViewById<RecyclerView>(R.id.mRecyclerView)!!.addItemDecoration(it)
             }
         }
         mAdapter = setAdapter()
@@ -74,19 +73,19 @@ abstract class BasePullRefreshFragment<T : Any> : BaseFragment() {
         })
         mAdapter.setOnItemChildClickListener(object :OnItemChildClickListener{
             override fun onItemChildClick(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {
                 onItemChildClickListener(view, adapter.data[position] as T, position)
             }
         })
-        this.view!!.findViewById<RecyclerView>(R.id.mRecyclerView)
+        this.view!!.findViewById<RecyclerView>(R.id.mRecyclerView)!!
             .adapter = mAdapter
 
-        this.view!!.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
+        this.view!!.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)!!
             .setEnableRefresh(enabledRefresh())
-        this.view!!.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setOnRefreshListener {
+        this.view!!.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)!!.setOnRefreshListener {
             // A pull-to-refresh always restarts from page 1, which makes setData() replace the
             // list instead of appending to it.
             pageIndex = 1
@@ -200,17 +199,17 @@ abstract class BasePullRefreshFragment<T : Any> : BaseFragment() {
         // it.
         if (view!!.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout) != null && view!!.findViewById<SmartRefreshLayout>(
                 R.id.mSmartRefreshLayout
-            ).isRefreshing
+            )!!.isRefreshing
         ) {
-            view!!.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh()
+            view!!.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)!!.finishRefresh()
         }
         // An empty adapter shows the empty-state layout. When removeDecoration() is true, the
         // first decoration is dropped so no divider is drawn over that view.
         if (mAdapter.data.size == 0) {
             mAdapter.setEmptyView(getEmptyView())
             if (removeDecoration()) {
-                if (view!!.findViewById<RecyclerView>(R.id.mRecyclerView).itemDecorationCount > 0) {
-                    view!!.findViewById<RecyclerView>(R.id.mRecyclerView)
+                if (view!!.findViewById<RecyclerView>(R.id.mRecyclerView)!!.itemDecorationCount > 0) {
+                    view!!.findViewById<RecyclerView>(R.id.mRecyclerView)!!
                         .removeItemDecorationAt(0);
                 }
             }
@@ -224,13 +223,13 @@ abstract class BasePullRefreshFragment<T : Any> : BaseFragment() {
 
     open fun showLoading() {
         if (view!!.findViewById<LinearLayout>(R.id.mLoadingView) != null) {
-            view!!.findViewById<LinearLayout>(R.id.mLoadingView).visibility = View.VISIBLE
+            view!!.findViewById<LinearLayout>(R.id.mLoadingView)!!.visibility = View.VISIBLE
         }
     }
 
     open fun hideLoading() {
         if (view!!.findViewById<LinearLayout>(R.id.mLoadingView) != null) {
-            view!!.findViewById<LinearLayout>(R.id.mLoadingView).visibility = View.GONE
+            view!!.findViewById<LinearLayout>(R.id.mLoadingView)!!.visibility = View.GONE
         }
     }
 

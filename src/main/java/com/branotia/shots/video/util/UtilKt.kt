@@ -33,6 +33,9 @@ inline fun String?.isNotEmptyOrNull(): Boolean {
     return !TextUtils.isEmpty(this)
 }
 
+@JvmName("isNotEmptyOrNullOf")
+inline fun isNotEmptyOrNull(str: String?): Boolean = str.isNotEmptyOrNull()
+
 /**
  * 字符串为空判断
  */

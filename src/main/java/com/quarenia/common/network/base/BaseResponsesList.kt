@@ -14,7 +14,6 @@ data class BaseResponsesList<T>(
     /**
      * Returns null when data or records is missing, so callers must handle null.
      */
-    fun getData_2(): List<T>? {
-        return data?.records
-    }
+    val data_2: List<T>?
+        get() = data?.records
 }

@@ -8,7 +8,7 @@ import com.quarenia.common.network.rxjava.transformer.WeakObservableTransformer
  * Services are created through NetWorkManager, so every model shares one network setup.
  */
 open class BaseModel : IModel {
-    override fun <T : Any> createService(service: Class<T>): T {
+    override fun <T> createService(service: Class<T>): T {
         return NetWorkManager.create(service)
     }
 

@@ -17,13 +17,13 @@ object EReportModel : BaseModel() {
             "download" -> {
                 createService(UserEReportApiService::class.java)
                     .reportDownloadEvent(videoId) // 下载视频
-                    .compose(getHttpComposer())
+                    .compose(getHttpComposer<BaseResponse>())
             }
 
             "un_like" -> {
                 createService(UserEReportApiService::class.java)
                     .reportUnLikeEvent(videoId) // 不喜欢视频
-                    .compose(getHttpComposer())
+                    .compose(getHttpComposer<BaseResponse>())
             }
 
             else -> error("未处理该事件类型(${pageType})的请求,请在此处理.")

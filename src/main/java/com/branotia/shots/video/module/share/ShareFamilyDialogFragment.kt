@@ -38,9 +38,10 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
-import kotlinx.android.synthetic.main.dialog_fragment_share_author.*
+import com.branotia.shots.video.databinding.DialogFragmentShareAuthorBinding
 
 class ShareFamilyDialogFragment : BaseDialogFragment() {
+    private val mLayout get() = DialogFragmentShareAuthorBinding.bind(requireView())
     companion object {
         /**
          * Fields are set directly rather than through arguments, so familyBean and callBack are
@@ -100,22 +101,22 @@ class ShareFamilyDialogFragment : BaseDialogFragment() {
     }
 
     override fun initView() {
-        tvCancel.setOnClickListener(click)
-        layout_copy_url.setOnClickListener(click)
-        outside.setOnClickListener(click)
-        layout_facebook.setOnClickListener(click)
-        layout_twitter.setOnClickListener(click)
-        layout_whatsapp.setOnClickListener(click)
+        mLayout.tvCancel.setOnClickListener(click)
+        requireView().findViewById<LinearLayout>(R.id.layout_copy_url)!!.setOnClickListener(click)
+        mLayout.outside.setOnClickListener(click)
+        requireView().findViewById<LinearLayout>(R.id.layout_facebook)!!.setOnClickListener(click)
+        requireView().findViewById<LinearLayout>(R.id.layout_twitter)!!.setOnClickListener(click)
+        requireView().findViewById<LinearLayout>(R.id.layout_whatsapp)!!.setOnClickListener(click)
         // Each of the four share tiles gets a quarter of the screen width, e.g. 1080 px gives 270
         // px per tile.
         val layoutParams = LinearLayout.LayoutParams(
             UIUtils.getScreenWidth(context) / 4,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
-        layout_copy_url.layoutParams = layoutParams
-        layout_facebook.layoutParams = layoutParams
-        layout_twitter.layoutParams = layoutParams
-        layout_whatsapp.layoutParams = layoutParams
+        requireView().findViewById<LinearLayout>(R.id.layout_copy_url)!!.layoutParams = layoutParams
+        requireView().findViewById<LinearLayout>(R.id.layout_facebook)!!.layoutParams = layoutParams
+        requireView().findViewById<LinearLayout>(R.id.layout_twitter)!!.layoutParams = layoutParams
+        requireView().findViewById<LinearLayout>(R.id.layout_whatsapp)!!.layoutParams = layoutParams
 
         shareUtils = ShareUtils()
         // ShareUtils observes this fragment's lifecycle, so it is created here rather than in the

@@ -6,9 +6,10 @@ import android.view.View
 import com.branotia.shots.video.R
 import com.quarenia.common.model.UserVideoInfo
 
-import kotlinx.android.synthetic.main.dialog_fragment_share_moment.*
+import com.branotia.shots.video.databinding.DialogFragmentShareMomentBinding
 
 class ShareMomentDialogFragment : ShareDialogFragment() {
+    private val mLayout get() = DialogFragmentShareMomentBinding.bind(requireView())
     companion object {
         fun showShareDialog(
             videoInfo: UserVideoInfo,
@@ -36,8 +37,8 @@ class ShareMomentDialogFragment : ShareDialogFragment() {
         super.initView()
         // The moment dialog reuses the parent's behaviour but only offers report among the
         // delete/dislike/report actions.
-        layout_delete.visibility = View.GONE
-        layout_dislike.visibility = View.GONE
-        layout_report.visibility = View.VISIBLE
+        mLayout.layoutDelete.visibility = View.GONE
+        mLayout.layoutDislike.visibility = View.GONE
+        mLayout.layoutReport.visibility = View.VISIBLE
     }
 }

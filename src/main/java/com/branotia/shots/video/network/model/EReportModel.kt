@@ -17,11 +17,11 @@ object EReportModel : BaseModel() {
         return when (pageType) {
             "download" -> {
                 createService(UserEReportApiService::class.java).reportDownloadEvent(videoId)
-                    .compose(getHttpComposer())
+                    .compose(getHttpComposer<BaseResponse>())
             }
             "un_like" -> {
                 createService(UserEReportApiService::class.java).reportUnLikeEvent(videoId)
-                    .compose(getHttpComposer())
+                    .compose(getHttpComposer<BaseResponse>())
             }
             else -> {
                 throw IllegalStateException("未处理该事件类型(${pageType})的请求,请在此处理.")

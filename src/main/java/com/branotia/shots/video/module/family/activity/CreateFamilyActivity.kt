@@ -53,13 +53,16 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 
-import kotlinx.android.synthetic.main.activity_create_family.*
+import com.branotia.shots.video.databinding.ActivityCreateFamilyBinding
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import android.widget.EditText
+import android.widget.ImageView
 
 class CreateFamilyActivity : AppActivity() {
+    private val mLayout by lazy { ActivityCreateFamilyBinding.bind(findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)) }
 
     private val TAG = "CreateFamily"
     private var CHOOSE_PHOTO_REQUEST_CODE = 0
@@ -158,10 +161,10 @@ class CreateFamilyActivity : AppActivity() {
      * The text fields are copied into state only when all three checks pass.
      */
     private fun checkEdit(): Boolean {
-        if (editName.text.toString().isEmpty()) {
+        if (findViewById<EditText>(R.id.editName)!!.text.toString().isEmpty()) {
             ToastUtils.showSmallToast("Family name cannot be empty")
             return true
-        } else if (editDes.text.toString().isEmpty()) {
+        } else if (findViewById<EditText>(R.id.editDes)!!.text.toString().isEmpty()) {
             ToastUtils.showSmallToast("Introduce your family")
             return true
         }
@@ -169,8 +172,8 @@ class CreateFamilyActivity : AppActivity() {
             ToastUtils.showSmallToast("Set up a picture of your family")
             return true
         } else {
-            familyName = editName.text.toString()
-            introduce = editDes.text.toString()
+            familyName = findViewById<EditText>(R.id.editName)!!.text.toString()
+            introduce = findViewById<EditText>(R.id.editDes)!!.text.toString()
             return false
         }
     }
@@ -180,48 +183,48 @@ class CreateFamilyActivity : AppActivity() {
     }
 
     override fun getContentView(): ConstraintLayout? {
-        return layoutName
+        return mLayout.layoutName
     }
 
     override fun initView() {
-        ivBack.setOnClickListener(click)
-        ivCover.setOnClickListener(click)
-        ivCamera.setOnClickListener(click)
-        tvCreate.setOnClickListener(click)
+        mLayout.toolbar.ivBack.setOnClickListener(click)
+        findViewById<ImageView>(R.id.ivCover)!!.setOnClickListener(click)
+        findViewById<ImageView>(R.id.ivCamera)!!.setOnClickListener(click)
+        findViewById<TextView>(R.id.tvCreate)!!.setOnClickListener(click)
         mFamilyBean = intent.getParcelableExtra<FamilyBean>("familyBean")
         // A FamilyBean extra switches the screen into edit mode. It fills familyId and the fields
         // from the bean, hides the coin and create area, and shows the Save button in its place.
         if (mFamilyBean != null) {
-            tvTitle.text = "Edit"
+            mLayout.toolbar.tvTitle.text = "Edit"
             familyBean = mFamilyBean
             familyId = familyBean!!.id
             photoProfile = familyBean!!.photoProfile
             familyName = familyBean!!.familyName
             introduce = familyBean!!.introduce
-            editDes.setText(introduce)
-            editName.setText(familyName)
+            findViewById<EditText>(R.id.editDes)!!.setText(introduce)
+            findViewById<EditText>(R.id.editName)!!.setText(familyName)
             GlideUtils.loadRoundedCornersFamilyCover(
                 this,
                 photoProfile,
                 UIUtils.dp2px(this, 5f),
-                ivCover
+                findViewById<ImageView>(R.id.ivCover)!!
             )
-            layoutBottom.visibility = View.GONE
-            tvNext.visibility = View.VISIBLE
-            tvNext.text = "Save"
-            tvNext.setOnClickListener(click)
+            findViewById<ConstraintLayout>(R.id.layoutBottom)!!.visibility = View.GONE
+            mLayout.toolbar.tvNext.visibility = View.VISIBLE
+            mLayout.toolbar.tvNext.text = "Save"
+            mLayout.toolbar.tvNext.setOnClickListener(click)
         } else {
-            tvTitle.text = "Create a Family"
+            mLayout.toolbar.tvTitle.text = "Create a Family"
             GlideUtils.loadRoundedCornersImage(
                 this,
                 R.drawable.bg_family_default,
                 UIUtils.dp2px(this, 5f),
-                ivCover
+                findViewById<ImageView>(R.id.ivCover)!!
             )
-            layoutBottom.visibility = View.VISIBLE
-            tvNext.visibility = View.GONE
+            findViewById<ConstraintLayout>(R.id.layoutBottom)!!.visibility = View.VISIBLE
+            mLayout.toolbar.tvNext.visibility = View.GONE
         }
-        editDes.addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.editDes)!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
@@ -231,10 +234,10 @@ class CreateFamilyActivity : AppActivity() {
             override fun afterTextChanged(s: Editable) {
                 // These counters mirror the limits used elsewhere: 100 for the description and 30
                 // for the name.
-                tvDesCount.text = s.length.toString() + "/100"
+                mLayout.tvDesCount.text = s.length.toString() + "/100"
             }
         })
-        editName.addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.editName)!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
@@ -243,13 +246,13 @@ class CreateFamilyActivity : AppActivity() {
             }
 
             override fun afterTextChanged(s: Editable) {
-                tvNameLength.text = s.length.toString() + "/30"
+                findViewById<TextView>(R.id.tvNameLength)!!.text = s.length.toString() + "/30"
             }
         })
         val emojiFilter = DesInputFilter()
-        editDes.filters = arrayOf(emojiFilter)
+        findViewById<EditText>(R.id.editDes)!!.filters = arrayOf(emojiFilter)
         // Drop any input that would push the name past 30 characters
-        editName.filters = arrayOf(InputFilter { source, start, end, dest, dstart, dend ->
+        findViewById<EditText>(R.id.editName)!!.filters = arrayOf(InputFilter { source, start, end, dest, dstart, dend ->
             val destLength = dest.toString().length
 
             // The name is capped at 30 characters. Input that would go past the cap is rejected
@@ -319,8 +322,8 @@ class CreateFamilyActivity : AppActivity() {
             BiFunction<BaseResponses<Int>, BaseResponses<Int>, Boolean> { t1, t2 ->
                 myCoins = t1.data.toInt()
                 useCoins = t2.data.toInt()
-                tvSelectCoin.text = t2.data.toString() + " V-Coins"
-                tvMyCoins.text = t1.data.toString() + " V-Coins"
+                findViewById<TextView>(R.id.tvSelectCoin)!!.text = t2.data.toString() + " V-Coins"
+                findViewById<TextView>(R.id.tvMyCoins)!!.text = t1.data.toString() + " V-Coins"
                 return@BiFunction true
             }).compose(WeakObservableTransformer())
             .subscribeWith(object : BaseObserver<Boolean>() {
@@ -396,7 +399,7 @@ class CreateFamilyActivity : AppActivity() {
                         this,
                         selected[0],
                         UIUtils.dp2px(this, 5f),
-                        ivCover
+                        findViewById<ImageView>(R.id.ivCover)!!
                     )
                     // A picked image is a local path without "http", so uploadFile will upload it
                     // before saving.

@@ -20,9 +20,11 @@ import com.quarenia.common.network.base.BaseResponses
 import com.quarenia.common.network.rxjava.BaseObserver
 import com.quarenia.common.network.rxjava.transformer.WeakObservableTransformer
 import com.quarenia.common.utils.ToastUtils
-import kotlinx.android.synthetic.main.activity_family_admin.*
+import com.branotia.shots.video.databinding.ActivityFamilyAdminBinding
+import android.view.ViewGroup
 
 class FamilyAdminActivity : BasePullRefreshActivity<BeanMyFollowOrMyFansList>() {
+    private val mLayout by lazy { ActivityFamilyAdminBinding.bind(findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)) }
     private var mFamilyBean: FamilyBean? = null
     override fun setAdapter(): FamilyMemberAdapter {
         return FamilyMemberAdapter(1)
@@ -30,8 +32,8 @@ class FamilyAdminActivity : BasePullRefreshActivity<BeanMyFollowOrMyFansList>() 
 
     override fun initView() {
         mFamilyBean = intent?.extras?.getParcelable("familyBean")
-        tvNext.text = " Add "
-        tvNext.setOnClickListener {
+        mLayout.toolbar.tvNext.text = " Add "
+        mLayout.toolbar.tvNext.setOnClickListener {
             // maxCount starts at 5 and is replaced by the server value in refresh, so this check
             // uses the default until the first response arrives.
             if (mDate.size >= maxCount) {
@@ -65,13 +67,13 @@ class FamilyAdminActivity : BasePullRefreshActivity<BeanMyFollowOrMyFansList>() 
                             maxCount = responses.data.maxCount
                             // The count shown here comes from the server, while after a local add,
                             // remove or transfer it is recomputed from mDate.size.
-                            tvCount.text="Administrators("+responses.data.count+"/"+maxCount+")"
+                            mLayout.tvCount.text="Administrators("+responses.data.count+"/"+maxCount+")"
                             setData(responses.data.list)
                             ownerId=responses.data.ownerId
                             if(ownerId==UserModel.instance.userUid){
-                               tvNext.visibility=View.VISIBLE
+                               mLayout.toolbar.tvNext.visibility=View.VISIBLE
                             } else{
-                                tvNext.visibility=View.GONE
+                                mLayout.toolbar.tvNext.visibility=View.GONE
                             }
                         } else {
                             ToastUtils.showSmallToast(responses.msg)
@@ -156,7 +158,7 @@ class FamilyAdminActivity : BasePullRefreshActivity<BeanMyFollowOrMyFansList>() 
                             // The new admin goes into both mDate and the adapter so later limit
                             // checks and the count include it without a reload.
                             mDate.add(data)
-                            tvCount.text="Administrators("+mDate.size+"/"+maxCount+")"
+                            mLayout.tvCount.text="Administrators("+mDate.size+"/"+maxCount+")"
                             mAdapter.addData(data)
                         } else {
                             ToastUtils.showSmallToast(responses.msg)
@@ -195,9 +197,9 @@ class FamilyAdminActivity : BasePullRefreshActivity<BeanMyFollowOrMyFansList>() 
                             mAdapter.addData(0, data)
                             // After a transfer the current user is no longer owner, so adding
                             // admins is hidden, matching the ownerId check in refresh.
-                            tvNext.visibility = View.GONE
+                            mLayout.toolbar.tvNext.visibility = View.GONE
                             ToastUtils.showSmallToast("Transfer successfully")
-                            tvCount.text="Administrators("+mDate.size+"/"+maxCount+")"
+                            mLayout.tvCount.text="Administrators("+mDate.size+"/"+maxCount+")"
                         } else {
                             ToastUtils.showSmallToast(responses.msg)
                         }
@@ -220,7 +222,7 @@ class FamilyAdminActivity : BasePullRefreshActivity<BeanMyFollowOrMyFansList>() 
                             mDate.remove(data)
                             mAdapter.remove(data)
                             ToastUtils.showSmallToast("Remove successfully")
-                            tvCount.text="Administrators("+mDate.size+"/"+maxCount+")"
+                            mLayout.tvCount.text="Administrators("+mDate.size+"/"+maxCount+")"
                         } else {
                             ToastUtils.showSmallToast(responses.msg)
                         }

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.branotia.shots.video.R
 import com.branotia.shots.video.module.mine.model.UserVideoInfo
 import com.quarenia.common.utils.StringUtils
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Parcelable, so the bean can be passed between screens; every constructor field is written to the

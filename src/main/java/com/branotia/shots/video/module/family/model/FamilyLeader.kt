@@ -2,7 +2,7 @@ package com.branotia.shots.video.module.family.model
 
 import android.os.Parcelable
 import com.branotia.shots.video.module.mine.model.UserModel
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class FamilyLeader(

@@ -27,11 +27,11 @@ import com.quarenia.common.network.rxjava.BaseObserver
 import com.quarenia.common.network.rxjava.transformer.WeakObservableTransformer
 import com.quarenia.common.utils.StringUtils
 import com.quarenia.common.utils.ToastUtils
-import kotlinx.android.synthetic.main.fragment_friend_and_fans.*
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class FriendAndFansFragment : BaseFragment() {
 
@@ -152,12 +152,12 @@ class FriendAndFansFragment : BaseFragment() {
     }
 
     private fun initRecyclerLayout(){
-        recycler_friend.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
-        recycler_friend.setHasFixedSize(true)
+        requireView().findViewById<RecyclerView>(R.id.recycler_friend)!!.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
+        requireView().findViewById<RecyclerView>(R.id.recycler_friend)!!.setHasFixedSize(true)
         // The adapter is handed mDataList itself, so handleFriendData only has to change that list
         // and notify.
         adapter = ItemFriendListAdapter(titleType, mDataList)
-        recycler_friend.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.recycler_friend)!!.adapter = adapter
         adapter!!.setOnItemChildClick(object: ItemFriendListAdapter.OnItemChildClickListener{
             override fun <T : IUser> onItemFollowClick(position: Int, bean: T, followView: TextView, fansView: TextView) {
                 // The tapped bean and its follow view are kept so the later ControlFansNumberEvent
@@ -182,11 +182,11 @@ class FriendAndFansFragment : BaseFragment() {
     }
 
     private fun initRefreshLayout(){
-        refresh_friend.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener{
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_friend)!!.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener{
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Refresh resets to page 1; the BaseObserver for fans lists is built with
                 // pageIndex == 1, so only the first page passes that flag.
-                refresh_friend.setEnableRefresh(true)
+                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_friend)!!.setEnableRefresh(true)
                 isLoadMore = false
                 pageIndex = 1
                 loadDataList()
@@ -322,13 +322,13 @@ class FriendAndFansFragment : BaseFragment() {
      */
     private fun handleFriendData(data: List<BeanFriendInfo>?){
         if(isLoadMore){
-            if(refresh_friend != null) refresh_friend.finishLoadMore()
+            if(requireView().findViewById<SmartRefreshLayout>(R.id.refresh_friend) != null) requireView().findViewById<SmartRefreshLayout>(R.id.refresh_friend)!!.finishLoadMore()
             // An empty page during load-more turns load-more off; a null page (error) does not, so
             // the user can retry the same request.
-            if(data!= null && data.size == 0) refresh_friend.setEnableLoadMore(false)
+            if(data!= null && data.size == 0) requireView().findViewById<SmartRefreshLayout>(R.id.refresh_friend)!!.setEnableLoadMore(false)
         }else{
             mDataList.clear()
-            if(refresh_friend != null)refresh_friend.finishRefresh()
+            if(requireView().findViewById<SmartRefreshLayout>(R.id.refresh_friend) != null)requireView().findViewById<SmartRefreshLayout>(R.id.refresh_friend)!!.finishRefresh()
         }
         // Stops here on null, after the spinner is finished, so neither the empty layout nor a
         // notify runs on error.
@@ -339,7 +339,7 @@ class FriendAndFansFragment : BaseFragment() {
         if(mDataList.isEmpty()){
             uiManager.showEmptyLayout()
         }
-        recycler_friend.adapter?.notifyDataSetChanged()
+        requireView().findViewById<RecyclerView>(R.id.recycler_friend)!!.adapter?.notifyDataSetChanged()
     }
 
     /**

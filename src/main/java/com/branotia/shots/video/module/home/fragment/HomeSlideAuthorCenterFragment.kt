@@ -84,7 +84,7 @@ import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.fragment_author_video_center_slide.*
+import com.branotia.shots.video.databinding.FragmentAuthorVideoCenterSlideBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -98,6 +98,7 @@ import java.util.concurrent.TimeUnit
  * server before updating the screen.
  */
 class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), View.OnClickListener {
+    private val mLayout get() = FragmentAuthorVideoCenterSlideBinding.bind(requireView())
 
 
     private var perType: AuthorDataLoadType = AuthorDataLoadType.BASIC_INFO
@@ -177,43 +178,43 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
         // Stale fields are wiped only when another author is about to be shown. An event naming
         // the current author leaves the page intact.
         if (!TextUtils.isEmpty(authorId) && event.authorId != authorId) {
-            if (null != tvName) {
-                tvName.text = ""
+            if (null != requireView().findViewById<TextView>(R.id.tvName)!!) {
+                requireView().findViewById<TextView>(R.id.tvName)!!.text = ""
             }
-            if (null != tvFans) {
-                tvFans.text = ""
+            if (null != requireView().findViewById<TextView>(R.id.tvFans)!!) {
+                requireView().findViewById<TextView>(R.id.tvFans)!!.text = ""
             }
-            if (null != tvCollected) {
-                tvCollected.text = ""
+            if (null != requireView().findViewById<TextView>(R.id.tvCollected)!!) {
+                requireView().findViewById<TextView>(R.id.tvCollected)!!.text = ""
             }
-            if (null != tvAttention) {
-                tvAttention.text = ""
+            if (null != requireView().findViewById<TextView>(R.id.tvAttention)!!) {
+                requireView().findViewById<TextView>(R.id.tvAttention)!!.text = ""
             }
-            if (null != tvId) {
-                tvId.text = ""
+            if (null != requireView().findViewById<TextView>(R.id.tvId)!!) {
+                requireView().findViewById<TextView>(R.id.tvId)!!.text = ""
             }
-            if (null != layout_level) {
-                layout_level.visibility = View.GONE
+            if (null != requireView().findViewById<ConstraintLayout>(R.id.layout_level)!!) {
+                requireView().findViewById<ConstraintLayout>(R.id.layout_level)!!.visibility = View.GONE
             }
-            if (null != layout_gender) {
-                layout_gender.visibility = View.GONE
+            if (null != requireView().findViewById<ConstraintLayout>(R.id.layout_gender)!!) {
+                requireView().findViewById<ConstraintLayout>(R.id.layout_gender)!!.visibility = View.GONE
             }
-            if (null != layout_zodiac) {
-                layout_zodiac.visibility = View.GONE
+            if (null != requireView().findViewById<ConstraintLayout>(R.id.layout_zodiac)!!) {
+                requireView().findViewById<ConstraintLayout>(R.id.layout_zodiac)!!.visibility = View.GONE
             }
-            if (null != tvGetFlowerCount) {
-                tvGetFlowerCount.text = "0"
+            if (null != requireView().findViewById<TextView>(R.id.tvGetFlowerCount)!!) {
+                requireView().findViewById<TextView>(R.id.tvGetFlowerCount)!!.text = "0"
             }
-            if (null != tvProfile) {
-                tvProfile.text = ""
+            if (null != requireView().findViewById<TextView>(R.id.tvProfile)!!) {
+                requireView().findViewById<TextView>(R.id.tvProfile)!!.text = ""
             }
-            if (null != ivAvatarFrame) {
-                ivAvatarFrame.visibility = View.GONE
+            if (null != requireView().findViewById<ImageView>(R.id.ivAvatarFrame)!!) {
+                requireView().findViewById<ImageView>(R.id.ivAvatarFrame)!!.visibility = View.GONE
             }
             homeSlideVideoFragment.setTabIndex(0)
 
             val params =
-                appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
+                mLayout.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
             val behavior = params.behavior
             if (behavior is AppBarLayout.Behavior) {
                 // The app bar is re-expanded so the next author starts at the top.
@@ -223,8 +224,8 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
                 }
             }
             refreshFollowStatus(0)
-            if (null != ivHead) {
-                ivHead.setImageResource(R.drawable.user_avatar_default)
+            if (null != requireView().findViewById<ImageView>(R.id.ivHead)!!) {
+                requireView().findViewById<ImageView>(R.id.ivHead)!!.setImageResource(R.drawable.user_avatar_default)
             }
             homeSlideVideoFragment.setTabData("", "")
             AuthorStatusHelper.setCurrentVideoType(1)
@@ -377,12 +378,12 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
 
     lateinit var alphaAnimation: ObjectAnimator
     private fun initListener() {
-        appBarLayout.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
+        mLayout.appBarLayout.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
             override fun onStateChanged(
-                appBarLayout: AppBarLayout,
+                mLayout.appBarLayout: AppBarLayout,
                 i: State
             ) {
-                // tvNameTool is shown on collapse and hidden only when leaving a collapsed state.
+                // mLayout.tvNameTool is shown on collapse and hidden only when leaving a collapsed state.
                 // `state` holds the previous state, which is why it is assigned after the checks.
                 if (i == State.COLLAPSED) {
                     AnimatorUtils.alpha(
@@ -415,7 +416,7 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
             StatisticHelper.viewOnClick(clickedView)
             val cm = mContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val mClipData =
-                ClipData.newPlainText("Label", "" + tvId.text)
+                ClipData.newPlainText("Label", "" + requireView().findViewById<TextView>(R.id.tvId)!!.text)
             // 将ClipData内容放到系统剪贴板里。
             cm.setPrimaryClip(mClipData)
             Toast.makeText(mContext, "Copy success", Toast.LENGTH_SHORT).show()
@@ -851,8 +852,8 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
         // Both colour entries are read, so levelBgColors must hold at least two parseable colour
         // strings.
         if (bean.level >= 0 && levelBgColors != null && !TextUtils.isEmpty(bean.level_icon)) {
-            layout_level.visibility = View.VISIBLE
-            tv_level.text = "Lv." + bean.level
+            requireView().findViewById<ConstraintLayout>(R.id.layout_level)!!.visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.tv_level)!!.text = "Lv." + bean.level
             val colors = intArrayOf(
                 Color.parseColor(levelBgColors[0]),
                 Color.parseColor(levelBgColors[1])
@@ -861,27 +862,27 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
             val gd =
                 GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, colors)
             gd.cornerRadius = UIUtils.dp2px(mContext, 7f).toFloat()
-            layout_level.background = gd
+            requireView().findViewById<ConstraintLayout>(R.id.layout_level)!!.background = gd
             GlideUtils.loadLevelImage(mContext, bean.level_icon, iv_level)
         } else {
-            layout_level.visibility = View.GONE
+            requireView().findViewById<ConstraintLayout>(R.id.layout_level)!!.visibility = View.GONE
         }
         //gender
         when (bean.gender) {
             0 -> {
-                layout_gender.visibility = View.GONE
+                requireView().findViewById<ConstraintLayout>(R.id.layout_gender)!!.visibility = View.GONE
             }
             1 -> {
-                layout_gender.visibility = View.VISIBLE
-                layout_gender.setBackgroundResource(R.drawable.bg_gender_male)
-                iv_gender.setImageResource(R.mipmap.ic_male)
-                tv_gender.text = "Male"
+                requireView().findViewById<ConstraintLayout>(R.id.layout_gender)!!.visibility = View.VISIBLE
+                requireView().findViewById<ConstraintLayout>(R.id.layout_gender)!!.setBackgroundResource(R.drawable.bg_gender_male)
+                requireView().findViewById<ImageView>(R.id.iv_gender)!!.setImageResource(R.mipmap.ic_male)
+                requireView().findViewById<TextView>(R.id.tv_gender)!!.text = "Male"
             }
             2 -> {
-                layout_gender.visibility = View.VISIBLE
-                layout_gender.setBackgroundResource(R.drawable.bg_gender_female)
-                iv_gender.setImageResource(R.mipmap.ic_female)
-                tv_gender.text = "Female"
+                requireView().findViewById<ConstraintLayout>(R.id.layout_gender)!!.visibility = View.VISIBLE
+                requireView().findViewById<ConstraintLayout>(R.id.layout_gender)!!.setBackgroundResource(R.drawable.bg_gender_female)
+                requireView().findViewById<ImageView>(R.id.iv_gender)!!.setImageResource(R.mipmap.ic_female)
+                requireView().findViewById<TextView>(R.id.tv_gender)!!.text = "Female"
             }
             else -> {
             }
@@ -889,17 +890,17 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
 
         //birthday
         if (TextUtils.isEmpty(bean.birthday)) {
-            layout_zodiac.visibility = View.GONE
+            requireView().findViewById<ConstraintLayout>(R.id.layout_zodiac)!!.visibility = View.GONE
         } else {
-            layout_zodiac.visibility = View.VISIBLE
-            layout_zodiac.setBackgroundResource(R.drawable.bg_me_zodiac)
+            requireView().findViewById<ConstraintLayout>(R.id.layout_zodiac)!!.visibility = View.VISIBLE
+            requireView().findViewById<ConstraintLayout>(R.id.layout_zodiac)!!.setBackgroundResource(R.drawable.bg_me_zodiac)
             @SuppressLint("SimpleDateFormat") val sdf =
                 SimpleDateFormat("yyyy-MM-dd")
             // An unparseable birthday leaves the zodiac badge visible without a new icon or name.
             try {
                 val date = sdf.parse(bean.birthday)
-                iv_zodiac.setImageResource(Util.Zodiac.getZodiacIcon(date))
-                tv_zodiac.text = Util.Zodiac.getZodiacName(date)
+                requireView().findViewById<ImageView>(R.id.iv_zodiac)!!.setImageResource(Util.Zodiac.getZodiacIcon(date))
+                requireView().findViewById<TextView>(R.id.tv_zodiac)!!.text = Util.Zodiac.getZodiacName(date)
             } catch (e: ParseException) {
                 e.printStackTrace()
             }
@@ -934,7 +935,7 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
 
     /**
      * Status 0 means not followed. Statuses 1 and 2 are drawn the same way. Any other value hides
-     * ivFollowed and leaves the button's text unchanged.
+     * requireView().findViewById<ImageView>(R.id.ivFollowed)!! and leaves the button's text unchanged.
      */
     private fun refreshFollowStatus(followStatus: Int = 1) {
         this.followStatus = followStatus

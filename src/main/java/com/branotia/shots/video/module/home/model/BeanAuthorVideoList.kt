@@ -3,7 +3,7 @@ package com.branotia.shots.video.module.home.model
 import android.os.Parcelable
 
 import com.quarenia.common.utils.Utils
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Description: 点赞用户作者首页的视频LIST数据

@@ -374,11 +374,11 @@ class LoginActivity : AppActivity() {
                 mViewModel.changeInputType(false)
                 mVerifyTime = VerifyTime(mViewModel.phoneNum, 60L, 1).apply {
                     setOnVerifyTimeListener(object : VerifyTime.OnVerifyTimeListener {
-                        override fun onTick(time: Long) {
+                        override fun onRefresh(flag: String, time: Int) {
                             mLayout.tvObtain.text = String.format("(%d)", time)
                         }
 
-                        override fun onFinish() {
+                        override fun onFinish(flag: String) {
                             mMap.remove(mViewModel.phoneNum)
                             mLayout.tvObtain.isEnabled = true
                         }

@@ -44,16 +44,16 @@ class LoginViewModel: ViewModel() {
     ┃   getter && setter
      -----------------------------------------------------------------------------------*/
 
-    fun setSmsNum(smsNum: String) { this.numSms.value = smsNum }
-
-    fun setPhoneNum(phoneNum: String) { this.numPhone.value = phoneNum }
-
     /**
      * The backing values start as non-null defaults, so `!!` holds unless null is set directly.
      */
-    fun getSmsNum(): String{ return this.numSms.value!! }
+    var smsNum: String
+        get() = this.numSms.value!!
+        set(smsNum) { this.numSms.value = smsNum }
 
-    fun getPhoneNum(): String{ return this.numPhone.value!! }
+    var phoneNum: String
+        get() = this.numPhone.value!!
+        set(phoneNum) { this.numPhone.value = phoneNum }
 
     fun currentUITypeIsPhone(): Boolean{ return this.currentUIIsPhone.value!! }
 
@@ -87,9 +87,9 @@ class LoginViewModel: ViewModel() {
      */
     fun onInputChanged(text: String){
         if (currentInputTypeIsPhone()){
-            setPhoneNum(text)
+            phoneNum = text
         }else{
-            setSmsNum(text)
+            smsNum = text
         }
     }
 

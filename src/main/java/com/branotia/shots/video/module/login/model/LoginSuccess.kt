@@ -1,7 +1,7 @@
 package com.branotia.shots.video.module.login.model
 
 import android.os.Parcelable
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Parcelable so it can travel in Intents or Bundles; email and avatarUrl default to null when

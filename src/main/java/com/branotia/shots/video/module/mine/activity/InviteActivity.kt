@@ -93,8 +93,7 @@ class InviteActivity : AppActivity() {
         return findViewById(R.id.viewPager)
     }
 
-    override val contentLayoutId: Int
-        get() = R.layout.activity_invite
+    override fun getContentLayoutId(): Int = R.layout.activity_invite
 
     override fun initView() {
         findViewById<ImageView>(R.id.ivBack).setOnClickListener(click)

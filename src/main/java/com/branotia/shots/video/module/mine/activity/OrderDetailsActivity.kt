@@ -26,12 +26,16 @@ import com.quarenia.common.utils.StringUtils
 import com.quarenia.common.utils.ToastUtils
 import com.quarenia.common.utils.UIUtils
 import com.quarenia.common.utils.glide.GlideUtils
-import kotlinx.android.synthetic.main.activity_order_details.*
+import com.branotia.shots.video.databinding.ActivityOrderDetailsBinding
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import android.widget.TextView
+import android.view.ViewGroup
 
 class OrderDetailsActivity : AppActivity() {
+    private val mLayout by lazy { ActivityOrderDetailsBinding.bind(findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)) }
     // The guide icon view is handed to the base class as the content view.
     override fun getContentView(): View {
-        return ivGuide
+        return mLayout.ivGuide
     }
 
     override fun getContentLayoutId(): Int {
@@ -41,13 +45,13 @@ class OrderDetailsActivity : AppActivity() {
     override fun initView() {
         // A missing extra becomes an empty string, which loadData treats as "nothing to load".
         videoId = intent.getStringExtra("videoId") ?: ""
-        ivBack.setOnClickListener(click)
-        ivGuide.setOnClickListener(click)
-        tvAdd.setOnClickListener(click)
-        tvTitle.text = "Order Details"
+        mLayout.toolbar.ivBack.setOnClickListener(click)
+        mLayout.ivGuide.setOnClickListener(click)
+        findViewById<TextView>(R.id.tvAdd)!!.setOnClickListener(click)
+        mLayout.toolbar.tvTitle.text = "Order Details"
         loadData()
-        mSwipeRefreshLayout.isEnabled = true
-        mSwipeRefreshLayout.setOnRefreshListener {
+        findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout)!!.isEnabled = true
+        findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout)!!.setOnRefreshListener {
             loadData()
         }
     }
@@ -79,12 +83,12 @@ class OrderDetailsActivity : AppActivity() {
                 LogUtils.e("myLevelInfo", t.message.toString())
                 ToastUtils.showSmallToast(t.message)
                 getUIManager().hideLoadingDialog()
-                if(mSwipeRefreshLayout.isRefreshing) mSwipeRefreshLayout.isRefreshing = false
+                if(findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout)!!.isRefreshing) findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout)!!.isRefreshing = false
             }
 
             override fun onComplete() {
                 getUIManager().hideLoadingDialog()
-                if(mSwipeRefreshLayout.isRefreshing) mSwipeRefreshLayout.isRefreshing = false
+                if(findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout)!!.isRefreshing) findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout)!!.isRefreshing = false
             }
         }).disposable(PublicParamsHelper.getWeakDisposable())
     }
@@ -94,13 +98,13 @@ class OrderDetailsActivity : AppActivity() {
             val context: Context = this@OrderDetailsActivity
             // Every field here reads detail[0], so an order whose detail list is empty throws on
             // this line. Only data with code 200 and non-null data reaches this method.
-            GlideUtils.loadRoundedCornersImage(context,StringUtils.getCoverImage(detail[0].coverImage,detail[0].url),UIUtils.dp2px(context,2f),ivCover)
-            tvVideoTitle.text = detail[0].title
-            tvName.text = "${detail[0].nickname}'s video"
-            tvOrderId.text=orderCode.toString()
-            tvOrderTime.text=created_at
-            tvOrderAmount.text="*$amount"
-            tvOrderDeliveryTime.text="${detail[0].extra}h"
+            GlideUtils.loadRoundedCornersImage(context,StringUtils.getCoverImage(detail[0].coverImage,detail[0].url),UIUtils.dp2px(context,2f),mLayout.ivCover)
+            findViewById<TextView>(R.id.tvVideoTitle)!!.text = detail[0].title
+            mLayout.tvName.text = "${detail[0].nickname}'s video"
+            mLayout.tvOrderId.text=orderCode.toString()
+            mLayout.tvOrderTime.text=created_at
+            mLayout.tvOrderAmount.text="*$amount"
+            mLayout.tvOrderDeliveryTime.text="${detail[0].extra}h"
             //actionStatus: 0 under auditing, 2 delivering, 3 completed, 4 not passed, 5 video deleted, others launching
             var vors = getResources().getString(R.string.order_completed)
             val icon:Int
@@ -131,15 +135,15 @@ class OrderDetailsActivity : AppActivity() {
                 statusTip = "Launching"
             }
             }
-            tvStatus.text=statusTip
+            mLayout.tvStatus.text=statusTip
             // setCompoundDrawables draws nothing unless bounds are set, so the intrinsic minimum
             // size is applied first.
             val drawable:Drawable? = getDrawable(icon)
             drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
-            tvStatus.setCompoundDrawables(drawable,null,null,null)
-            tvStatusTip.text=vors
+            mLayout.tvStatus.setCompoundDrawables(drawable,null,null,null)
+            mLayout.tvStatusTip.text=vors
             detail[0].content.apply {
-                tvNumber.text = "$current/$all"
+                mLayout.tvNumber.text = "$current/$all"
                 if(current>0){
                     // Bar width is (screen width minus 24dp) times current divided by all, with
                     // current capped at all so the bar never overruns its track. Example: a 1080px
@@ -148,27 +152,27 @@ class OrderDetailsActivity : AppActivity() {
                     val lp = ConstraintLayout.LayoutParams((((UIUtils.getScreenWidth(context) - UIUtils.dp2px(context,24f))*(if(current>all)all else current)).toFloat()/all).toInt(), UIUtils.dp2px(context,6f))
                     lp.startToStart = R.id.process_bg
                     lp.topToTop = R.id.process_bg
-                    vProgress.layoutParams = lp
-                    vProgress.visibility = View.VISIBLE
+                    findViewById<View>(R.id.vProgress)!!.layoutParams = lp
+                    findViewById<View>(R.id.vProgress)!!.visibility = View.VISIBLE
                 }else{
-                    vProgress.visibility = View.GONE
+                    findViewById<View>(R.id.vProgress)!!.visibility = View.GONE
                 }
-                tvTime.text = "${time}hours"
-                tvPlayVolume.text = watchNum.toString()
-                tvLike.text = likeNum.toString()
+                mLayout.tvTime.text = "${time}hours"
+                mLayout.tvPlayVolume.text = watchNum.toString()
+                findViewById<TextView>(R.id.tvLike)!!.text = likeNum.toString()
                 // An empty commentNum hides both the count and its label with INVISIBLE, so the
                 // space they take stays reserved and the layout does not shift.
                 if(TextUtils.isEmpty(commentNum)){
-                    tvComments.visibility = View.INVISIBLE
-                    tvCommentsTip.visibility = View.INVISIBLE
+                    findViewById<TextView>(R.id.tvComments)!!.visibility = View.INVISIBLE
+                    findViewById<TextView>(R.id.tvCommentsTip)!!.visibility = View.INVISIBLE
                 }else{
-                    tvComments.visibility = View.VISIBLE
-                    tvCommentsTip.visibility = View.VISIBLE
-                    tvComments.text = commentNum.toString()
+                    findViewById<TextView>(R.id.tvComments)!!.visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.tvCommentsTip)!!.visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.tvComments)!!.text = commentNum.toString()
                 }
-                tvFollowers.text = followNum.toString()
-                tvShare.text = shareNum.toString()
-                tvViews.text = homeWatchNum.toString()
+                findViewById<TextView>(R.id.tvFollowers)!!.text = followNum.toString()
+                mLayout.tvShare.text = shareNum.toString()
+                mLayout.tvViews.text = homeWatchNum.toString()
             }
         }
     }

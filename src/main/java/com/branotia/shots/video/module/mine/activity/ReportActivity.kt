@@ -8,7 +8,8 @@ import com.branotia.shots.video.base.AppActivity
 import com.branotia.shots.video.module.mine.fragment.MineReportListFragment
 import com.branotia.shots.video.util.Util
 import com.quarenia.common.utils.StatisticHelper
-import kotlinx.android.synthetic.main.activity_report.*
+import android.widget.ImageView
+import android.widget.TextView
 
 class ReportActivity : AppActivity() {
 
@@ -25,10 +26,10 @@ class ReportActivity : AppActivity() {
         userId = intent.getStringExtra("authorId")
         videoId = intent.getStringExtra("videoId")
         type = intent.getIntExtra("report_type",0)
-        ivBack.setOnClickListener(click)
-        tvReportContent.setOnClickListener(click)
-        tvReportAccount.setOnClickListener(click)
-        tvTitle.text = "Report"
+        findViewById<ImageView>(R.id.ivBack)!!.setOnClickListener(click)
+        findViewById<TextView>(R.id.tvReportContent)!!.setOnClickListener(click)
+        findViewById<TextView>(R.id.tvReportAccount)!!.setOnClickListener(click)
+        findViewById<TextView>(R.id.tvTitle)!!.text = "Report"
     }
 
     // This screen loads nothing. It only routes to the report list.

@@ -23,14 +23,17 @@ import com.quarenia.common.utils.LogUtils
 import com.quarenia.common.utils.StatisticHelper
 import com.quarenia.common.utils.ToastUtils
 import com.quarenia.common.utils.UIUtils
-import kotlinx.android.synthetic.main.activity_select_category_user.*
+import com.branotia.shots.video.databinding.ActivitySelectCategoryUserBinding
 import org.greenrobot.eventbus.EventBus
+import android.widget.TextView
+import android.view.ViewGroup
 
 /**
  * Lets the user pick recommended users to follow, either from a flat list or grouped under
  * category header rows when "ids" is passed in the intent.
  */
 class SelectCategoryUserActivity : AppActivity() {
+    private val mLayout by lazy { ActivitySelectCategoryUserBinding.bind(findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)) }
 
     var data = arrayListOf<BeanCategoryUser.User>()
     lateinit var adapter: SelectCategoryUserAdapter
@@ -57,22 +60,22 @@ class SelectCategoryUserActivity : AppActivity() {
         if (intent.hasExtra("ids"))
             ids = intent.getStringExtra("ids") ?: ""
         if (ids.isNotEmpty())
-            tvTitleTips.text = "Recommend excellent talent to you"
-        lineHeadBottom.visibility = View.GONE
-        ivBack.setOnClickListener {
+            findViewById<TextView>(R.id.tvTitleTips)!!.text = "Recommend excellent talent to you"
+        mLayout.toolbar.lineHeadBottom.visibility = View.GONE
+        mLayout.toolbar.ivBack.setOnClickListener {
             StatisticHelper.viewOnClick(it)
             finish()
         }
-        tvNext.visibility = View.VISIBLE
-        tvNext.text = "Skip"
-        tvNext.setBackgroundResource(0)
-        tvNext.setTextColor(ContextCompat.getColor(this, R.color.color_8c8c8c))
-        tvNext.setOnClickListener {
+        mLayout.toolbar.tvNext.visibility = View.VISIBLE
+        mLayout.toolbar.tvNext.text = "Skip"
+        mLayout.toolbar.tvNext.setBackgroundResource(0)
+        mLayout.toolbar.tvNext.setTextColor(ContextCompat.getColor(this, R.color.color_8c8c8c))
+        mLayout.toolbar.tvNext.setOnClickListener {
             StatisticHelper.viewOnClick(it)
             startActivity(Intent(this, MainActivity::class.java))
         }
-        recyclerView.layoutManager = LinearLayoutManager(this)
-        recyclerView.addItemDecoration(
+        mLayout.recyclerView.layoutManager = LinearLayoutManager(this)
+        mLayout.recyclerView.addItemDecoration(
             GridSpacingItemDecoration(
                 1, UIUtils.dp2px(
                     this, 22f
@@ -80,7 +83,7 @@ class SelectCategoryUserActivity : AppActivity() {
             )
         )
         adapter = SelectCategoryUserAdapter()
-        recyclerView.adapter = adapter
+        mLayout.recyclerView.adapter = adapter
         // Header rows are stored in data alongside users, so position indexes both kinds and the
         // type check below is what keeps headers out of the selection.
         adapter.setOnItemClickListener { _, _, position ->
@@ -95,7 +98,7 @@ class SelectCategoryUserActivity : AppActivity() {
                 setSelected()
             }
         }
-        tvSelect.setOnClickListener {
+        findViewById<TextView>(R.id.tvSelect)!!.setOnClickListener {
             StatisticHelper.viewOnClick(it)
             // With nothing selected the button does nothing, matching the "Select at least 1
             // talent" state set by setSelected.
@@ -109,7 +112,7 @@ class SelectCategoryUserActivity : AppActivity() {
                 getUserWithCategory(ids)
             }
         }
-        tvSelectAll.setOnClickListener {
+        findViewById<TextView>(R.id.tvSelectAll)!!.setOnClickListener {
             StatisticHelper.viewOnClick(it)
             // The same button toggles between selecting everything and clearing, driven only by
             // whether any user is currently selected.
@@ -155,15 +158,15 @@ class SelectCategoryUserActivity : AppActivity() {
      */
     private fun setSelected() {
         if (selectedUser.size == 0) {
-            tvSelect.setBackgroundResource(R.drawable.bg_pink_unselect_radius22)
-            tvSelect.setTextColor(ContextCompat.getColor(this, R.color.color_B9ABB0))
-            tvSelect.text = "(0 selected) Select at least 1 talent"
-            tvSelectAll.text = "Select All"
+            findViewById<TextView>(R.id.tvSelect)!!.setBackgroundResource(R.drawable.bg_pink_unselect_radius22)
+            findViewById<TextView>(R.id.tvSelect)!!.setTextColor(ContextCompat.getColor(this, R.color.color_B9ABB0))
+            findViewById<TextView>(R.id.tvSelect)!!.text = "(0 selected) Select at least 1 talent"
+            findViewById<TextView>(R.id.tvSelectAll)!!.text = "Select All"
         } else {
-            tvSelect.setBackgroundResource(R.drawable.bg_pink_gradient_radius22)
-            tvSelect.setTextColor(ContextCompat.getColor(this, R.color.white))
-            tvSelect.text = "(${selectedUser.size} selected) Enter QuareNia"
-            tvSelectAll.text = "Cancel"
+            findViewById<TextView>(R.id.tvSelect)!!.setBackgroundResource(R.drawable.bg_pink_gradient_radius22)
+            findViewById<TextView>(R.id.tvSelect)!!.setTextColor(ContextCompat.getColor(this, R.color.white))
+            findViewById<TextView>(R.id.tvSelect)!!.text = "(${selectedUser.size} selected) Enter QuareNia"
+            findViewById<TextView>(R.id.tvSelectAll)!!.text = "Cancel"
         }
     }
 

@@ -41,16 +41,18 @@ import com.quarenia.common.utils.ToastUtils
 import com.quarenia.common.utils.UIUtils
 import com.quarenia.common.utils.glide.GlideUtils
 
-import kotlinx.android.synthetic.main.activity_submit_order.*
+import com.branotia.shots.video.databinding.ActivitySubmitOrderBinding
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import android.view.ViewGroup
 
 /**
  * @Description:  提交订单
  */
 class SubmitOrderActivity : AppActivity() {
+    private val mLayout by lazy { ActivitySubmitOrderBinding.bind(findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)) }
 
     companion object {
 
@@ -97,24 +99,24 @@ class SubmitOrderActivity : AppActivity() {
 
     override fun getContentLayoutId(): Int = R.layout.activity_submit_order
 
-    override fun getContentView(): View = recyclerView
+    override fun getContentView(): View = mLayout.recyclerView
 
     override fun initView() {
         // Every startActivity overload stores a BeanVideoBase under "video_base". A null here only
         // leaves the cover and title views unfilled.
         video = intent.getParcelableExtra("video_base")
 
-        ivBack.setOnClickListener(click)
-        ivGuide.setOnClickListener(click)
-        tvPay.setOnClickListener(click)
+        mLayout.toolbar.ivBack.setOnClickListener(click)
+        mLayout.ivGuide.setOnClickListener(click)
+        mLayout.tvPay.setOnClickListener(click)
 
-        tvTitle.text = "V-Hot"
-        tvConsumeTip.text = Html.fromHtml(consumeHint)
+        mLayout.toolbar.tvTitle.text = "V-Hot"
+        mLayout.tvConsumeTip.text = Html.fromHtml(consumeHint)
 
         // Three columns, matched by the spacing decoration's span count; the two values must
         // change together.
-        recyclerView.layoutManager = GridLayoutManager(this, 3)
-        recyclerView.addItemDecoration(
+        mLayout.recyclerView.layoutManager = GridLayoutManager(this, 3)
+        mLayout.recyclerView.addItemDecoration(
             GridSpacingItemDecoration(
                 3, UIUtils.dp2px(this, 8f), false
             )
@@ -129,12 +131,12 @@ class SubmitOrderActivity : AppActivity() {
                 // Before rates arrive only the highlight changes. The list is empty then, so this
                 // branch cannot normally run.
                 beanRate?.let {
-                    tvSelectCoin.text = it.coin_scope[position].toString() + " V-Coins"
-                    tvConsume.text = (it.coin_scope[position] * it.hot_rate).toString()
+                    mLayout.tvSelectCoin.text = it.coin_scope[position].toString() + " V-Coins"
+                    mLayout.tvConsume.text = (it.coin_scope[position] * it.hot_rate).toString()
                 }
             }
         }
-        recyclerView.adapter = adapter
+        mLayout.recyclerView.adapter = adapter
 
         setUI()
     }
@@ -145,16 +147,16 @@ class SubmitOrderActivity : AppActivity() {
                 this,
                 StringUtils.getCoverImage(it.coverImage, it.url),
                 UIUtils.dp2px(this, 2f),
-                ivCover
+                mLayout.ivCover
             )
             // An empty title hides the view instead of leaving a blank line.
             if (it.title.isEmpty()) {
-                tvVideoTitle.visibility = View.GONE
+                mLayout.tvVideoTitle.visibility = View.GONE
             } else {
-                tvVideoTitle.text = it.title
-                tvVideoTitle.visibility = View.VISIBLE
+                mLayout.tvVideoTitle.text = it.title
+                mLayout.tvVideoTitle.visibility = View.VISIBLE
             }
-            tvName.text = it.nickname + "\u0027s video"
+            mLayout.tvName.text = it.nickname + "\u0027s video"
         }
     }
 
@@ -165,8 +167,8 @@ class SubmitOrderActivity : AppActivity() {
     private fun setRate() {
         beanRate?.let {
             adapter.setList(it.coin_scope)
-            tvSelectCoin.text = it.coin_scope[0].toString() + " V-Coins"
-            tvConsume.text = (it.coin_scope[0] * it.hot_rate).toString()
+            mLayout.tvSelectCoin.text = it.coin_scope[0].toString() + " V-Coins"
+            mLayout.tvConsume.text = (it.coin_scope[0] * it.hot_rate).toString()
         }
         // Only getRate hides the loading dialog shown in loadData. If the rate call fails or
         // returns no data, the dialog stays up.
@@ -222,7 +224,7 @@ class SubmitOrderActivity : AppActivity() {
                         if (it.code == 200) {
                             if (it.data != null) {
                                 myCoins = it.data!!
-                                tvMyCoins.text = "$myCoins V-Coins"
+                                mLayout.tvMyCoins.text = "$myCoins V-Coins"
                             }
                         }
                     }

@@ -3,12 +3,13 @@ package com.branotia.shots.video.module.mine.fragment
 import com.branotia.shots.video.R
 import com.quarenia.common.base.BaseDialogFragment
 import com.quarenia.common.utils.StatisticHelper
-import kotlinx.android.synthetic.main.dialog_fragment_cash_out_submit.*
+import com.branotia.shots.video.databinding.DialogFragmentCashOutSubmitBinding
 
 /**
  * 提现信息确认弹窗
  */
 class CashOutSubmitDialogFragment : BaseDialogFragment() {
+    private val mLayout get() = DialogFragmentCashOutSubmitBinding.bind(requireView())
 
     // Plain fields rather than arguments, so these values are lost if the system recreates the
     // dialog, and it then shows the defaults.
@@ -43,21 +44,21 @@ class CashOutSubmitDialogFragment : BaseDialogFragment() {
 
     private fun setUI() {
 
-        tvTitle.text = "Detailed information"
-        tvAmount.text = "₹ $amount"
-        tvPaytmID.text = paytmID
-        tvName.text = name
-        tvIDCard.text = cardId
+        mLayout.tvTitle.text = "Detailed information"
+        mLayout.tvAmount.text = "₹ $amount"
+        mLayout.tvPaytmID.text = paytmID
+        mLayout.tvName.text = name
+        mLayout.tvIDCard.text = cardId
 
         // Confirm dismisses before calling back, while cancel calls back first. Keep this order if
         // the callback opens another dialog or relies on this one being gone.
-        tvConfirm.setOnClickListener {
+        mLayout.tvConfirm.setOnClickListener {
             StatisticHelper.viewOnClick(it)
             this.dismiss()
             confirmClick(true)
         }
 
-        tvCancel.setOnClickListener {
+        mLayout.tvCancel.setOnClickListener {
             StatisticHelper.viewOnClick(it)
             confirmClick(false)
             this.dismiss()

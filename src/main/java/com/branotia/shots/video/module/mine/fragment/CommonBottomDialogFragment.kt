@@ -9,12 +9,13 @@ import com.quarenia.common.base.BaseDialogFragment
 import com.quarenia.common.utils.DividerLine
 import com.quarenia.common.utils.StatisticHelper
 import com.quarenia.common.utils.UIUtils
-import kotlinx.android.synthetic.main.dialog_fragment_bottom_common.*
+import com.branotia.shots.video.databinding.DialogFragmentBottomCommonBinding
 
 /**
  * 底部弹出的通用选项列表
  */
 class CommonBottomDialogFragment : BaseDialogFragment() {
+    private val mLayout get() = DialogFragmentBottomCommonBinding.bind(requireView())
 
     var list: List<String>? = null
 
@@ -47,26 +48,26 @@ class CommonBottomDialogFragment : BaseDialogFragment() {
 
     private fun setUI() {
 
-        tvCancel.setOnClickListener {
+        mLayout.tvCancel.setOnClickListener {
             StatisticHelper.viewOnClick(it)
             cancelClick()
             this.dismiss()
         }
         // Tapping the empty area closes the dialog without calling cancelClick, unlike the cancel
         // button.
-        vEmpty.setOnClickListener {
+        mLayout.vEmpty.setOnClickListener {
             StatisticHelper.viewOnClick(it)
             this.dismiss()
         }
 
         // 列表本身不滚动
-        recyclerView.layoutManager = object : LinearLayoutManager(context, RecyclerView.VERTICAL, false) {
+        mLayout.recyclerView.layoutManager = object : LinearLayoutManager(context, RecyclerView.VERTICAL, false) {
             override fun canScrollVertically(): Boolean {
                 return false
             }
         }
 
-        recyclerView.addItemDecoration(DividerLine(DividerLine.VERTICAL).apply {
+        mLayout.recyclerView.addItemDecoration(DividerLine(DividerLine.VERTICAL).apply {
             color = ContextCompat.getColor(requireContext(), R.color.app_tab_color)
             // A one-pixel divider converted to pt, so it keeps the same visual weight on every
             // density.
@@ -74,7 +75,7 @@ class CommonBottomDialogFragment : BaseDialogFragment() {
         })
 
         adapter = CommonBottomDialogAdapter()
-        recyclerView.adapter = adapter
+        mLayout.recyclerView.adapter = adapter
 
         adapter.setList(list)
 

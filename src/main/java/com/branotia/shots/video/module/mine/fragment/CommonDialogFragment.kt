@@ -47,25 +47,25 @@ class CommonDialogFragment : BaseDialogFragment() {
     private fun setUI() {
         // An empty title hides the title view entirely instead of showing a blank line.
         if(title.isEmpty()) {
-            requireView().findViewById<TextView>(R.id.tvTitle).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tvTitle)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<TextView>(R.id.tvTitle).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.tvTitle).text = title
+            requireView().findViewById<TextView>(R.id.tvTitle)!!.visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.tvTitle)!!.text = title
         }
-        requireView().findViewById<TextView>(R.id.tvContent).text = content
-        requireView().findViewById<TextView>(R.id.tvCancel).text = cancel
-        requireView().findViewById<TextView>(R.id.tvConfirm).text = confirm
+        requireView().findViewById<TextView>(R.id.tvContent)!!.text = content
+        requireView().findViewById<TextView>(R.id.tvCancel)!!.text = cancel
+        requireView().findViewById<TextView>(R.id.tvConfirm)!!.text = confirm
         // Cancel is only ever hidden here, never shown, so the layout's own visibility applies
         // when goneCancel is false.
         if(goneCancel) {
-            requireView().findViewById<TextView>(R.id.tvCancel).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tvCancel)!!.visibility = View.GONE
         }
         // The callback runs before dismiss(), so it still sees the dialog attached.
-        requireView().findViewById<TextView>(R.id.tvConfirm).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tvConfirm)!!.setOnClickListener {
             confirmClick()
             dismiss()
         }
-        requireView().findViewById<TextView>(R.id.tvCancel).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tvCancel)!!.setOnClickListener {
             cancelClick()
             dismiss()
         }

@@ -7,12 +7,13 @@ import com.branotia.shots.video.R
 import com.quarenia.common.base.BaseDialogFragment
 import com.quarenia.common.utils.UIUtils
 import com.quarenia.common.utils.glide.GlideUtils
-import kotlinx.android.synthetic.main.dialog_fragment_preview_img.*
+import com.branotia.shots.video.databinding.DialogFragmentPreviewImgBinding
 
 /**
  * @Description 点击图片查看图片
  */
 class PreviewImgDialogFragment : BaseDialogFragment() {
+    private val mLayout get() = DialogFragmentPreviewImgBinding.bind(requireView())
 
     companion object {
         /**
@@ -38,7 +39,7 @@ class PreviewImgDialogFragment : BaseDialogFragment() {
 
     override fun initView() {
         // The image view is a square as wide as the screen, centred in the root layout.
-        ivImg.layoutParams = FrameLayout.LayoutParams(
+        mLayout.ivImg.layoutParams = FrameLayout.LayoutParams(
             UIUtils.getScreenWidth(context!!),
             UIUtils.getScreenWidth(context!!)
         ).apply {
@@ -46,10 +47,10 @@ class PreviewImgDialogFragment : BaseDialogFragment() {
         }
         // An empty URL skips loading, leaving the view as the layout defines it.
         if (!TextUtils.isEmpty(imgUrl)) {
-            GlideUtils.loadAvatar(imgUrl, ivImg)
+            GlideUtils.loadAvatar(imgUrl, mLayout.ivImg)
         }
         // Tapping anywhere on the root dismisses the preview.
-        rootView.setOnClickListener {
+        requireView().findViewById<FrameLayout>(R.id.rootView)!!.setOnClickListener {
             dismiss()
         }
     }

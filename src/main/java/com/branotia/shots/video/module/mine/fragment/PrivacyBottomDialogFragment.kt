@@ -16,11 +16,12 @@ import com.quarenia.common.utils.DividerLine
 import com.quarenia.common.utils.SpUtils
 import com.quarenia.common.utils.ToastUtils
 import com.quarenia.common.utils.UIUtils
-import kotlinx.android.synthetic.main.dialog_fragment_bottom_privacy.*
+import com.branotia.shots.video.databinding.DialogFragmentBottomPrivacyBinding
 
 /** 用于设置聊天隐私的底部弹窗
  */
 class PrivacyBottomDialogFragment : BaseDialogFragment() {
+    private val mLayout get() = DialogFragmentBottomPrivacyBinding.bind(requireView())
 
     // Must be set before an option succeeds; instance() always assigns it, defaulting to a no-op.
     lateinit var onItemClick : (Int, String) -> Unit
@@ -49,25 +50,25 @@ class PrivacyBottomDialogFragment : BaseDialogFragment() {
 
     private fun setUI() {
 
-        tvCancel.setOnClickListener {
+        mLayout.tvCancel.setOnClickListener {
             dismiss()
         }
-        vEmpty.setOnClickListener {
+        mLayout.vEmpty.setOnClickListener {
             dismiss()
         }
 
         // Vertical scrolling is turned off so the dialog shows every option at full height.
-        recyclerView.layoutManager = object : LinearLayoutManager(context) {
+        mLayout.recyclerView.layoutManager = object : LinearLayoutManager(context) {
             override fun canScrollVertically(): Boolean {
                 return false
             }
         }
-        recyclerView.addItemDecoration(DividerLine(DividerLine.VERTICAL).apply {
+        mLayout.recyclerView.addItemDecoration(DividerLine(DividerLine.VERTICAL).apply {
             color = ContextCompat.getColor(requireContext(), R.color.gray)
             size = UIUtils.px2pt(requireContext(), 1)
         })
         adapter = PrivacyBottomDialogAdapter()
-        recyclerView.adapter = adapter
+        mLayout.recyclerView.adapter = adapter
 
         // A null list reaches the adapter unchanged when the fields were never set.
         adapter.setList(list)

@@ -4,9 +4,10 @@ import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 import com.branotia.shots.video.R
 import com.quarenia.common.base.BaseDialogFragment
 import com.quarenia.common.utils.StatisticHelper
-import kotlinx.android.synthetic.main.dialog_fragment_select.*
+import com.branotia.shots.video.databinding.DialogFragmentSelectBinding
 
 class SelectDialogFragment: BaseDialogFragment() {
+    private val mLayout get() = DialogFragmentSelectBinding.bind(requireView())
     companion object {
         fun instance(dateList: List<String>, cancelClick: () -> Unit = {},  confirmClick: (position:Int)->Unit = { }): SelectDialogFragment {
             val fragment = SelectDialogFragment()
@@ -28,26 +29,26 @@ class SelectDialogFragment: BaseDialogFragment() {
     }
 
     private fun setUI() {
-        tvConfirm.setOnClickListener {
+        mLayout.tvConfirm.setOnClickListener {
             StatisticHelper.viewOnClick(it)
             // Passes the wheel's current index into dateList, not the string itself.
-            confirmClick(wheelView.currentItem)
+            confirmClick(mLayout.wheelView.currentItem)
             dismiss()
         }
-        tvCancel.setOnClickListener {
+        mLayout.tvCancel.setOnClickListener {
             StatisticHelper.viewOnClick(it)
             cancelClick()
             dismiss()
         }
         // Tapping the area above the picker closes the dialog
-        layoutTop.setOnClickListener {
+        mLayout.layoutTop.setOnClickListener {
             StatisticHelper.viewOnClick(it)
             dismiss()
         }
 
         // dateList is not saved in arguments, so after recreation it is null here and the wheel
         // shows nothing.
-        wheelView.adapter = ArrayWheelAdapter(dateList)
+        mLayout.wheelView.adapter = ArrayWheelAdapter(dateList)
     }
 
     override fun getLayoutId(): Int = R.layout.dialog_fragment_select

@@ -5,9 +5,10 @@ import android.widget.TextView
 
 import com.branotia.shots.video.R
 import com.branotia.shots.video.base.BaseDialogFragment
-import kotlinx.android.synthetic.main.dialog_fragment_set_comment.*
+import com.branotia.shots.video.databinding.DialogFragmentSetCommentBinding
 
 class SetCommentDialogFragment : BaseDialogFragment() {
+    private val mLayout get() = DialogFragmentSetCommentBinding.bind(requireView())
 
     // Every tap, including cancel, the empty area and any unmatched id, ends by dismissing the
     // dialog after the matching callback has run.
@@ -25,35 +26,35 @@ class SetCommentDialogFragment : BaseDialogFragment() {
     // The labels and visibility are read from the fields once here, so changing isTop, showTop or
     // showDelete after the view is built has no effect on the shown dialog.
     override fun initView() {
-        tvCancel.setOnClickListener(click)
-        vEmpty.setOnClickListener(click)
+        mLayout.tvCancel.setOnClickListener(click)
+        requireView().findViewById<View>(R.id.vEmpty)!!.setOnClickListener(click)
 
-        tvSetTop.setOnClickListener(click)
-        tvCopy.setOnClickListener(click)
-        tvDelete.setOnClickListener(click)
+        mLayout.tvSetTop.setOnClickListener(click)
+        mLayout.tvCopy.setOnClickListener(click)
+        mLayout.tvDelete.setOnClickListener(click)
 
         if (isTop) {
-            tvSetTop.text = "Cancel Set-top"
+            mLayout.tvSetTop.text = "Cancel Set-top"
         } else {
-            tvSetTop.text = "Set-top"
+            mLayout.tvSetTop.text = "Set-top"
         }
 
         // Each divider is hidden along with its option, so a hidden action leaves no stray line
         // behind.
         if (showTop) {
-            line1.visibility = View.VISIBLE
-            tvSetTop.visibility = View.VISIBLE
+            mLayout.line1.visibility = View.VISIBLE
+            mLayout.tvSetTop.visibility = View.VISIBLE
         } else {
-            tvSetTop.visibility = View.GONE
-            line1.visibility = View.GONE
+            mLayout.tvSetTop.visibility = View.GONE
+            mLayout.line1.visibility = View.GONE
         }
 
         if (showDelete) {
-            line2.visibility = View.VISIBLE
-            tvDelete.visibility = View.VISIBLE
+            mLayout.line2.visibility = View.VISIBLE
+            mLayout.tvDelete.visibility = View.VISIBLE
         } else {
-            line2.visibility = View.GONE
-            tvDelete.visibility = View.GONE
+            mLayout.line2.visibility = View.GONE
+            mLayout.tvDelete.visibility = View.GONE
         }
     }
 

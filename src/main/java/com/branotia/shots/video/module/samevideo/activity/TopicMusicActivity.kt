@@ -39,7 +39,7 @@ import com.video.clip.whole.record.ShootSameInfo
 import com.quarenia.common.eventbus.BaseEventBus
 import io.reactivex.disposables.Disposable
 import kotlin.coroutines.CoroutineContext
-import kotlinx.android.synthetic.main.activity_topic_music.*
+import com.branotia.shots.video.databinding.ActivityTopicMusicBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -51,8 +51,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
+import android.view.ViewGroup
 
-class TopicMusicActivity : BaseActivity<View>(), CoroutineScope {
+class TopicMusicActivity : BaseActivity(), CoroutineScope {
+    private val mLayout by lazy { ActivityTopicMusicBinding.bind(findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)) }
     /**
      * Launched coroutines run on the main thread under this Job. Cancelling it in onDestroy stops
      * pending music preparation.
@@ -85,11 +87,9 @@ class TopicMusicActivity : BaseActivity<View>(), CoroutineScope {
 
     override fun isImmersionBarEnabled(): Boolean = true
 
-    override val contentView: View
-        get() = findViewById(R.id.recycler_topic_music_list)
+    override fun getContentView(): View? = findViewById(R.id.recycler_topic_music_list)
 
-    override val contentLayoutId: Int
-        get() = R.layout.activity_topic_music
+    override fun getContentLayoutId(): Int = R.layout.activity_topic_music
 
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
@@ -175,11 +175,11 @@ class TopicMusicActivity : BaseActivity<View>(), CoroutineScope {
                 }
             }
         })
-        recycler_topic_music_list.addItemDecoration(GridSpacingItemDecoration(3, 5, false))
-        recycler_topic_music_list.layoutManager = gridLayoutManager
-        recycler_topic_music_list.adapter = mAdapter
+        mLayout.recyclerTopicMusicList.addItemDecoration(GridSpacingItemDecoration(3, 5, false))
+        mLayout.recyclerTopicMusicList.layoutManager = gridLayoutManager
+        mLayout.recyclerTopicMusicList.adapter = mAdapter
 
-        recycler_topic_music_list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mLayout.recyclerTopicMusicList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && recyclerView.childCount > 0) {
@@ -283,18 +283,18 @@ class TopicMusicActivity : BaseActivity<View>(), CoroutineScope {
 
     private fun handleTopicInfoData(data: MusicTopicInfoBean?) {
         data?.let {
-            GlideUtils.loadRoundedCornersImage(this@TopicMusicActivity, StringUtils.getCoverImage("", it.url), 5, iv_topic_thumbnail)
-            tv_topic_name.text = it.nickname
-            tv_topic_title.text = String.format(getString(R.string.music_topic_title), it.nickname)
-            tv_topic_title.isSelected = true
-            tv_topic_join_count.text = String.format(getString(R.string.music_topic_join_count), it.convertSameNum)
+            GlideUtils.loadRoundedCornersImage(this@TopicMusicActivity, StringUtils.getCoverImage("", it.url), 5, mLayout.ivTopicThumbnail)
+            mLayout.tvTopicName.text = it.nickname
+            mLayout.tvTopicTitle.text = String.format(getString(R.string.music_topic_title), it.nickname)
+            mLayout.tvTopicTitle.isSelected = true
+            mLayout.tvTopicJoinCount.text = String.format(getString(R.string.music_topic_join_count), it.convertSameNum)
             mAuthorName = it.nickname
             mVideoUrl = it.url
             mVideoId = it.sameId
             mAuthorId = it.authorId
             mMusicUrl = it.same_url ?: ""
-            constrain_topic_head_gone.visibility = View.VISIBLE
-            iv_topic_join.visibility = View.VISIBLE
+            mLayout.constrainTopicHeadGone.visibility = View.VISIBLE
+            mLayout.ivTopicJoin.visibility = View.VISIBLE
         }
         // Runs even when the info is null, so the list request still goes out and its handler
         // hides the loading dialog.
@@ -307,18 +307,18 @@ class TopicMusicActivity : BaseActivity<View>(), CoroutineScope {
         } else {
             uiManager.showEmptyLayout()
         }
-        recycler_topic_music_list.visibility = if (isHasData) View.VISIBLE else View.GONE
+        mLayout.recyclerTopicMusicList.visibility = if (isHasData) View.VISIBLE else View.GONE
     }
 
     private fun initClick() {
-        iv_topic_back.setOnClickListener { finish() }
-        tv_topic_name.setOnClickListener {
+        mLayout.ivTopicBack.setOnClickListener { finish() }
+        mLayout.tvTopicName.setOnClickListener {
             Util.startAuthorPage(this@TopicMusicActivity, mAuthorId)
         }
-        iv_topic_join.setOnClickListener {
+        mLayout.ivTopicJoin.setOnClickListener {
             recordClick()
         }
-        iv_topic_play_status.setOnClickListener {
+        mLayout.ivTopicPlayStatus.setOnClickListener {
             if (mTopicMusicMediaManager == null) {
                 mTopicMusicMediaManager = TopicMusicMediaManager()
             }
@@ -356,18 +356,18 @@ class TopicMusicActivity : BaseActivity<View>(), CoroutineScope {
     fun setMusicPlayStatus(playStatus: Int) {
         when (playStatus) {
             1 -> { //播放中
-                iv_topic_play_loading.visibility = View.GONE
-                iv_topic_play_status.visibility = View.VISIBLE
-                iv_topic_play_status.setImageResource(R.drawable.ic_play_resume_white_48)
+                mLayout.ivTopicPlayLoading.visibility = View.GONE
+                mLayout.ivTopicPlayStatus.visibility = View.VISIBLE
+                mLayout.ivTopicPlayStatus.setImageResource(R.drawable.ic_play_resume_white_48)
             }
             2 -> { //播放暂停
-                iv_topic_play_loading.visibility = View.GONE
-                iv_topic_play_status.visibility = View.VISIBLE
-                iv_topic_play_status.setImageResource(R.drawable.ic_play_pause_white_48)
+                mLayout.ivTopicPlayLoading.visibility = View.GONE
+                mLayout.ivTopicPlayStatus.visibility = View.VISIBLE
+                mLayout.ivTopicPlayStatus.setImageResource(R.drawable.ic_play_pause_white_48)
             }
             3 -> { //loading
-                iv_topic_play_status.visibility = View.GONE
-                iv_topic_play_loading.visibility = View.VISIBLE
+                mLayout.ivTopicPlayStatus.visibility = View.GONE
+                mLayout.ivTopicPlayLoading.visibility = View.VISIBLE
             }
         }
     }

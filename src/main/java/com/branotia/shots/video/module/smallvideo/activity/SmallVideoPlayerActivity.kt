@@ -190,8 +190,7 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
         }
     }
 
-    override val contentView: View
-        get() = findViewById(R.id.root_view)
+    override fun getContentView(): View? = findViewById(R.id.root_view)
 
     override fun loadData() {
         if (isSingleVideoMode) {

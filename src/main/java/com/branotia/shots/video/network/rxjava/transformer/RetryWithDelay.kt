@@ -31,7 +31,7 @@ class RetryWithDelay(private val maxRetries: Int = 2, private val retryDelayMill
                     )
                 }
                 // Once the budget is spent, the original error ends the stream.
-                return Observable.error(t)
+                return Observable.error<Any>(t)
             }
         })
     }
