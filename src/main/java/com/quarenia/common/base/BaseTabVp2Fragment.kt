@@ -72,7 +72,7 @@ abstract class BaseTabVp2Fragment<T : Fragment> : BaseFragment() {
                 mTitle.forEachIndexed { index, _ ->
                     mLayout.tabLayout.getTabAt(index)?.let { tab ->
                         tab.customView?.let { view ->
-                            if (position == 0) view.findViewById<View>(R.id.view_point).visibility =
+                            if (position == 0) view.findViewById<View>(R.id.view_point)!!.visibility =
                                 View.GONE
                             val textView = view.findViewById<TextView>(R.id.tv_tab_title)
                             textView.textSize = if (position == index) 18f else 16.5f
@@ -108,7 +108,7 @@ abstract class BaseTabVp2Fragment<T : Fragment> : BaseFragment() {
         if (currentPosition != pos)
             mLayout.tabLayout.getTabAt(pos)?.apply {
                 customView?.apply {
-                    findViewById<View>(R.id.view_point).run {
+                    findViewById<View>(R.id.view_point)!!.run {
                         if (visibility != View.VISIBLE) visibility = View.VISIBLE
                     }
                 }

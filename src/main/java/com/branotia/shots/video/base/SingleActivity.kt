@@ -93,7 +93,7 @@ class SingleActivity : AppActivity() {
             } else {
                 // With no title bar, the root stops fitting system windows, so content can extend
                 // under the status bar.
-                findViewById<LinearLayout>(R.id.ll_single_root).fitsSystemWindows = false
+                findViewById<LinearLayout>(R.id.ll_single_root)!!.fitsSystemWindows = false
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -104,8 +104,8 @@ class SingleActivity : AppActivity() {
      * 初始化标题
      */
     private fun initActionbar(): View {
-        findViewById<RelativeLayout>(R.id.relative_single_toolbar).visibility = View.VISIBLE
-        findViewById<View>(R.id.include_single_toolbar_split_line).visibility = View.VISIBLE
+        findViewById<RelativeLayout>(R.id.relative_single_toolbar)!!.visibility = View.VISIBLE
+        findViewById<View>(R.id.include_single_toolbar_split_line)!!.visibility = View.VISIBLE
         RelativeLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             StatusBarUtils.getStatusBarHeight(this)
@@ -114,16 +114,16 @@ class SingleActivity : AppActivity() {
             // These two title types are shown as fixed English labels, not as the raw title
             // string.
             if (titleString == FriendTitleType.TaFollow.titleType) {
-                findViewById<TextView>(R.id.tv_single_title).text = "Followed"
+                findViewById<TextView>(R.id.tv_single_title)!!.text = "Followed"
             } else if (titleString == FriendTitleType.TaFans.titleType) {
-                findViewById<TextView>(R.id.tv_single_title).text = "Followers"
+                findViewById<TextView>(R.id.tv_single_title)!!.text = "Followers"
             } else {
-                findViewById<TextView>(R.id.tv_single_title).text = titleString
+                findViewById<TextView>(R.id.tv_single_title)!!.text = titleString
             }
         }
         // A back-arrow click handler is only attached when "isArrow" is true.
         if (intent.getBooleanExtra("isArrow", false)) {
-            findViewById<ImageView>(R.id.iv_single_back).setOnClickListener {
+            findViewById<ImageView>(R.id.iv_single_back)!!.setOnClickListener {
                 StatisticHelper.viewOnClick(it)
                 finish() }
         }

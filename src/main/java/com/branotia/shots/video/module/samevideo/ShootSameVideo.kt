@@ -8,7 +8,7 @@ data class ShootSameVideo(val videoId: String,val videoUrl: String,val videoCach
         override fun createFromParcel(parcel: Parcel): ShootSameVideo {
             // Fields are read back in the same order writeToParcel writes them; reordering either
             // side swaps videoId, videoUrl and the cache path.
-            return ShootSameVideo(parcel.readString(), parcel.readString(), parcel.readString())
+            return ShootSameVideo(parcel.readString()!!, parcel.readString()!!, parcel.readString())
         }
 
         override fun newArray(size: Int): Array<ShootSameVideo?> {

@@ -31,43 +31,43 @@ class FamilyMoreDialogFragment : BaseDialogFragment() {
     }
 
     override fun initView() {
-        requireView().findViewById<TextView>(R.id.tvCancel).setOnClickListener(click)
+        requireView().findViewById<TextView>(R.id.tvCancel)!!.setOnClickListener(click)
 
-        requireView().findViewById<TextView>(R.id.tvOut).setOnClickListener(click)
+        requireView().findViewById<TextView>(R.id.tvOut)!!.setOnClickListener(click)
 
-        requireView().findViewById<TextView>(R.id.tvReport).setOnClickListener(click)
-        requireView().findViewById<TextView>(R.id.tvEdit).setOnClickListener(click)
-        requireView().findViewById<TextView>(R.id.tvAdmin).setOnClickListener(click)
+        requireView().findViewById<TextView>(R.id.tvReport)!!.setOnClickListener(click)
+        requireView().findViewById<TextView>(R.id.tvEdit)!!.setOnClickListener(click)
+        requireView().findViewById<TextView>(R.id.tvAdmin)!!.setOnClickListener(click)
 
-        requireView().findViewById<ImageView>(R.id.ivOut).setOnClickListener(click)
-        requireView().findViewById<ImageView>(R.id.ivReport).setOnClickListener(click)
-        requireView().findViewById<ImageView>(R.id.ivEdit).setOnClickListener(click)
-        requireView().findViewById<ImageView>(R.id.ivAdmin).setOnClickListener(click)
+        requireView().findViewById<ImageView>(R.id.ivOut)!!.setOnClickListener(click)
+        requireView().findViewById<ImageView>(R.id.ivReport)!!.setOnClickListener(click)
+        requireView().findViewById<ImageView>(R.id.ivEdit)!!.setOnClickListener(click)
+        requireView().findViewById<ImageView>(R.id.ivAdmin)!!.setOnClickListener(click)
 
         // adminTag 1 shows Edit and hides Out; every other value shows Out and hides Edit. Report
         // and Admin are never toggled here.
         when (familyBean.adminTag) {
             1 -> {
-                requireView().findViewById<TextView>(R.id.tvOut).visibility = View.GONE
-                requireView().findViewById<ImageView>(R.id.ivOut).visibility = View.GONE
-                requireView().findViewById<TextView>(R.id.tvEdit).visibility= View.VISIBLE
-                requireView().findViewById<ImageView>(R.id.ivEdit).visibility= View.VISIBLE
+                requireView().findViewById<TextView>(R.id.tvOut)!!.visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.ivOut)!!.visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.tvEdit)!!.visibility= View.VISIBLE
+                requireView().findViewById<ImageView>(R.id.ivEdit)!!.visibility= View.VISIBLE
             }
 
             2 -> {
-                requireView().findViewById<TextView>(R.id.tvOut).visibility = View.VISIBLE
-                requireView().findViewById<ImageView>(R.id.ivOut).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.tvOut)!!.visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(R.id.ivOut)!!.visibility = View.VISIBLE
 
 
-                requireView().findViewById<TextView>(R.id.tvEdit).visibility= View.GONE
-                requireView().findViewById<ImageView>(R.id.ivEdit).visibility= View.GONE
+                requireView().findViewById<TextView>(R.id.tvEdit)!!.visibility= View.GONE
+                requireView().findViewById<ImageView>(R.id.ivEdit)!!.visibility= View.GONE
             }
 
             else -> {
-                requireView().findViewById<ImageView>(R.id.ivOut).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(R.id.tvOut).visibility = View.VISIBLE
-                requireView().findViewById<ImageView>(R.id.ivEdit).visibility= View.GONE
-                requireView().findViewById<TextView>(R.id.tvEdit).visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.ivOut)!!.visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.tvOut)!!.visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(R.id.ivEdit)!!.visibility= View.GONE
+                requireView().findViewById<TextView>(R.id.tvEdit)!!.visibility = View.GONE
             }
         }
 

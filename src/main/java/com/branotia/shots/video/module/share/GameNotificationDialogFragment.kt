@@ -77,7 +77,7 @@ class GameNotificationDialogFragment : BaseDialogFragment() {
     }
 
     private fun setUI() {
-        view!!.findViewById<ConstraintLayout>(R.id.layoutGame)
+        view!!.findViewById<ConstraintLayout>(R.id.layoutGame)!!
             .setOnClickListener(click)
         // Close the notification on its own after six seconds
         disposable = Flowable.timer(6, TimeUnit.SECONDS)

@@ -43,31 +43,31 @@ class SetCommentDialogFragment : BaseDialogFragment() {
     override fun getLayoutId() = R.layout.dialog_fragment_set_comment
 
     override fun initView() {
-        requireView().findViewById<TextView>(R.id.tvCancel).setOnClickListener(click)
-        requireView().findViewById<View>(R.id.vEmpty).setOnClickListener(click)
-        requireView().findViewById<TextView>(R.id.tvSetTop).setOnClickListener(click)
-        requireView().findViewById<TextView>(R.id.tvCopy).setOnClickListener(click)
-        requireView().findViewById<TextView>(R.id.tvDelete).setOnClickListener(click)
+        requireView().findViewById<TextView>(R.id.tvCancel)!!.setOnClickListener(click)
+        requireView().findViewById<View>(R.id.vEmpty)!!.setOnClickListener(click)
+        requireView().findViewById<TextView>(R.id.tvSetTop)!!.setOnClickListener(click)
+        requireView().findViewById<TextView>(R.id.tvCopy)!!.setOnClickListener(click)
+        requireView().findViewById<TextView>(R.id.tvDelete)!!.setOnClickListener(click)
         // The label toggles whether the tap pins or unpins; the callback itself gets no flag.
         if (isTop){
-            requireView().findViewById<TextView>(R.id.tvSetTop).text = "Cancel Set-top"
+            requireView().findViewById<TextView>(R.id.tvSetTop)!!.text = "Cancel Set-top"
         }else{
-            requireView().findViewById<TextView>(R.id.tvSetTop).text = "Set-top"
+            requireView().findViewById<TextView>(R.id.tvSetTop)!!.text = "Set-top"
         }
         // Each option's divider line is shown or hidden with it so no stray separator remains.
         if (showTop){
-            requireView().findViewById<View>(R.id.line1).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.tvSetTop).visibility = View.VISIBLE
+            requireView().findViewById<View>(R.id.line1)!!.visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.tvSetTop)!!.visibility = View.VISIBLE
         }else{
-            requireView().findViewById<TextView>(R.id.tvSetTop).visibility = View.GONE
-            requireView().findViewById<View>(R.id.line1).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tvSetTop)!!.visibility = View.GONE
+            requireView().findViewById<View>(R.id.line1)!!.visibility = View.GONE
         }
         if (showDelete){
-            requireView().findViewById<View>(R.id.line2).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.tvDelete).visibility = View.VISIBLE
+            requireView().findViewById<View>(R.id.line2)!!.visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.tvDelete)!!.visibility = View.VISIBLE
         }else{
-            requireView().findViewById<View>(R.id.line2).visibility = View.GONE
-            requireView().findViewById<TextView>(R.id.tvDelete).visibility = View.GONE
+            requireView().findViewById<View>(R.id.line2)!!.visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tvDelete)!!.visibility = View.GONE
         }
     }
 

@@ -33,7 +33,7 @@ class MergeItemHashtagContentAdapter : RecyclerView.Adapter<MergeItemHashtagCont
 
     inner class HashtagContentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val recyclerView: RecyclerView = itemView.findViewById(R.id.recycler_merge_hashtag_video_cover)
+        val recyclerView: RecyclerView = itemView.findViewById(R.id.recycler_merge_hashtag_video_cover)!!
 
     }
 

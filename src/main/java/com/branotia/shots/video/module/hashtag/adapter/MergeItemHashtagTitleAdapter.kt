@@ -43,11 +43,11 @@ class MergeItemHashtagTitleAdapter : RecyclerView.Adapter<MergeItemHashtagTitleA
 
     inner class HashtagTitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val icon: ImageView = itemView.findViewById(R.id.iv_hash_tag_merge_title_icon)
+        val icon: ImageView = itemView.findViewById(R.id.iv_hash_tag_merge_title_icon)!!
 
-        val title: TextView = itemView.findViewById(R.id.tv_hash_tag_merge_title_title)
+        val title: TextView = itemView.findViewById(R.id.tv_hash_tag_merge_title_title)!!
 
-        val playCount: TextView = itemView.findViewById(R.id.tv_hash_tag_merge_title_play_count)
+        val playCount: TextView = itemView.findViewById(R.id.tv_hash_tag_merge_title_play_count)!!
 
     }
 

@@ -93,7 +93,7 @@ object FacebookLoginImpl: ILoginImpl {
                         LogUtils.i("login", "新建profile用户信息=====$currentProfile")
                         mLoginCallback.onSuccess(
                             LoginSuccess(
-                                "facebook", fbName!!, fbId!!, currentAccessToken.token, ""
+                                "facebook", fbName!!, fbId!!, currentAccessToken!!.token, ""
                             )
                         )
                     }else{
@@ -107,12 +107,12 @@ object FacebookLoginImpl: ILoginImpl {
         }else{
             fbId = currentProfile.id
             fbName = currentProfile.name
-            LogUtils.d("login", "已存在profile用户信息=====$fbName $fbId ${currentAccessToken.token}")
+            LogUtils.d("login", "已存在profile用户信息=====$fbName $fbId ${currentAccessToken!!.token}")
             // The profile can exist with a null id, name or token; report failure then instead of
             // calling onSuccess.
-            if (fbId != null && fbName != null && currentAccessToken.token != null){
+            if (fbId != null && fbName != null && currentAccessToken!!.token != null){
                 mLoginCallback.onSuccess(
-                    LoginSuccess("facebook", fbName!!, fbId!!, currentAccessToken.token, "")
+                    LoginSuccess("facebook", fbName!!, fbId!!, currentAccessToken!!.token, "")
                 )
             }else{
                 mLoginCallback.onFail(LoginError("facebook", 0, "getLoginInfo error"))

@@ -68,8 +68,8 @@ class GiftRankActivity :
         mVideoId = intent.getStringExtra("videoId") ?: ""
         mAuthorUserId = intent.getStringExtra("authorId") ?: ""
         super.initView()
-        findViewById<View>(R.id.lineHeadBottom).visibility = View.GONE
-        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setOnMultiListener(object : SmartRefreshMultiListenerAdapter() {
+        findViewById<View>(R.id.lineHeadBottom)!!.visibility = View.GONE
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)!!.setOnMultiListener(object : SmartRefreshMultiListenerAdapter() {
             override fun onHeaderMoving(
                 header: RefreshHeader?,
                 isDragging: Boolean,
@@ -79,13 +79,13 @@ class GiftRankActivity :
                 maxDragHeight: Int
             ) {
                 super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight)
-                findViewById<ImageView>(R.id.ivBg).apply {
+                findViewById<ImageView>(R.id.ivBg)!!.apply {
                     // The header image grows with the pull distance. For example, percent 0.5 and
                     // offset 100 give 1 + 0.0025 * 100 = 1.25. With no pull, offset 0 keeps the
                     // scale at 1.
                     val scale: Float = 1 + (percent / 200) * offset
                     scaleX = scale
-                    findViewById<ImageView>(R.id.ivBg).scaleY = scale
+                    findViewById<ImageView>(R.id.ivBg)!!.scaleY = scale
                 }
             }
         })
@@ -94,9 +94,9 @@ class GiftRankActivity :
         // gives 733 px, and a 720 px screen gives 488 px because of integer division.
         val height = width * 733 / 1080
         ConstraintLayout.LayoutParams(width, height).apply {
-            findViewById<ImageView>(R.id.ivBg).layoutParams = this
+            findViewById<ImageView>(R.id.ivBg)!!.layoutParams = this
         }
-        findViewById<View>(R.id.viewEmpty).apply {
+        findViewById<View>(R.id.viewEmpty)!!.apply {
             val layoutParams = this.layoutParams
             // The empty view covers 83% of the background height, so on a 1080 px screen it is 608
             // px tall.

@@ -52,9 +52,9 @@ class PrivilegesItemListAdapter(private val mContext: Context) :
     }
 
     inner class  VH(itemView: View): RecyclerView.ViewHolder(itemView){
-        val flowerCount:TextView = itemView.findViewById(R.id.tv_flower_count)
-        val level:TextView = itemView.findViewById(R.id.tv_level)
-        val rootview: ConstraintLayout = itemView.findViewById(R.id.rootview)
-        val ivFlower: ImageView = itemView.findViewById(R.id.iv_flower)
+        val flowerCount:TextView = itemView.findViewById(R.id.tv_flower_count)!!
+        val level:TextView = itemView.findViewById(R.id.tv_level)!!
+        val rootview: ConstraintLayout = itemView.findViewById(R.id.rootview)!!
+        val ivFlower: ImageView = itemView.findViewById(R.id.iv_flower)!!
     }
 }

@@ -54,23 +54,23 @@ class GetExpOrCoinDialogFragment : BaseDialogFragment() {
 
     private fun setUI() {
         levelBean?.let {
-            requireView().findViewById<TextView>(R.id.tvCoin).text = "${it.coins} V-Coins"
-            requireView().findViewById<TextView>(R.id.tvExp).text = "${it.exp} Exp"
+            requireView().findViewById<TextView>(R.id.tvCoin)!!.text = "${it.coins} V-Coins"
+            requireView().findViewById<TextView>(R.id.tvExp)!!.text = "${it.exp} Exp"
             // Everything is hidden first, then each line is shown only for a positive amount; the
             // divider appears only when both exp and coins are shown.
-            requireView().findViewById<TextView>(R.id.tvExp).visibility = View.GONE
-            requireView().findViewById<TextView>(R.id.tvCoin).visibility = View.GONE
-            requireView().findViewById<View>(R.id.vLine).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tvExp)!!.visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tvCoin)!!.visibility = View.GONE
+            requireView().findViewById<View>(R.id.vLine)!!.visibility = View.GONE
             if (it.exp > 0) {
-                requireView().findViewById<TextView>(R.id.tvExp).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.tvExp)!!.visibility = View.VISIBLE
             }
             if (it.coins > 0) {
-                requireView().findViewById<TextView>(R.id.tvCoin).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.tvCoin)!!.visibility = View.VISIBLE
             }
             if (it.exp > 0 && it.coins > 0)
-                requireView().findViewById<View>(R.id.vLine).visibility = View.VISIBLE
+                requireView().findViewById<View>(R.id.vLine)!!.visibility = View.VISIBLE
         }
-        requireView().findViewById<TextView>(R.id.tvGet).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tvGet)!!.setOnClickListener {
             StatisticHelper.viewOnClick(it)
             // The caller's callback runs before the dialog is dismissed.
             dismissClick()

@@ -80,8 +80,8 @@ class InvitePersonFragment(
             // off in this mode.
             mAdapter.loadMoreModule.isEnableLoadMore = false
             mAdapter.loadMoreModule.isAutoLoadMore = false
-            getView()!!.findViewById<TextView>(R.id.tvTip).visibility = View.GONE
-            getView()!!.findViewById<LinearLayout>(R.id.ll_change).visibility = View.VISIBLE
+            getView()!!.findViewById<TextView>(R.id.tvTip)!!.visibility = View.GONE
+            getView()!!.findViewById<LinearLayout>(R.id.ll_change)!!.visibility = View.VISIBLE
             val mSmartRefreshLayout = getView()!!.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
             val layoutParams = mSmartRefreshLayout.layoutParams as ConstraintLayout.LayoutParams
             // With the tip hidden, the list sits flush to the top instead of keeping the margin
@@ -90,11 +90,11 @@ class InvitePersonFragment(
         } else {
             mAdapter.loadMoreModule.isEnableLoadMore = true
             mAdapter.loadMoreModule.isAutoLoadMore = true
-            getView()!!.findViewById<TextView>(R.id.tvTip).visibility = View.VISIBLE
-            getView()!!.findViewById<LinearLayout>(R.id.ll_change).visibility = View.GONE
+            getView()!!.findViewById<TextView>(R.id.tvTip)!!.visibility = View.VISIBLE
+            getView()!!.findViewById<LinearLayout>(R.id.ll_change)!!.visibility = View.GONE
         }
 
-        getView()!!.findViewById<LinearLayout>(R.id.ll_change).setOnClickListener {
+        getView()!!.findViewById<LinearLayout>(R.id.ll_change)!!.setOnClickListener {
             StatisticHelper.viewOnClick(it)
             // The change-button click turns off the blocking loading dialog and shows the rotation
             // animation instead; the flag is restored right after refresh() returns, since the

@@ -29,10 +29,10 @@ class MineReportEditFragment : BaseFragment() {
         categoryName = arguments?.getString("categoryName", "")
         userId = arguments?.getString("authorId", "")
         videoId = arguments?.getString("videoId", "")
-        requireView().findViewById<TextView>(R.id.tv_report_title).text = categoryName
-        requireView().findViewById<TextView>(R.id.tv_submit_report).setOnClickListener { v ->
+        requireView().findViewById<TextView>(R.id.tv_report_title)!!.text = categoryName
+        requireView().findViewById<TextView>(R.id.tv_submit_report)!!.setOnClickListener { v ->
             StatisticHelper.viewOnClick(v)
-            requireView().findViewById<TextInputEditText>(R.id.tie_edit_report).text?.let {
+            requireView().findViewById<TextInputEditText>(R.id.tie_edit_report)!!.text?.let {
                 // The typed text replaces the category title as the report content. If the field's
                 // text is null, the category title is sent instead.
                 categoryName = it.toString().trim()

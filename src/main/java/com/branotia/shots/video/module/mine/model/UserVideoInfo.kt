@@ -186,16 +186,16 @@ data class UserVideoInfo(
          * null.
          */
         override fun createFromParcel(`in`: Parcel): UserVideoInfo {
-            val id = `in`.readString()
-            val url = `in`.readString()
-            val size = `in`.readString()
-            val title = `in`.readString()
+            val id = `in`.readString()!!
+            val url = `in`.readString()!!
+            val size = `in`.readString()!!
+            val title = `in`.readString()!!
             val avatar = `in`.readString()
-            val nickname = `in`.readString()
-            val authorId = `in`.readString()
-            val duration = `in`.readString()
+            val nickname = `in`.readString()!!
+            val authorId = `in`.readString()!!
+            val duration = `in`.readString()!!
             val friendIds = `in`.readString()
-            val coverImage = `in`.readString()
+            val coverImage = `in`.readString()!!
             val watchMode = `in`.readInt()
             val shareNum = `in`.readInt()
             val commentNum = `in`.readInt()
@@ -215,7 +215,7 @@ data class UserVideoInfo(
                 // i++ < k runs the body exactly k times, so a count of 0 yields an empty list
                 // rather than null.
                 while (i++ < k) {
-                    source_recall!!.add(`in`.readString())
+                    source_recall!!.add(`in`.readString()!!)
                 }
             }
             val avatar_frame = `in`.readString()
