@@ -36,7 +36,7 @@ object FacebookLoginImpl: ILoginImpl {
         }
 
         override fun onCancel() {
-            mLoginCallback.onCancel(platform = "facebook")
+            mLoginCallback.onCancel(type = "facebook")
         }
 
         override fun onError(exception: FacebookException) {
