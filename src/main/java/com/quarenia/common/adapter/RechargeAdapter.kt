@@ -19,7 +19,7 @@ class RechargeAdapter :
             holder.setTextColor(R.id.tvRechargeCount,ContextCompat.getColor(context,R.color.color_333333))
         }
         // Hot badge shows only when isHot() returns exactly 1.
-        if (item.isHot() == 1) holder.setVisible(R.id.tvHot, true)
+        if (item.isHot == 1) holder.setVisible(R.id.tvHot, true)
         else holder.setGone(R.id.tvHot, true)
 
         if (item.giveNum > 0) holder.setVisible(R.id.tvGiveCount, true)

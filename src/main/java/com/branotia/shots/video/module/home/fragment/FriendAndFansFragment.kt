@@ -322,13 +322,13 @@ class FriendAndFansFragment : BaseFragment() {
      */
     private fun handleFriendData(data: List<BeanFriendInfo>?){
         if(isLoadMore){
-            if(requireView().findViewById<SmartRefreshLayout>(R.id.refresh_friend) != null) requireView().findViewById<SmartRefreshLayout>(R.id.refresh_friend)!!.finishLoadMore()
+            if(view?.findViewById<SmartRefreshLayout>(R.id.refresh_friend) != null) requireView().findViewById<SmartRefreshLayout>(R.id.refresh_friend)!!.finishLoadMore()
             // An empty page during load-more turns load-more off; a null page (error) does not, so
             // the user can retry the same request.
             if(data!= null && data.size == 0) requireView().findViewById<SmartRefreshLayout>(R.id.refresh_friend)!!.setEnableLoadMore(false)
         }else{
             mDataList.clear()
-            if(requireView().findViewById<SmartRefreshLayout>(R.id.refresh_friend) != null)requireView().findViewById<SmartRefreshLayout>(R.id.refresh_friend)!!.finishRefresh()
+            if(view?.findViewById<SmartRefreshLayout>(R.id.refresh_friend) != null)requireView().findViewById<SmartRefreshLayout>(R.id.refresh_friend)!!.finishRefresh()
         }
         // Stops here on null, after the spinner is finished, so neither the empty layout nor a
         // notify runs on error.

@@ -178,37 +178,37 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
         // Stale fields are wiped only when another author is about to be shown. An event naming
         // the current author leaves the page intact.
         if (!TextUtils.isEmpty(authorId) && event.authorId != authorId) {
-            if (null != requireView().findViewById<TextView>(R.id.tvName)!!) {
+            if (null != view?.findViewById<TextView>(R.id.tvName)) {
                 requireView().findViewById<TextView>(R.id.tvName)!!.text = ""
             }
-            if (null != requireView().findViewById<TextView>(R.id.tvFans)!!) {
+            if (null != view?.findViewById<TextView>(R.id.tvFans)) {
                 requireView().findViewById<TextView>(R.id.tvFans)!!.text = ""
             }
-            if (null != requireView().findViewById<TextView>(R.id.tvCollected)!!) {
+            if (null != view?.findViewById<TextView>(R.id.tvCollected)) {
                 requireView().findViewById<TextView>(R.id.tvCollected)!!.text = ""
             }
-            if (null != requireView().findViewById<TextView>(R.id.tvAttention)!!) {
+            if (null != view?.findViewById<TextView>(R.id.tvAttention)) {
                 requireView().findViewById<TextView>(R.id.tvAttention)!!.text = ""
             }
-            if (null != requireView().findViewById<TextView>(R.id.tvId)!!) {
+            if (null != view?.findViewById<TextView>(R.id.tvId)) {
                 requireView().findViewById<TextView>(R.id.tvId)!!.text = ""
             }
-            if (null != requireView().findViewById<ConstraintLayout>(R.id.layout_level)!!) {
+            if (null != view?.findViewById<ConstraintLayout>(R.id.layout_level)) {
                 requireView().findViewById<ConstraintLayout>(R.id.layout_level)!!.visibility = View.GONE
             }
-            if (null != requireView().findViewById<ConstraintLayout>(R.id.layout_gender)!!) {
+            if (null != view?.findViewById<ConstraintLayout>(R.id.layout_gender)) {
                 requireView().findViewById<ConstraintLayout>(R.id.layout_gender)!!.visibility = View.GONE
             }
-            if (null != requireView().findViewById<ConstraintLayout>(R.id.layout_zodiac)!!) {
+            if (null != view?.findViewById<ConstraintLayout>(R.id.layout_zodiac)) {
                 requireView().findViewById<ConstraintLayout>(R.id.layout_zodiac)!!.visibility = View.GONE
             }
-            if (null != requireView().findViewById<TextView>(R.id.tvGetFlowerCount)!!) {
+            if (null != view?.findViewById<TextView>(R.id.tvGetFlowerCount)) {
                 requireView().findViewById<TextView>(R.id.tvGetFlowerCount)!!.text = "0"
             }
-            if (null != requireView().findViewById<TextView>(R.id.tvProfile)!!) {
+            if (null != view?.findViewById<TextView>(R.id.tvProfile)) {
                 requireView().findViewById<TextView>(R.id.tvProfile)!!.text = ""
             }
-            if (null != requireView().findViewById<ImageView>(R.id.ivAvatarFrame)!!) {
+            if (null != view?.findViewById<ImageView>(R.id.ivAvatarFrame)) {
                 requireView().findViewById<ImageView>(R.id.ivAvatarFrame)!!.visibility = View.GONE
             }
             homeSlideVideoFragment.setTabIndex(0)
@@ -224,7 +224,7 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
                 }
             }
             refreshFollowStatus(0)
-            if (null != requireView().findViewById<ImageView>(R.id.ivHead)!!) {
+            if (null != view?.findViewById<ImageView>(R.id.ivHead)) {
                 requireView().findViewById<ImageView>(R.id.ivHead)!!.setImageResource(R.drawable.user_avatar_default)
             }
             homeSlideVideoFragment.setTabData("", "")
@@ -259,7 +259,7 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
     }
 
     private fun controlMy(event: ControlFansNumberEvent, isMy: Boolean = false) {
-        val attentionsNum = requireView().findViewById<TextView>(R.id.tvAttention).text.toString()
+        val attentionsNum = requireView().findViewById<TextView>(R.id.tvAttention)!!.text.toString()
         if (attentionsNum.contains('k') || attentionsNum.contains("m")) {
             return
         }
@@ -267,14 +267,14 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
         // left as they are, because they cannot be incremented.
         var currentFollow = attentionsNum.toInt()
         if (event.isAdd) {
-            requireView().findViewById<TextView>(R.id.tvAttention).text =
+            requireView().findViewById<TextView>(R.id.tvAttention)!!.text =
                 (attentionsNum.toInt() + 1).toString()
             if (isMy) {
                 refreshFollowStatus(2)
             }
         } else {
             if (currentFollow > 0) {
-                requireView().findViewById<TextView>(R.id.tvAttention).text = (--currentFollow).toString()
+                requireView().findViewById<TextView>(R.id.tvAttention)!!.text = (--currentFollow).toString()
             }
             if (isMy) {
                 refreshFollowStatus(0)
@@ -283,7 +283,7 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
     }
 
     private fun controlAuthor(event: ControlFansNumberEvent) {
-        val fansNum = requireView().findViewById<TextView>(R.id.tvFans).text.toString()
+        val fansNum = requireView().findViewById<TextView>(R.id.tvFans)!!.text.toString()
         // Abbreviated fan counts, such as those containing 'w' or the R.string.yi unit, are not
         // adjusted. Only a plain integer text is changed by ±1.
         if (fansNum.contains('w') || fansNum.contains(resources.getString(R.string.yi))) {
@@ -291,13 +291,13 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
         }
         val currentFans = fansNum.toInt()
         if (event.isAdd) {
-            requireView().findViewById<TextView>(R.id.tvFans).text = Utils.getFormatExp(fansNum.toLong() + 1)
+            requireView().findViewById<TextView>(R.id.tvFans)!!.text = Utils.getFormatExp(fansNum.toLong() + 1)
             refreshFollowStatus(1)
         } else {
             // The count never goes below zero. The follow status is still reset to unfollowed.
             if (currentFans > 0) {
                 val temp = currentFans - 1
-                requireView().findViewById<TextView>(R.id.tvFans).text = Utils.getFormatExp(temp.toLong())
+                requireView().findViewById<TextView>(R.id.tvFans)!!.text = Utils.getFormatExp(temp.toLong())
             }
             refreshFollowStatus(0)
         }
@@ -357,7 +357,7 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
         }
         requestFlowerLeft()
         if (UserModel.getInstance().isMy(authorId)) {
-            requireView().findViewById<TextView>(R.id.tvFollow).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tvFollow)!!.visibility = View.GONE
         }
         initListener()
         initClick()
@@ -370,9 +370,9 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
         val height = UIUtils.getScreenWidth(mContext) * 157 / 360
         val lp =
             ConstraintLayout.LayoutParams(UIUtils.getScreenWidth(mContext), height)
-        requireView().findViewById<ImageView>(R.id.ivBg).layoutParams = lp
+        requireView().findViewById<ImageView>(R.id.ivBg)!!.layoutParams = lp
         //(top-偏移值) 动态设置头像位置
-        (requireView().findViewById<CircleImageView>(R.id.ivHead).layoutParams as ConstraintLayout.LayoutParams).topMargin =
+        (requireView().findViewById<CircleImageView>(R.id.ivHead)!!.layoutParams as ConstraintLayout.LayoutParams).topMargin =
             height - UIUtils.dp2px(mContext, 26f)
     }
 
@@ -380,19 +380,19 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
     private fun initListener() {
         mLayout.appBarLayout.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
             override fun onStateChanged(
-                mLayout.appBarLayout: AppBarLayout,
+                appBarLayout: AppBarLayout,
                 i: State
             ) {
-                // mLayout.tvNameTool is shown on collapse and hidden only when leaving a collapsed state.
+                // tvNameTool is shown on collapse and hidden only when leaving a collapsed state.
                 // `state` holds the previous state, which is why it is assigned after the checks.
                 if (i == State.COLLAPSED) {
                     AnimatorUtils.alpha(
-                        requireView().findViewById(R.id.tvNameTool),
+                        requireView().findViewById(R.id.tvNameTool)!!,
                         1f, 1f, 500, 0
                     ).start()
                 } else if (state == State.COLLAPSED) {
                     AnimatorUtils.alpha(
-                        requireView().findViewById(R.id.tvNameTool),
+                        requireView().findViewById(R.id.tvNameTool)!!,
                         1f, 0f, 500, 0
                     ).start()
                 }
@@ -402,7 +402,7 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
     }
 
     private fun initClick() {
-        requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener { clickedView ->
+        requireView().findViewById<ImageView>(R.id.ivBack)!!.setOnClickListener { clickedView ->
             StatisticHelper.viewOnClick(clickedView)
             if (activity is MainActivity) {
                 EventBus.getDefault().post(BaseActionEvent("close_slide", null))
@@ -412,7 +412,7 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
             }
         }
 
-        requireView().findViewById<TextView>(R.id.tvId).setOnClickListener { clickedView ->
+        requireView().findViewById<TextView>(R.id.tvId)!!.setOnClickListener { clickedView ->
             StatisticHelper.viewOnClick(clickedView)
             val cm = mContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val mClipData =
@@ -422,16 +422,16 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
             Toast.makeText(mContext, "Copy success", Toast.LENGTH_SHORT).show()
         }
 
-        requireView().findViewById<TextView>(R.id.tvFollow).setOnClickListener(this)
-        requireView().findViewById<ImageView>(R.id.ivFollowed).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.tvAttention).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.tv_attention_gone).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.tvFans).setOnClickListener(this)
-        requireView().findViewById<ImageView>(R.id.ivFanRank).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.tv_fans_gone).setOnClickListener(this)
-        requireView().findViewById<View>(R.id.bgFlower).setOnClickListener(this)
-        requireView().findViewById<ImageView>(R.id.ivShare).setOnClickListener(this)
-        requireView().findViewById<View>(R.id.include_family).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.tvFollow)!!.setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.ivFollowed)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.tvAttention)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.tv_attention_gone)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.tvFans)!!.setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.ivFanRank)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.tv_fans_gone)!!.setOnClickListener(this)
+        requireView().findViewById<View>(R.id.bgFlower)!!.setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.ivShare)!!.setOnClickListener(this)
+        requireView().findViewById<View>(R.id.include_family)!!.setOnClickListener(this)
     }
 
     private var homeSlideVideoFragment = HomeSlideVideoFragment(pageType)
@@ -514,11 +514,11 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
             v === requireView().findViewById<ImageView>(R.id.ivFollowed) -> {
                 // Clicks are blocked while the unfollow dialog is open. Cancelling re-enables
                 // them, and confirming relies on refreshFollowStatus to do the same.
-                requireView().findViewById<ImageView>(R.id.ivFollowed).isClickable= false
+                requireView().findViewById<ImageView>(R.id.ivFollowed)!!.isClickable= false
                 CommonDialogFragment
                     .instance("", "You won't be able to receive updates if you unfollow this account.Unfollow anyway?",
                         null, "Unfollow", false, {
-                            requireView().findViewById<ImageView>(R.id.ivFollowed).isClickable= true
+                            requireView().findViewById<ImageView>(R.id.ivFollowed)!!.isClickable= true
                         }, {
                             Util.cancelFollowAuthor(
                                 authorId!!,
@@ -576,7 +576,7 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
                     SingleCall.getInstance().addAction {
                         // Clicks are blocked until a follow result arrives through
                         // refreshFollowStatus or ControlFansNumberEvent.
-                        requireView().findViewById<TextView>(R.id.tvFollow).isClickable =
+                        requireView().findViewById<TextView>(R.id.tvFollow)!!.isClickable =
                             false
                         // Status 0 sends a follow request. Any other status (1 or 2) opens a chat
                         // with the author instead.
@@ -591,7 +591,7 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
                             ChatActivity.launch(requireContext(),
                                 authorInfo?.authorID,
                                 authorInfo?.nickname, authorInfo?.avatar)
-                            requireView().findViewById<TextView>(R.id.tvFollow).isClickable =
+                            requireView().findViewById<TextView>(R.id.tvFollow)!!.isClickable =
                                 true
                         }
                     }.addValid(TripartiteLoginValid(activity))
@@ -616,15 +616,15 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
             getExp += authorInfo?.rules?.send_flowers_exp ?: expCount
             sendFlowers++
             doSendFlowers++
-            requireView().findViewById<TextView>(R.id.tvGetTip).text = "+$sendFlowers"
-            requireView().findViewById<TextView>(R.id.tvGetExp).text = "+$getExp"
-            requireView().findViewById<TextView>(R.id.tvGetTip).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.tvGetExp).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.tvNotSend).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tvGetTip)!!.text = "+$sendFlowers"
+            requireView().findViewById<TextView>(R.id.tvGetExp)!!.text = "+$getExp"
+            requireView().findViewById<TextView>(R.id.tvGetTip)!!.visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.tvGetExp)!!.visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.tvNotSend)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<TextView>(R.id.tvGetTip).visibility = View.GONE
-            requireView().findViewById<TextView>(R.id.tvGetExp).visibility = View.GONE
-            requireView().findViewById<TextView>(R.id.tvNotSend).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.tvGetTip)!!.visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tvGetExp)!!.visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tvNotSend)!!.visibility = View.VISIBLE
         }
 
         // Disposing the previous timer is what makes the batching work. Without it, each tap's
@@ -637,14 +637,14 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 LogUtils.e("9527", "long==" + it)
-                requireView().findViewById<ConstraintLayout>(R.id.layoutSendTips).visibility = View.VISIBLE
+                requireView().findViewById<ConstraintLayout>(R.id.layoutSendTips)!!.visibility = View.VISIBLE
                 // The fade runs once, on the first tick. Its 3 s duration fits inside the 4 ticks
                 // before the tips are hidden.
                 if (it == 0L) {
                     alphaAnimation.start()
                 }
             }.doOnComplete {
-                requireView().findViewById<ConstraintLayout>(R.id.layoutSendTips).visibility = View.GONE
+                requireView().findViewById<ConstraintLayout>(R.id.layoutSendTips)!!.visibility = View.GONE
                 // 代表结束
                 if (hasFlower) {
                     requestSendFlower(sendFlowers, true)
@@ -821,25 +821,25 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
         authorId = bean.authorID
         homeSlideVideoFragment.setAuthorId(bean.authorID?:"")
         GlideUtils.loadAvatar(bean.avatar, requireView().findViewById<ImageView>(R.id.ivHead))
-        requireView().findViewById<CircleImageView>(R.id.ivHead).setOnClickListener {
+        requireView().findViewById<CircleImageView>(R.id.ivHead)!!.setOnClickListener {
             StatisticHelper.viewOnClick(it)
             if (bean.avatar != null) {
                 PreviewImgDialogFragment.instance(bean.avatar!!)
                     .show(childFragmentManager, "")
             }
         }
-        requireView().findViewById<TextView>(R.id.tvName).text = bean.nickname
-        requireView().findViewById<TextView>(R.id.tvFans).text = bean.getConvertFansNumber()?:"0"
-        requireView().findViewById<TextView>(R.id.tvId).text = "" + bean.hashId
+        requireView().findViewById<TextView>(R.id.tvName)!!.text = bean.nickname
+        requireView().findViewById<TextView>(R.id.tvFans)!!.text = bean.getConvertFansNumber()?:"0"
+        requireView().findViewById<TextView>(R.id.tvId)!!.text = "" + bean.hashId
         if (bean.des == null) {
-            requireView().findViewById<TextView>(R.id.tvProfile).text = "I forgot to introduce myself"
+            requireView().findViewById<TextView>(R.id.tvProfile)!!.text = "I forgot to introduce myself"
         } else {
-            requireView().findViewById<TextView>(R.id.tvProfile).text ="" + bean.des
+            requireView().findViewById<TextView>(R.id.tvProfile)!!.text ="" + bean.des
         }
         //收藏数量
-        requireView().findViewById<TextView>(R.id.tvCollected).text = bean.getConvertCollectNumber()?:"0"
-        requireView().findViewById<TextView>(R.id.tvAttention).text = bean.getConvertFollowNumber()?:"0"
-        requireView().findViewById<TextView>(R.id.tvNameTool).text = String.format(
+        requireView().findViewById<TextView>(R.id.tvCollected)!!.text = bean.getConvertCollectNumber()?:"0"
+        requireView().findViewById<TextView>(R.id.tvAttention)!!.text = bean.getConvertFollowNumber()?:"0"
+        requireView().findViewById<TextView>(R.id.tvNameTool)!!.text = String.format(
             resources.getString(R.string.nike_name),
             bean.nickname)
         homeSlideVideoFragment.setTabData(
@@ -917,7 +917,7 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
         //头像框
         if (!TextUtils.isEmpty(bean.avatar_frame)) {
             GlideUtils.loadImageNotDefault(mContext, bean.avatar_frame, requireView().findViewById<ImageView>(R.id.ivAvatarFrame))
-            requireView().findViewById<ImageView>(R.id.ivAvatarFrame).visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.ivAvatarFrame)!!.visibility = View.VISIBLE
         }
     }
 
@@ -925,17 +925,17 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
     private var state: AppBarStateChangeListener.State = AppBarStateChangeListener.State.EXPANDED
 
     private fun setGetFlowerCount() {
-        requireView().findViewById<TextView>(R.id.tvGetFlowerCount).text = Utils.getFormatExp(getFlowers)
+        requireView().findViewById<TextView>(R.id.tvGetFlowerCount)!!.text = Utils.getFormatExp(getFlowers)
     }
 
     private fun setFlowerInfo() {
-        requireView().findViewById<TextView>(R.id.tvHasFlowerCount).text =
+        requireView().findViewById<TextView>(R.id.tvHasFlowerCount)!!.text =
             "$hasFlowers flowers left"
     }
 
     /**
      * Status 0 means not followed. Statuses 1 and 2 are drawn the same way. Any other value hides
-     * requireView().findViewById<ImageView>(R.id.ivFollowed)!! and leaves the button's text unchanged.
+     * ivFollowed and leaves the button's text unchanged.
      */
     private fun refreshFollowStatus(followStatus: Int = 1) {
         this.followStatus = followStatus
@@ -977,19 +977,19 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
         // is shown as a static item.
         if (data.total > 0 && data.list.isNotEmpty()) {
             hasFamily = true
-            requireView().findViewById<View>(R.id.include_family).visibility = View.VISIBLE
+            requireView().findViewById<View>(R.id.include_family)!!.visibility = View.VISIBLE
             val viewFlipper = requireView().findViewById<ViewFlipper>(R.id.viewFlipper)
             if (viewFlipper.isFlipping) {
                 viewFlipper.stopFlipping()
             }
-            requireView().findViewById<ImageView>(R.id.ivFamilyText).visibility = View.GONE
-            requireView().findViewById<TextView>(R.id.tvFamilyText).visibility = View.GONE
-            requireView().findViewById<TextView>(R.id.tvFamilyNum).visibility = View.VISIBLE
-            requireView().findViewById<ViewFlipper>(R.id.viewFlipper).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.tvFamilyNum).text =
+            requireView().findViewById<ImageView>(R.id.ivFamilyText)!!.visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tvFamilyText)!!.visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tvFamilyNum)!!.visibility = View.VISIBLE
+            requireView().findViewById<ViewFlipper>(R.id.viewFlipper)!!.visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.tvFamilyNum)!!.text =
                 "Joined ${data.total} " + if (data.list.size > 1) "families" else "family"
-            requireView().findViewById<TextView>(R.id.tvFamilyText).text = data.list[0].familyName
-            requireView().findViewById<ViewFlipper>(R.id.viewFlipper).removeAllViews()
+            requireView().findViewById<TextView>(R.id.tvFamilyText)!!.text = data.list[0].familyName
+            requireView().findViewById<ViewFlipper>(R.id.viewFlipper)!!.removeAllViews()
             for ((_, familyCover, familyName) in data.list) {
                 val view = layoutInflater.inflate(R.layout.view_me_family_layout, null)
                 val ivFamilyCover = view.findViewById<ImageView>(R.id.ivFamilyCover)
@@ -998,14 +998,14 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
                     mContext, familyCover,
                     mContext.let { UIUtils.dp2px(it, 3f) }, ivFamilyCover
                 )
-                requireView().findViewById<ViewFlipper>(R.id.viewFlipper).addView(view)
+                requireView().findViewById<ViewFlipper>(R.id.viewFlipper)!!.addView(view)
             }
             if (data.list.size > 1) {
-                requireView().findViewById<ViewFlipper>(R.id.viewFlipper).flipInterval = 2000
-                requireView().findViewById<ViewFlipper>(R.id.viewFlipper).startFlipping()
+                requireView().findViewById<ViewFlipper>(R.id.viewFlipper)!!.flipInterval = 2000
+                requireView().findViewById<ViewFlipper>(R.id.viewFlipper)!!.startFlipping()
             }
         } else {
-            requireView().findViewById<View>(R.id.include_family).visibility = View.GONE
+            requireView().findViewById<View>(R.id.include_family)!!.visibility = View.GONE
         }
     }
 

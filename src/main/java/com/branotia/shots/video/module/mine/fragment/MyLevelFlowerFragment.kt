@@ -18,7 +18,7 @@ class MyLevelFlowerFragment : BasePullRefreshFragment<Any>() {
      * Before the fragment has loaded, items are only buffered in mDate; once it has loaded they
      * replace the shown list.
      */
-    override fun addData(datas: MutableList<Any>) {
+    override fun addData(datas: List<Any>) {
         if (isLoaded) {
             setData(datas)
         } else {

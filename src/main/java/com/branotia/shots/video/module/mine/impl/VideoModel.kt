@@ -7,12 +7,12 @@ abstract class VideoModel {
     /**
      * Load-more defaults to false, so a call without it fetches the first page.
      */
-    abstract suspend fun getVideoData(isLoadMore: Boolean = false, pageType: UserPageType): BeanUserVideoList
+    abstract suspend fun getVideoData(isLoadMore: Boolean = false, pageType: UserPageType): BeanUserVideoList?
     abstract suspend fun getAuthorVideoData(
         authorId: String,
 
         index: Int,
         pageType: UserPageType
 
-    ): BeanUserVideoList
+    ): BeanUserVideoList?
 }

@@ -14,7 +14,7 @@ object VideoModelFactory : VideoModel() {
         smallVideoPageIndex = 1
     }
 
-    override suspend fun getVideoData(isLoadMore: Boolean, pageType: UserPageType): BeanUserVideoList {
+    override suspend fun getVideoData(isLoadMore: Boolean, pageType: UserPageType): BeanUserVideoList? {
         val pageIndex = if(isLoadMore) {
             // Load-more bumps the shared page before using it, so the first load-more after a
             // refresh asks for page 2.
@@ -31,7 +31,7 @@ object VideoModelFactory : VideoModel() {
     /**
      * Author pages keep no state here; the caller owns and supplies the page index.
      */
-    override suspend fun getAuthorVideoData(authorId: String,  pageIndex: Int, pageType: UserPageType): BeanUserVideoList {
+    override suspend fun getAuthorVideoData(authorId: String,  pageIndex: Int, pageType: UserPageType): BeanUserVideoList? {
         return UserVideoDataHelper.getVideoData(authorId, pageType, pageIndex)
     }
 }
