@@ -358,11 +358,9 @@ class ShareAuthorDialogFragment : BaseDialogFragment() {
 
     override fun getLayoutId() = R.layout.dialog_fragment_share_author
 
-    override val canceledOnTouchOutside: Boolean
-        get() = true
+    override fun getCanceledOnTouchOutside(): Boolean = true
 
-    override val dimAmount: Float
-        get() = 0.0f
+    override fun getDimAmount(): Float = 0.0f
 
     override fun onDismiss(dialog: DialogInterface) {
         // Stops a pending avatar poll, so it cannot start a Twitter share or touch the progress

@@ -76,17 +76,13 @@ class UploadShareDialogFragment : BaseDialogFragment() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_fragment_upload_share
+    override fun getLayoutId(): Int = R.layout.dialog_fragment_upload_share
 
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val height: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override val gravity: Int
-        get() = Gravity.TOP
+    override fun getGravity(): Int = Gravity.TOP
 
     /**
      * Together with zero dim and no cancel on outside touch, the overlay sits at the top without

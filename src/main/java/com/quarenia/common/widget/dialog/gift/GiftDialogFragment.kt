@@ -60,22 +60,17 @@ class GiftDialogFragment : BaseDialogFragment(), CoroutineScope {
     private var mOnSendGiftListener: OnSendGift? = null
     private var mGiveRequestParams: DataGiveGiftRequestParams? = null
 
-    override val gravity: Int
-        get() = Gravity.BOTTOM
+    override fun getGravity(): Int = Gravity.BOTTOM
 
     private val scopeDelegate = CoroutineScope(Dispatchers.Default + Job())
     override val coroutineContext: CoroutineContext
         get() = scopeDelegate.coroutineContext
 
-    override val height: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
-    override val canceledOnTouchOutside: Boolean
-        get() = true
-    override val dimAmount: Float
-        get() = 0F
+    override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getCanceledOnTouchOutside(): Boolean = true
+    override fun getDimAmount(): Float = 0F
 
-    override val layoutId: Int
-        get() = 0
+    override fun getLayoutId(): Int = 0
 
     fun setData(giveBean: DataGiveGiftRequestParams) {
         // Only replaces the held params; the dialog does not re-read them, so later sends use

@@ -27,8 +27,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class FamilyMemberActivity : BasePullRefreshActivity<BeanMyFollowOrMyFansList>() {
 
-    override val headTitle: String
-        get() = "Member"
+    override fun getHeadTitle(): String = "Member"
 
     var familyId = ""
     override fun initView() {

@@ -24,8 +24,7 @@ import org.greenrobot.eventbus.ThreadMode
  * with follow events.
  */
 class InviteUserActivity : BasePullRefreshActivity<BeanBaseAuthor>() {
-    override val headTitle: String
-        get() = "Invitation Details"
+    override fun getHeadTitle(): String = "Invitation Details"
 
 
     override fun addChildClickViewIds() {
