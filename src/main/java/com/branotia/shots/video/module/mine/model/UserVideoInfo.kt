@@ -186,18 +186,6 @@ data class UserVideoInfo(
          * null.
          */
         override fun createFromParcel(`in`: Parcel): UserVideoInfo {
-<<<<<<< HEAD
-            val id = `in`.readString() ?: ""
-            val url = `in`.readString() ?: ""
-            val size = `in`.readString() ?: ""
-            val title = `in`.readString() ?: ""
-            val avatar = `in`.readString()
-            val nickname = `in`.readString() ?: ""
-            val authorId = `in`.readString() ?: ""
-            val duration = `in`.readString() ?: ""
-            val friendIds = `in`.readString()
-            val coverImage = `in`.readString() ?: ""
-=======
             val id = `in`.readString()!!
             val url = `in`.readString()!!
             val size = `in`.readString()!!
@@ -208,7 +196,6 @@ data class UserVideoInfo(
             val duration = `in`.readString()!!
             val friendIds = `in`.readString()
             val coverImage = `in`.readString()!!
->>>>>>> gap-ui
             val watchMode = `in`.readInt()
             val shareNum = `in`.readInt()
             val commentNum = `in`.readInt()
@@ -228,11 +215,7 @@ data class UserVideoInfo(
                 // i++ < k runs the body exactly k times, so a count of 0 yields an empty list
                 // rather than null.
                 while (i++ < k) {
-<<<<<<< HEAD
-                    source_recall!!.add(`in`.readString() ?: "")
-=======
                     source_recall!!.add(`in`.readString()!!)
->>>>>>> gap-ui
                 }
             }
             val avatar_frame = `in`.readString()
