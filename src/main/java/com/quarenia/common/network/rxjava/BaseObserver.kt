@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicReference
  * The observer is its own upstream Disposable slot; DISPOSED in that slot means terminated or
  * cancelled, so later events are dropped.
  */
-abstract class BaseObserver<T> @JvmOverloads constructor(context: Context? = null, showLoading: Boolean = false, checkNetWork: Boolean = true) : AtomicReference<Disposable>(), Observer<T>, Disposable {
+abstract class BaseObserver<T> @JvmOverloads constructor(context: Context?, showLoading: Boolean = false, checkNetWork: Boolean = true) : AtomicReference<Disposable>(), Observer<T>, Disposable {
 
     private var disposable: WeakReference<CompositeDisposable>? = null
     private var mContext: WeakReference<Context>? = null
