@@ -863,7 +863,7 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
                 GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, colors)
             gd.cornerRadius = UIUtils.dp2px(mContext, 7f).toFloat()
             requireView().findViewById<ConstraintLayout>(R.id.layout_level)!!.background = gd
-            GlideUtils.loadLevelImage(mContext, bean.level_icon, iv_level)
+            GlideUtils.loadLevelImage(mContext, bean.level_icon, requireView().findViewById(R.id.iv_level))
         } else {
             requireView().findViewById<ConstraintLayout>(R.id.layout_level)!!.visibility = View.GONE
         }
