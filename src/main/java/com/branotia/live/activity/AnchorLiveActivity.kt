@@ -65,7 +65,7 @@ class AnchorLiveActivity : LiveRoomActivity() {
 
         // The owner flag is set before super.initView() runs, so base-class setup already sees
         // this room as owned.
-        setOwner(true)
+        isOwner = true
 
         super.initView()
         setChatListView(mLayout.chatList)
@@ -107,7 +107,7 @@ class AnchorLiveActivity : LiveRoomActivity() {
 
     override fun onBackPressed() {
         val dialog = CommonDialogFragment.instance("", getString(R.string.live_back_anchor), onOkPress = {
-            if (isLiving()) {
+            if (isLiving) {
                 // While broadcasting, confirming the dialog closes the room with status 2 instead
                 // of just closing the screen.
                 leaveLiveRoom(2)
@@ -129,7 +129,7 @@ class AnchorLiveActivity : LiveRoomActivity() {
 
     override fun openMoreDialog() {
         if (mLiveMoreDialogFragment == null) {
-            mLiveMoreDialogFragment = LiveMoreAnchorDialogFragment.instance(getEnableAudio(), this)
+            mLiveMoreDialogFragment = LiveMoreAnchorDialogFragment.instance(enableAudio, this)
         }
         mLiveMoreDialogFragment?.show(supportFragmentManager, "")
     }
@@ -165,9 +165,9 @@ class AnchorLiveActivity : LiveRoomActivity() {
         super.onPause()
         // While live, local audio and video are muted and status 4 is reported; onResume undoes
         // this and reports 1.
-        if (isLiving()) {
-            setEnableAudio(true)
-            setEnableVideo(true)
+        if (isLiving) {
+            enableAudio = true
+            enableVideo = true
             muteLocalAudio(true)
             muteLocalVideo(true)
             updateLiveStatus(4)
@@ -176,13 +176,13 @@ class AnchorLiveActivity : LiveRoomActivity() {
 
     override fun onResume() {
         super.onResume()
-        setEnableAudio(false)
-        setEnableVideo(false)
+        enableAudio = false
+        enableVideo = false
         muteLocalAudio(false)
         muteLocalVideo(false)
         muteRemoteAudio(false)
         muteRemoteVideo(false)
-        if (isLiving()) {
+        if (isLiving) {
             updateLiveStatus(1)
         }
     }

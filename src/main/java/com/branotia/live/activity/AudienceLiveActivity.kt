@@ -61,7 +61,7 @@ class AudienceLiveActivity : LiveRoomActivity() {
                 ownerId = room.userId
                 ownerName = room.nickname
                 roomName = room.liveName
-                setToken(room.token)
+                token = room.token
                 showTopLayout()
                 showBottomLayout()
                 getThreeOnLineUser()
@@ -278,7 +278,7 @@ class AudienceLiveActivity : LiveRoomActivity() {
         super.onPause()
         // Remote streams are muted only while living; onResume always unmutes, including local
         // tracks.
-        if (isLiving()) {
+        if (isLiving) {
             muteRemoteAudio(true)
             muteRemoteVideo(true)
         }

@@ -95,7 +95,7 @@ abstract class LiveRoomActivity : LiveBaseActivity(), LiveRoomListener {
         super.onResume()
         // The poll runs only while a live session is active; startLive starts it for a new
         // session.
-        if (isLiving()) {
+        if (isLiving) {
             getThreeOnLineUser()
         }
     }
@@ -205,7 +205,7 @@ abstract class LiveRoomActivity : LiveBaseActivity(), LiveRoomListener {
                 addMessage(RoomMessageForSystem.createSystemChatMessage(BaseConfig.instance.liveChatRoomNotice))
                 // The owner gets no join notice; other users announce themselves to the room and
                 // to their own list.
-                if (!isOwner())
+                if (!isOwner)
                     sendJoinMessage("${getString(R.string.live_joined)}")
                 LogUtils.d(tag, "joinChatRoom: 加入聊天室成功>>${chatRoom?.name}")
             }
@@ -543,7 +543,7 @@ abstract class LiveRoomActivity : LiveBaseActivity(), LiveRoomListener {
 
     private fun openUserListDialog() {
         if (mUserListDialog == null)
-            mUserListDialog = UserListDialogFragment.instance(isOwner())
+            mUserListDialog = UserListDialogFragment.instance(isOwner)
         mUserListDialog?.showQuery(
             this,
             ownerId,
@@ -668,7 +668,7 @@ abstract class LiveRoomActivity : LiveBaseActivity(), LiveRoomListener {
      */
     private fun openUserOrAnchorDialog(userId: String, nickname: String) {
         if (mUserInfoDialog == null)
-            mUserInfoDialog = UserInfoDialogFragment.instance(isOwner())
+            mUserInfoDialog = UserInfoDialogFragment.instance(isOwner)
 
         mUserInfoDialog?.showQuery(
             this,

@@ -177,7 +177,7 @@ class UserInfoDialogFragment : BaseDialogFragment() {
 
         mLayout.tvLevel.text = it.level.toString()
         mLayout.tvNickname.text = it.nickname
-        mLayout.tvAnchorFans.text = it.convertFansNumber
+        mLayout.tvAnchorFans.text = it.getConvertFansNumber()
         // For example, a hashId of "abc" shows as "ID: abc".
         mLayout.tvUserId.text = String.format("ID: %s", it.hashId)
         mLayout.ivAvatar.loadAvatar(it.avatar)
@@ -190,7 +190,7 @@ class UserInfoDialogFragment : BaseDialogFragment() {
                 cornerRadius = UIUtils.dp2px(context, 7f).toFloat()
                 // Each level colour string is parsed by Color.parseColor, which throws
                 // IllegalArgumentException on an unparseable value.
-                colors = it.levelBgColors.map {
+                colors = it.getLevelBgColors().map {
                     Color.parseColor(it)    
                 }.toIntArray()
             }

@@ -72,7 +72,7 @@ class UserListDialogFragment : BaseDialogFragment() {
                     cornerRadius = UIUtils.dp2px(requireContext(), 7f).toFloat()
                     // Color.parseColor throws on a malformed color string, so every entry must be
                     // a valid color such as "#RRGGBB".
-                    colors = item.levelBgColors.map {
+                    colors = item.getLevelBgColors().map {
                         Color.parseColor(it)
                     }.toIntArray()
                 }

@@ -38,7 +38,7 @@ object LiveModel {
                     // Host status holds only when the response succeeds and its data, rendered as
                     // a string, is exactly "1.0"; a null body, a failure, or any other value such
                     // as "1" or "true" reports false.
-                    if (!responses.isSuccess || responses.data == null || responses.data.toString() != "1.0") {
+                    if (!responses.isSuccess() || responses.data == null || responses.data.toString() != "1.0") {
                         callback.invoke(false)
                     } else
                         callback.invoke(true)
@@ -250,7 +250,7 @@ object LiveModel {
                     override fun doOnNext(responses: BaseResponse) {
                         // Returns false for both server rejection and network error; only
                         // isSuccess on the plain response counts as a report that went through.
-                        if (responses.isSuccess) {
+                        if (responses.isSuccess()) {
                             it.resume(true)
                         } else {
                             it.resume(false)
@@ -313,7 +313,7 @@ object LiveModel {
                 .getAuthorInfo(authorId)
                 .compose(WeakObservableTransformer())
                 .subscribeWith(object :
-                    BaseObserver<BaseResponses<UserOrAnchorInfoBean?>>() {
+                    BaseObserver<BaseResponses<UserOrAnchorInfoBean>>() {
                     override fun doOnError(t: Throwable, isNull: Boolean) {
                         // isNull picks between two error toasts, one when no data came back and
                         // one for other failures; both paths still resume with null.
@@ -325,7 +325,7 @@ object LiveModel {
                         it.resume(null)
                     }
 
-                    override fun doOnNext(responses: BaseResponses<UserOrAnchorInfoBean?>) {
+                    override fun doOnNext(responses: BaseResponses<UserOrAnchorInfoBean>) {
                         // A failed response shows the server message but does not stop here; data
                         // is still passed on, so callers may receive a non-null bean even when
                         // isSucceed is false.

@@ -1,5 +1,6 @@
 package com.quarenia.common.base
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import com.quarenia.common.uimanager.IActivity
@@ -15,6 +16,9 @@ import com.quarenia.common.uimanager.status.StatusLayoutManagerProvider
 abstract class BaseActivity : BasePermissionsActivity(), IActivity {
 
     private var mUIManager: UIManager? = null
+
+    val context: Context
+        get() = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -47,6 +47,24 @@ class CommonDialogFragment : BaseDialogFragment() {
             return commonDialog
         }
 
+        /**
+         * The live rooms' form: null texts keep the defaults, showClose leaves only the confirm
+         * button, and listener then onOkPress run on confirm.
+         */
+        fun instance(
+            title: String?, content: String?,
+            cancel: String? = null, confirm: String? = null,
+            showClose: Boolean = false,
+            listener: (() -> Unit)? = null,
+            onOkPress: (() -> Unit)? = null
+        ): CommonDialogFragment = instance(
+            title ?: "", content ?: "", cancel ?: "Cancel", confirm ?: "Confirm", showClose,
+            confirmClick = {
+                listener?.invoke()
+                onOkPress?.invoke()
+            }
+        )
+
     }
 
     override fun getLayoutId(): Int {

@@ -77,6 +77,8 @@ fun <T> String.jsonToClass(t: Class<T>): T? {
     }
 }
 
+fun <T> jsonToClass(json: String, t: Class<T>): T? = json.jsonToClass(t)
+
 /*
  * 实体类转json字符串
  * 成功：返回json字符串

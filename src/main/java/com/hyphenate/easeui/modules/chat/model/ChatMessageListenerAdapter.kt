@@ -10,7 +10,7 @@ import com.hyphenate.chat.EMMessage
  */
 abstract class ChatMessageListenerAdapter : EMMessageListener {
 
-    override fun onMessageReceived(messages: MutableList<EMMessage?>?) {
+    override fun onMessageReceived(messages: List<EMMessage?>?) {
     }
 
     override fun onCmdMessageReceived(messages: List<EMMessage?>?) {

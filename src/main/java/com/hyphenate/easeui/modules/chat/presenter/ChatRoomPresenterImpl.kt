@@ -28,7 +28,7 @@ object ChatRoomPresenterImpl {
         ChatHelper.chatManager.removeMessageListener(listener)
     }
 
-    fun joinChatRoom(chatRoomId: String, callBack: EMValueCallBack<EMChatRoom>) {
+    fun joinChatRoom(chatRoomId: String, callBack: EMValueCallBack<EMChatRoom?>) {
         ChatHelper.chatRoomManager.joinChatRoom(chatRoomId, callBack)
     }
 

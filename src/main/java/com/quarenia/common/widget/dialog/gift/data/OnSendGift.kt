@@ -14,5 +14,5 @@ interface OnSendGift {
     /**
      *获取需要直接跑动画的礼物
      */
-    fun showGift(data: BeanDataGift?)
+    fun showGift(data: BeanDataGift)
 }
