@@ -84,6 +84,7 @@ public class StaticFinalValues {
     public static final String ASSET_IMG_PATH = "/QuareNia/IMG/";
     public static final String PRODUCT_VIDEO_PATH = "/QuareNia/VIDEO/Product/";
     public static final String DOWNLOAD_VIDEO_PATH = "/QuareNia/VIDEO/Download/";
+    public static final String EDIT_MP3_PATH = "/QuareNia/edit_mp3/";
     public static final String LOGIN_PAGE_BG_VIDEO = "/QuareNia/VIDEO/LOCAL/";
 
     public static final String TEMP_IMG_PATH = "/QuareNia/temp_img/";
@@ -151,6 +152,10 @@ public class StaticFinalValues {
 
     public static String getDownloadVideoPath() {
         return getDefaultExternalStorageDirectory() + DOWNLOAD_VIDEO_PATH;
+    }
+
+    public static String getEditMp3Path() {
+        return getDefaultExternalStorageDirectory() + EDIT_MP3_PATH;
     }
 
     /**

@@ -13,7 +13,7 @@ import android.provider.MediaStore
 import android.util.Log
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.PathUtils
-import com.video.clip.base.utils.StaticFinalValues
+import com.quarenia.common.constants.StaticFinalValues
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -88,7 +88,7 @@ object FileHelper {
     ): String {
         // Each call creates the folder if missing; a failed mkdirs is only printed, and the path
         // is still returned.
-        val folderPath = StaticFinalValues.DOWNLOAD_VIDEO_PATH + "watermark_video/"
+        val folderPath = StaticFinalValues.getDownloadVideoPath() + "watermark_video/"
         val folderpath = File(folderPath)
         if (!folderpath.exists()) {//创建保存目录不存在，进行创建
             if (!folderpath.mkdirs()) {
@@ -104,7 +104,7 @@ object FileHelper {
      *  文件存在检测
      */
     fun hasFile(fileName: String): Boolean {
-        val folderPath = StaticFinalValues.DOWNLOAD_VIDEO_PATH + "watermark_video/"
+        val folderPath = StaticFinalValues.getDownloadVideoPath() + "watermark_video/"
         val folderpath = File(folderPath)
         if (folderpath.exists()) {
             // Uses the same folder and naming rule as buildMp4Path, so a name passed to both
@@ -186,7 +186,7 @@ object FileHelper {
     fun buildSameMp3Path(
         fileName: String
     ): String {
-        val folderPath = StaticFinalValues.EDIT_MP3_PATH + "same/"
+        val folderPath = StaticFinalValues.getEditMp3Path() + "same/"
         val folderpath = File(folderPath)
         if (!folderpath.exists()) {//创建保存目录不存在，进行创建
             if (!folderpath.mkdirs()) {
@@ -209,7 +209,7 @@ object FileHelper {
         val isWrite = isMounted && isPermissionGranted
         // Every read, write and create below is skipped and logged when storage is not mounted or
         // permission is not granted.
-        val uuidFile = File(StaticFinalValues.UUID_PATH)
+        val uuidFile = File(StaticFinalValues.getUuidPath())
         LogUtils.d(
             "FileHelper",
             "UUID产生环境>>> isMounted:$isMounted  isPermissionGranted:$isPermissionGranted" +

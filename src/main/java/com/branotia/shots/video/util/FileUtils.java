@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.branotia.shots.video.R;
-import com.video.clip.base.utils.StaticFinalValues;
+import com.quarenia.common.constants.StaticFinalValues;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -474,7 +474,7 @@ public class FileUtils {
             // 文件流
             InputStream is = null;
             // 缓存dir
-            File filesDir = new File(StaticFinalValues.ASSET_IMG);
+            File filesDir = new File(StaticFinalValues.getAssetImgPath());
             // 文件夹不存在则创建
             if (!filesDir.exists()) {
                 filesDir.mkdirs();
