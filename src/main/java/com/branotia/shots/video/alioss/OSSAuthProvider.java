@@ -6,7 +6,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.alibaba.sdk.android.oss.common.utils.IOUtils;
 import com.branotia.shots.video.VideoShotsApp;
-import com.branotia.shots.video.module.mine.model.UserModel;
+import com.quarenia.common.model.UserModel;
 import com.quarenia.common.utils.VersionUtils;
 import com.branotia.shots.video.network.api.ApiDomainManager;
 import com.branotia.shots.video.util.ChannelUtil;

@@ -3,7 +3,7 @@ package com.branotia.shots.video.alioss;
 import android.text.TextUtils;
 
 import com.quarenia.common.utils.AppEnvironment;
-import com.branotia.shots.video.module.mine.model.UserModel;
+import com.quarenia.common.model.UserModel;
 import com.quarenia.common.utils.MD5Utils;
 
 import java.io.File;

@@ -12,7 +12,7 @@ import com.apkfuns.jsbridge.JsBridge;
 import com.branotia.shots.video.R;
 import com.branotia.shots.video.base.mvp.MvpBaseFragment;
 import com.quarenia.common.constants.H5Constants;
-import com.branotia.shots.video.module.mine.model.UserModel;
+import com.quarenia.common.model.UserModel;
 import com.branotia.shots.video.module.widget.BaseSwipeRefreshLayout;
 import com.branotia.shots.video.module.widget.LoadFrameLayout;
 import com.quarenia.common.utils.LogUtils;

@@ -28,7 +28,7 @@ interface VSHotApiService {
      * 事件上报：当前V金
      */
     @POST("/api/vhot/getCoinsCount")
-    fun getCoinsCount(): Observable<BaseResponses<Int>?>
+    fun getCoinsCount(): Observable<BaseResponses<Int>>
 
     /**
      * 充币列表
@@ -41,21 +41,21 @@ interface VSHotApiService {
      */
     @POST("/api/vhot/receiveReward")
     @FormUrlEncoded
-    fun receiveReward(@FieldMap param: HashMap<String, Any>): Observable<BaseResponses<LevelBean>?>
+    fun receiveReward(@FieldMap param: HashMap<String, Any>): Observable<BaseResponses<LevelBean>>
 
     /**
      * 事件上报：视频热度的更新
      */
     @POST("/api/hot/videoHotting")
     @FormUrlEncoded
-    fun videoHotting(@Field("mediaId") mediaId: String): Observable<BaseResponses<Int>?>
+    fun videoHotting(@Field("mediaId") mediaId: String): Observable<BaseResponses<Int>>
 
     /**
      * 事件上报：发单
      */
     @POST("/api/hot/submitOrder")
     @FormUrlEncoded
-    fun submitOrder(@FieldMap task: HashMap<String, Any>): Observable<BaseResponse?>
+    fun submitOrder(@FieldMap task: HashMap<String, Any>): Observable<BaseResponse>
 
     /**
      * 个人ad列表
@@ -65,7 +65,7 @@ interface VSHotApiService {
     fun getPersonMissionList(
             @Field("pageIndex") pageIndex: Int,
             @Field("pageSize") pageSize: Int
-    ): Observable<BaseResponsesAsList<BeanMission>?>
+    ): Observable<BaseResponsesAsList<BeanMission>>
 
     /**
      * 充值
@@ -78,14 +78,14 @@ interface VSHotApiService {
      * VHOT结算比例
      */
     @POST("/api/hot/getRate")
-    fun getRate(): Observable<BaseResponses<BeanRate?>?>
+    fun getRate(): Observable<BaseResponses<BeanRate>>
 
     /**
      * 判断视频是否在投放
      */
     @POST("/api/hot/orderPlacementReport")
     @FormUrlEncoded
-    fun orderPlacementReport(@Field("id") videoId: String): Observable<BaseResponses<BeanOrderDetails?>?>
+    fun orderPlacementReport(@Field("id") videoId: String): Observable<BaseResponses<BeanOrderDetails>>
 
     /**
      * 订单列表
@@ -95,21 +95,21 @@ interface VSHotApiService {
     fun getOrderList(
             @Field("pageIndex") pageIndex: Int,
             @Field("pageSize") pageSize: Int
-    ): Observable<BaseResponsesAsList<BeanOrder>?>
+    ): Observable<BaseResponsesAsList<BeanOrder>>
 
     /**
      * 可用推广视频列表
      */
     @POST("/api/hot/getVideo")
     @FormUrlEncoded
-    fun getVideo(@Field("pageIndex") pageIndex: Int, @Field("pageSize") pageSize: Int): Observable<BaseResponsesAsList<BeanOrder>?>
+    fun getVideo(@Field("pageIndex") pageIndex: Int, @Field("pageSize") pageSize: Int): Observable<BaseResponsesAsList<BeanOrder>>
 
     /**
      * 订单详情
      */
     @POST("/api/hot/getOrderInfo")
     @FormUrlEncoded
-    fun getOrderInfo(@Field("id") id: String): Observable<BaseResponses<BeanOrderDetails?>?>
+    fun getOrderInfo(@Field("id") id: String): Observable<BaseResponses<BeanOrderDetails>>
 
     /**
      * 变更mission的状态，红点显示点击领取

@@ -7,7 +7,7 @@ import com.branotia.dataplatform.utils.CTParamUtils;
 import com.branotia.shots.video.VideoShotsApp;
 import com.branotia.shots.video.module.login.activity.LoginActivity;
 import com.branotia.shots.video.module.login.helper.LoginHelper;
-import com.branotia.shots.video.module.mine.model.UserModel;
+import com.quarenia.common.model.UserModel;
 import com.quarenia.common.utils.VersionUtils;
 import com.branotia.shots.video.util.ChannelUtil;
 import com.quarenia.common.utils.DeviceUtils;

@@ -25,7 +25,7 @@ object NetworkModel : BaseModel() {
     /**
      * 举报列表
      */
-    fun getReportList(type: Int): Observable<BaseResponsesAsList<BeanReport>?> {
+    fun getReportList(type: Int): Observable<BaseResponsesAsList<BeanReport>> {
         return createService(UserVideoApiService::class.java)
                 .getReportList(type)
                 .compose(WeakObservableTransformer())
@@ -46,7 +46,7 @@ object NetworkModel : BaseModel() {
     /**
      * 话题海报带活动文字，Banner页接口
      */
-    fun getHashtagActiveConfig(): Observable<BaseResponsesAsList<BeanBannerHashtag?>?> {
+    fun getHashtagActiveConfig(): Observable<BaseResponsesAsList<BeanBannerHashtag>> {
         return createService(HashtagApiService::class.java)
                 .getHashtagActiveConfig()
                 .compose(WeakObservableTransformer())
@@ -56,7 +56,7 @@ object NetworkModel : BaseModel() {
      * 话题列表
      */
     fun getHashtagList(pageIndex: Any, pageSize: Any):
-            Observable<BaseResponsesAsList<BeanHashtagList>?> {
+            Observable<BaseResponsesAsList<BeanHashtagList>> {
         // Page index and size are typed Any and passed on as given, so the caller chooses their
         // form.
         return createService(HashtagApiService::class.java)

@@ -1,7 +1,7 @@
 package com.branotia.shots.video.module.family.model
 
 import android.os.Parcelable
-import com.branotia.shots.video.module.mine.model.UserModel
+import com.quarenia.common.model.UserModel
 import kotlinx.parcelize.Parcelize
 
 @Parcelize

@@ -3,10 +3,10 @@ package com.branotia.shots.video.module.message.model
 import com.branotia.dataplatform.utils.CTParamUtils
 import com.branotia.shots.video.R
 import com.branotia.shots.video.module.home.model.FollowStateNoticeEvent
-import com.branotia.shots.video.module.mine.model.UserModel
+import com.quarenia.common.model.UserModel
 import com.branotia.shots.video.network.NetWorkManager
 import com.branotia.shots.video.network.api.UserAuthorApiService
-import com.branotia.shots.video.network.base.BaseResponse
+import com.quarenia.common.network.base.BaseResponse
 import com.branotia.shots.video.network.rxjava.BaseObserver
 import com.quarenia.common.network.rxjava.transformer.WeakObservableTransformer
 import com.branotia.shots.video.util.EReport

@@ -13,7 +13,7 @@ import com.branotia.shots.video.module.home.adapter.ItemFriendListAdapter
 import com.branotia.shots.video.module.home.model.BeanMyFollowOrMyFansList
 import com.branotia.shots.video.module.home.model.ControlFansNumberEvent
 import com.branotia.shots.video.module.home.model.FriendTitleType
-import com.branotia.shots.video.module.mine.model.UserModel
+import com.quarenia.common.model.UserModel
 import com.branotia.shots.video.network.NetWorkManager
 import com.branotia.shots.video.network.PublicParamsHelper
 import com.branotia.shots.video.network.api.UserAuthorApiService

@@ -20,7 +20,7 @@ import com.torrotor.emojiconview.view.EmojiconTextView
 import com.branotia.shots.video.R
 import com.quarenia.common.base.expandable.TextClickSpans
 import com.quarenia.common.base.expandable.TextMovementMethods
-import com.branotia.shots.video.module.mine.model.UserModel
+import com.quarenia.common.model.UserModel
 import com.quarenia.common.widget.CircleImageView
 import com.branotia.shots.video.util.GlideUtils
 import com.quarenia.common.utils.LogUtils

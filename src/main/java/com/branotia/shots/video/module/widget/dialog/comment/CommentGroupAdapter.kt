@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torrotor.emojiconview.view.EmojiconTextView
 import com.branotia.shots.video.R
 import com.branotia.shots.video.module.home.model.LevelInfo
-import com.branotia.shots.video.module.mine.model.UserModel
+import com.quarenia.common.model.UserModel
 import com.quarenia.common.widget.CircleImageView
 import com.branotia.shots.video.util.GlideUtils
 import com.quarenia.common.utils.ToastUtils

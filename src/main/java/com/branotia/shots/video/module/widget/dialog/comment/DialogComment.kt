@@ -17,7 +17,7 @@ import com.branotia.shots.video.module.home.model.LevelInfo
 import com.branotia.shots.video.module.message.helper.MessageDataHelper
 import com.branotia.shots.video.module.mine.fragment.CommonDialogFragment
 import com.branotia.shots.video.module.mine.fragment.SetCommentDialogFragment
-import com.branotia.shots.video.module.mine.model.UserModel
+import com.quarenia.common.model.UserModel
 import com.branotia.shots.video.module.mine.model.UserVideoInfo
 import com.quarenia.common.model.EventUnlike
 import com.branotia.shots.video.module.widget.emojipanel.DialogEmojiPanel
