@@ -238,7 +238,7 @@ class FamilyContributionActivity : BasePullRefreshActivity<ContributionBean>() {
                             "${contributionBean.sumExp} points"
                         findViewById<TextView>(R.id.tvPointsTop1).visibility = View.VISIBLE
 
-                        val levelBgColor = contributionBean.levelBgColor
+                        val levelBgColor = contributionBean.getLevelBgColor()
                         // The level badge needs a non-negative level, a non-empty icon and a
                         // colour list. Index 0 and 1 are read from that list, so it must hold at
                         // least two strings that Color.parseColor accepts.
@@ -284,7 +284,7 @@ class FamilyContributionActivity : BasePullRefreshActivity<ContributionBean>() {
                             "${contributionBean.sumExp} points"
                         findViewById<TextView>(R.id.tvPointsTop2).visibility = View.VISIBLE
 
-                        val levelBgColor = contributionBean.levelBgColor
+                        val levelBgColor = contributionBean.getLevelBgColor()
                         if (contributionBean.level >= 0 && levelBgColor != null && !TextUtils.isEmpty(
                                 contributionBean.levelIcon
                             )
@@ -325,7 +325,7 @@ class FamilyContributionActivity : BasePullRefreshActivity<ContributionBean>() {
                             "${contributionBean.sumExp} points"
                         findViewById<TextView>(R.id.tvPointsTop3).visibility = View.VISIBLE
 
-                        val levelBgColor = contributionBean.levelBgColor
+                        val levelBgColor = contributionBean.getLevelBgColor()
                         if (contributionBean.level >= 0 && levelBgColor != null && !TextUtils.isEmpty(
                                 contributionBean.levelIcon
                             )
@@ -431,7 +431,7 @@ class FamilyContributionActivity : BasePullRefreshActivity<ContributionBean>() {
             findViewById<TextView>(R.id.tvPoints).text = "${bean.sumExp} points"
             findViewById<TextView>(R.id.tvIndex).text = bean.rank.toString()
 
-            val levelBgColor = bean.levelBgColor
+            val levelBgColor = bean.getLevelBgColor()
             // Same badge rule as the podium: non-negative level, non-empty icon and at least two
             // parseable colours.
             if (bean.level >= 0 && levelBgColor != null && !TextUtils.isEmpty(bean.levelIcon)) {

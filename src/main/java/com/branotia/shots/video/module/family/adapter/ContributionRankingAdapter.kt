@@ -24,7 +24,7 @@ class ContributionRankingAdapter :
         helper.setText(R.id.tvPoints, item.sumExp.toString() + " points")
         helper.setText(R.id.tvRanking, item.rank.toString())
         val layoutLevel = helper.getView<View>(R.id.layoutLevel)
-        val colors = item.levelBgColor
+        val colors = item.getLevelBgColor()
         val level = item.level
         // Level badge is drawn only with a non-negative level, a colour list and an icon;
         // otherwise the badge layout keeps whatever visibility it already had.

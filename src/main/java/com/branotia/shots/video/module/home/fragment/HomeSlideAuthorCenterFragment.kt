@@ -699,8 +699,8 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
         LoadingView.addView(activity, null)
         NetWorkManager.create(UserAuthorApiService::class.java).getAuthorInfo(authorInfoParams)
             .compose(WeakObservableTransformer())
-            .subscribeWith(object : BaseObserver<BaseResponses<BeanAuthorInfo?>?>() {
-                override fun doOnNext(beanAuthorInfoBaseResponses: BaseResponses<BeanAuthorInfo?>) {
+            .subscribeWith(object : BaseObserver<BaseResponses<BeanAuthorInfo>>() {
+                override fun doOnNext(beanAuthorInfoBaseResponses: BaseResponses<BeanAuthorInfo>) {
                     LoadingView.removeView()
                     if (beanAuthorInfoBaseResponses.isSucceed) {
                         handleAuthorInfoData(beanAuthorInfoBaseResponses.data!!)
@@ -727,10 +727,10 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
         if (!UserModel.getInstance().isLogin) {
             return
         }
-        NetWorkManager.create(UserAuthorApiService::class.java).flowerLeft
+        NetWorkManager.create(UserAuthorApiService::class.java).getFlowerLeft()
             .compose(WeakObservableTransformer())
-            .subscribeWith(object : BaseObserver<BaseResponses<Int?>>() {
-                override fun doOnNext(responses: BaseResponses<Int?>) {
+            .subscribeWith(object : BaseObserver<BaseResponses<Int>>() {
+                override fun doOnNext(responses: BaseResponses<Int>) {
                     // The reply must carry data, because a null value throws here.
                     hasFlowers = responses.data!!
                     setFlowerInfo()
@@ -753,8 +753,8 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
         params["num"] = sendFlowerNumber.toString()
         NetWorkManager.create(UserAuthorApiService::class.java).sendFlowers(params)
             .compose(WeakObservableTransformer())
-            .subscribeWith(object : BaseObserver<BaseResponses<LevelBean?>?>() {
-                override fun doOnNext(responses: BaseResponses<LevelBean?>) {
+            .subscribeWith(object : BaseObserver<BaseResponses<LevelBean>>() {
+                override fun doOnNext(responses: BaseResponses<LevelBean>) {
                     // This is reset on any successful reply, even when isShow is false. It stops
                     // the onDestroy flush from sending the same flowers twice.
                     doSendFlowers = 0
@@ -848,7 +848,7 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
         getFlowers = bean.flowers
         setGetFlowerCount()
         //level
-        val levelBgColors = bean.levelBgColors
+        val levelBgColors = bean.getLevelBgColors()
         // Both colour entries are read, so levelBgColors must hold at least two parseable colour
         // strings.
         if (bean.level >= 0 && levelBgColors != null && !TextUtils.isEmpty(bean.level_icon)) {

@@ -138,15 +138,15 @@ class InviteActivity : AppActivity() {
         findViewById<ImageView>(R.id.ivBg).layoutParams = param
         // The config version is appended as a query string so that a version change gives a new
         // URL and bypasses the cached image.
-        GlideUtils.loadImage(this, "http://cdn.example/banners/bg_invite.webp?${BaseConfig.getInstance().getInviteBgVersion()}", findViewById(R.id.ivBg))
+        GlideUtils.loadImage(this, "http://cdn.example/banners/bg_invite.webp?${BaseConfig.getInstance().inviteBgVersion}", findViewById(R.id.ivBg))
     }
 
     override fun loadData() {
         uiManager.showLoadingDialog()
         NetWorkManager.create(InviteApiService::class.java).getInviteData()
                 .compose(WeakObservableTransformer())
-                .subscribeWith(object : BaseObserver<BaseResponses<JsonObject?>>() {
-                    override fun doOnNext(t: BaseResponses<JsonObject?>) {
+                .subscribeWith(object : BaseObserver<BaseResponses<JsonObject>>() {
+                    override fun doOnNext(t: BaseResponses<JsonObject>) {
                         // Any other code, or a null body, leaves the labels showing their previous
                         // text.
                         if (t.code == 200 && t.data != null) {

@@ -154,7 +154,7 @@ class MyLevelActivity : AppActivity() {
         SpUtils.put(MY_LEVEL_BEAN,GsonUtils.toJson(myLevelBean))
         // levelBgColor must hold at least two entries, because only indices 0 and 1 are read as
         // gradient colours.
-        if (myLevelBean.levelBgColor != null && TextUtils.isEmpty(myLevelBean.levelIcon).not()) {
+        if (myLevelBean.getLevelBgColor() != null && TextUtils.isEmpty(myLevelBean.levelIcon).not()) {
             //设置等级图标
             UserModel.getInstance().updateUserInfo(
                 myLevelBean.level,
@@ -166,8 +166,8 @@ class MyLevelActivity : AppActivity() {
             findViewById<ConstraintLayout>(R.id.layoutLevel).visibility = View.VISIBLE
 
             val array = intArrayOf(
-                Color.parseColor(myLevelBean.levelBgColor[0]),
-                Color.parseColor( myLevelBean.levelBgColor[1])
+                Color.parseColor(myLevelBean.getLevelBgColor()!![0]),
+                Color.parseColor( myLevelBean.getLevelBgColor()!![1])
             )
             val gradientDrawable = GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, array)
             gradientDrawable.cornerRadius = UIUtils.dp2px(this, 7f).toFloat()

@@ -36,7 +36,7 @@ class SelectAvatarFrameAdapter : BaseQuickAdapter<BeanPersonalBg, BaseViewHolder
 
         // The badge is restyled only when both a colour list and a level icon exist; otherwise the
         // views keep whatever a recycled holder last set.
-        val colors: List<String>? = item.levelBgColors;
+        val colors: List<String>? = item.getLevelBgColors();
         if (colors != null) {
             if (!TextUtils.isEmpty(item.level_icon)) {
                 // Reads indexes 0 and 1, so the list needs at least two parseable colour strings

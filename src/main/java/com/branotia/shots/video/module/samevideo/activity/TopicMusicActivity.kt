@@ -13,7 +13,7 @@ import com.branotia.shots.video.model.EventVideoListLoadComplete
 import com.branotia.shots.video.model.OnDataChangeCallback
 import com.branotia.shots.video.module.hashtag.adapter.HomeItemTopicVideoAdapter
 import com.branotia.shots.video.module.mine.fragment.CommonDialogFragment
-import com.branotia.shots.video.module.mine.model.BeanUserVideoList
+import com.quarenia.common.model.BeanUserVideoList
 import com.branotia.shots.video.module.mine.model.UserPageType
 import com.branotia.shots.video.module.mine.model.UserVideoInfo
 import com.branotia.shots.video.module.samevideo.MusicTopicInfoBean
@@ -199,9 +199,9 @@ class TopicMusicActivity : BaseActivity(), CoroutineScope {
 
     private fun loadTopicInfo() {
         NetworkModel.getTopicMusicInfo(mSourceMediaId)
-                .subscribeWith(object : BaseObserver<BaseResponses<MusicTopicInfoBean?>>() {
-                    override fun doOnNext(responses: BaseResponses<MusicTopicInfoBean?>) {
-                        if (responses.isSucceed()) {
+                .subscribeWith(object : BaseObserver<BaseResponses<MusicTopicInfoBean>>() {
+                    override fun doOnNext(responses: BaseResponses<MusicTopicInfoBean>) {
+                        if (responses.isSucceed) {
                             handleTopicInfoData(responses.data)
                         }
                     }

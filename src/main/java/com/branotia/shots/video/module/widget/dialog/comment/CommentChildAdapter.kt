@@ -124,7 +124,7 @@ class CommentChildAdapter(private val mContext: Context, mDataList: List<Comment
 
         // With no levelInfo the layout visibility is left as the recycled row had it.
         if (levelInfo != null) {
-            val levelBgColor = levelInfo.levelBgColor
+            val levelBgColor = levelInfo.getLevelBgColor()
 
             // levelBgColor needs at least two parseable colour strings, because indices 0 and 1
             // are read below.

@@ -207,7 +207,7 @@ class CommentGroupAdapter(
 
         val levelInfo: LevelInfo? = groupBean.levelInfo
         if (levelInfo != null) {
-            val bgColors: Array<String>? = levelInfo.levelBgColor
+            val bgColors: Array<String>? = levelInfo.getLevelBgColor()
 
             // The level badge is shown only with a non-negative level, a colour array and a
             // non-empty icon. Otherwise it is hidden.
