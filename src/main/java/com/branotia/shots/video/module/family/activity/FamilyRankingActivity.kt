@@ -105,7 +105,7 @@ class FamilyRankingActivity : BaseActivity() {
                 // Only the current page is reset to page 1 and reloaded, and only if it is a
                 // BasePullRefreshFragment. The other pages keep their loaded data.
                 mFragment.forEachIndexed { index, fragment ->
-                    if (index == mTabPosition && fragment is BasePullRefreshFragment) {
+                    if (index == mTabPosition && fragment is BasePullRefreshFragment<*>) {
                         fragment.pageIndex = 1
                         fragment.refresh()
                     }

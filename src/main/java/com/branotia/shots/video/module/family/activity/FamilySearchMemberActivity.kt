@@ -96,7 +96,7 @@ class FamilySearchMemberActivity : BasePullRefreshActivity<BeanMyFollowOrMyFansL
         // Cancels the previous search so an older, slower response cannot overwrite newer results.
         disposable?.dispose()
         disposable = NetWorkManager.create(FamilyApiService::class.java)
-            .searchMemberList(familyId, keyword, getPageIndex(), getPageSize())
+            .searchMemberList(familyId, keyword, pageIndex, pageSize)
             .compose(WeakObservableTransformer())
             .subscribeWith(object : BaseObserver<BaseResponsesAsList<BeanMyFollowOrMyFansList>>() {
                 override fun doOnNext(responses: BaseResponsesAsList<BeanMyFollowOrMyFansList>) {

@@ -212,8 +212,8 @@ class MomentFragment(val momentType: Int = 0) :
      */
     private fun loadFamilyMomentList() {
         lifecycleScope.launchWhenCreated {
-            val pageIndex = getPageIndex()
-            val pageSize = getPageSize()
+            val pageIndex = pageIndex
+            val pageSize = pageSize
             val list =
                 FamilyModel.getFamilyMoments(
                     mContext,

@@ -39,9 +39,9 @@ class ItemFriendListAdapter<T : IUser>(private var titleType: FriendTitleType = 
         holder.fans.text = "Followers:" + item.convertFansNumber()
         holder.avatar.loadAvatar(item.avatar)
         //设置头像框
-        if (!TextUtils.isEmpty(item.avatarFrame)) {
+        if (!TextUtils.isEmpty(item.getAvatarFrame())) {
             holder.ivAvatarFrame.visibility = View.VISIBLE
-            GlideUtils.loadImageNotDefault(holder.itemView.context, item.avatarFrame, holder.ivAvatarFrame)
+            GlideUtils.loadImageNotDefault(holder.itemView.context, item.getAvatarFrame(), holder.ivAvatarFrame)
         } else {
             holder.ivAvatarFrame.visibility = View.GONE
         }
@@ -76,7 +76,7 @@ class ItemFriendListAdapter<T : IUser>(private var titleType: FriendTitleType = 
         // any other title type keeps the layout defaults.
         when (titleType) {
             FriendTitleType.SearchUser, FriendTitleType.MyFollow, FriendTitleType.TaFollow -> {
-                setFollowChangeStatus(holder.follow, item.followStatus)
+                setFollowChangeStatus(holder.follow, item.getFollowStatus())
                 holder.fans.visibility = View.VISIBLE
                 // Overrides the "Followers:" text set above with the localized format for these
                 // list types.
@@ -84,7 +84,7 @@ class ItemFriendListAdapter<T : IUser>(private var titleType: FriendTitleType = 
             }
 
             FriendTitleType.TaFans, FriendTitleType.MyFans -> {
-                setFollowStatus(holder.follow, item.followStatus)
+                setFollowStatus(holder.follow, item.getFollowStatus())
             }
 
             else -> {}

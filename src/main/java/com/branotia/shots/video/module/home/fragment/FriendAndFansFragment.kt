@@ -113,14 +113,14 @@ class FriendAndFansFragment : BaseFragment() {
                 // gives 1; unfollow always gives 0. The click handler treats 1 and 2 alike as
                 // already followed.
                 if (title == FriendTitleType.MyFans.titleType)
-                    dataBean!!.followStatus = 2
-                else dataBean!!.followStatus = 1
-                adapter!!.setFollowStatus(followView!!, dataBean!!.followStatus)
+                    dataBean!!.setFollowStatus(2)
+                else dataBean!!.setFollowStatus(1)
+                adapter!!.setFollowStatus(followView!!, dataBean!!.getFollowStatus())
             }else{
                 if(srcNum > 0) followView!!.text = (srcNum - 1).toString()
                 dataBean!!.fansNumMinus()
-                dataBean!!.followStatus = 0
-                adapter!!.setFollowStatus(followView!!, dataBean!!.followStatus)
+                dataBean!!.setFollowStatus(0)
+                adapter!!.setFollowStatus(followView!!, dataBean!!.getFollowStatus())
             }
             val fansText = event.fansView
             fansText?.let {
@@ -136,16 +136,16 @@ class FriendAndFansFragment : BaseFragment() {
         for(bean in mDataList){
             if(bean.userId == event.id){
                 if(event.isFollow){
-                    bean.followStatus = when(title){
+                    bean.setFollowStatus(when(title){
                         FriendTitleType.MyFans.titleType->{
                             2
                         }
                         else->{
                             1
                         }
-                    }
+                    })
                 }else{
-                    bean.followStatus = 0
+                    bean.setFollowStatus(0)
                 }
             }
         }
@@ -164,7 +164,7 @@ class FriendAndFansFragment : BaseFragment() {
                 // can update this exact row.
                 dataBean = bean
                 this@FriendAndFansFragment.followView = followView
-                when(bean.followStatus){
+                when(bean.getFollowStatus()){
                     0-> {
                         // 关注当前用户
                         Util.requestFollowAuthor(bean.userId, titleType, followView, fansView)

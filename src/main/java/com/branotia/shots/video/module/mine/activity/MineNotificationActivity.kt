@@ -60,10 +60,10 @@ class MineNotificationActivity : AppActivity() {
         }
         with(mLayout.recycler) {
             val vb = VBItemBinder(
-                viewBindingBlock = { inflater, parent ->
+                binding = { inflater, parent ->
                     ItemNoticeBinding.inflate(inflater, parent, false)
                 },
-                bindViewBlock = { holder, data: BeanNotice ->
+                bind = { holder, data: BeanNotice ->
                     if (data.isTitle) {
                         // Title rows hide the switch but keep its space, which keeps the text
                         // aligned with the other rows.

@@ -342,7 +342,7 @@ class WalletActivity : AppActivity() {
     }
 
     override fun loadData() {
-        uIManager.showLoadingDialog()
+        uiManager.showLoadingDialog()
         val userCoins = NetWorkManager.create(GiftApiService::class.java)
             .userCoins
             .compose(WeakObservableTransformer())
@@ -376,11 +376,11 @@ class WalletActivity : AppActivity() {
             .compose(WeakObservableTransformer())
             .subscribeWith(object : BaseObserver<Boolean?>() {
                 override fun doOnNext(responses: Boolean) {
-                    uIManager.hideLoadingDialog()
+                    uiManager.hideLoadingDialog()
                 }
 
                 override fun doOnError(t: Throwable, isNull: Boolean) {
-                    uIManager.hideLoadingDialog()
+                    uiManager.hideLoadingDialog()
                 }
             })
             .disposable(PublicParamsHelper.getWeakDisposable())
@@ -399,7 +399,7 @@ class WalletActivity : AppActivity() {
 
     //请求余额接口
     private fun getCoinsNum() {
-        uIManager.showLoadingDialog()
+        uiManager.showLoadingDialog()
         NetWorkManager.create(GiftApiService::class.java).userCoins
             .compose(WeakObservableTransformer())
             .subscribeWith(object : BaseObserver<BaseResponses<BeanCoins>?>() {
@@ -418,11 +418,11 @@ class WalletActivity : AppActivity() {
                 override fun doOnError(t: Throwable, isNull: Boolean) {
                     LogUtils.e("myLevelInfo", t.message.toString())
                     ToastUtils.showSmallToast(t.message)
-                    uIManager.hideLoadingDialog()
+                    uiManager.hideLoadingDialog()
                 }
 
                 override fun onComplete() {
-                    uIManager.hideLoadingDialog()
+                    uiManager.hideLoadingDialog()
                 }
             })
             .disposable(PublicParamsHelper.getWeakDisposable())
@@ -430,7 +430,7 @@ class WalletActivity : AppActivity() {
 
     //充值
     private fun getCoinRechargeRange(skuId : Int) {
-        uIManager.showLoadingDialog()
+        uiManager.showLoadingDialog()
         NetWorkManager.create(GlobalApiService::class.java)
             .submitOrder(skuId)
             .compose(WeakObservableTransformer())
@@ -447,11 +447,11 @@ class WalletActivity : AppActivity() {
 
                 override fun doOnError(t: Throwable, isNull: Boolean) {
                     LogUtils.e("myLevelInfo", t.message.toString())
-                    uIManager.hideLoadingDialog()
+                    uiManager.hideLoadingDialog()
                 }
 
                 override fun onComplete() {
-                    uIManager.hideLoadingDialog()
+                    uiManager.hideLoadingDialog()
                 }
             })
             .disposable(PublicParamsHelper.getWeakDisposable())

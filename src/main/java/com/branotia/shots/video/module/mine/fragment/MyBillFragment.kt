@@ -32,7 +32,7 @@ class MyBillFragment : BasePullRefreshFragment<BeanBill>() {
 
     override fun refresh() {
         lifecycleScope.launchWhenCreated {
-            val result = OrderModel.getTransactionsByType(mContext, isFirst(), getPageIndex(), pageSize, type)
+            val result = OrderModel.getTransactionsByType(mContext, isFirst, pageIndex, pageSize, type)
             // Cleared after the first request so only the initial call passes true for isFirst().
             setFirst(false)
             // A null result and an empty page are handled the same way, each by passing an empty

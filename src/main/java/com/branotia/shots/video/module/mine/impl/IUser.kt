@@ -4,14 +4,15 @@ package com.branotia.shots.video.module.mine.impl
  * Follow status can be changed; fan counts change only through plus and minus.
  */
 interface IUser {
-    fun getAvatar(): String?
+    val avatar: String?
     fun getAvatarFrame(): String?
-    fun getHashId(): String
-    fun getUserId(): String
-    fun getNickname(): String
+    val hashId: String
+    val userId: String
+    val nickname: String
     fun getFansNum(): Int
-    fun convertFansNumber(): String
+    fun convertFansNumber(): String?
     fun fansNumPlus()
     fun fansNumMinus()
-    var followStatus: Int
+    fun getFollowStatus(): Int
+    fun setFollowStatus(followStatus: Int)
 }

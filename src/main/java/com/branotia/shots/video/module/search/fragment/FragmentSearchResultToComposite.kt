@@ -339,13 +339,13 @@ class FragmentSearchResultToComposite : BaseFragment(), ISearchResult {
                 // 0 means not followed and triggers a follow; 1 and 2 both trigger an unfollow.
                 // Any other value ignores the tap. The fan count and status change locally only
                 // after the request reports success, and then just that row is redrawn.
-                when (bean.followStatus) {
+                when (bean.getFollowStatus()) {
                     0 -> {
                         // The string tags where the follow came from.
                         val result = AuthorModel.requestFollow(bean.userId, "list_search_composite")
                         if (result) {
                             bean.fansNumPlus()
-                            bean.followStatus = 1
+                            bean.setFollowStatus(1)
                             mUserAdapter.notifyItemChanged(position)
                         }
                     }
@@ -353,7 +353,7 @@ class FragmentSearchResultToComposite : BaseFragment(), ISearchResult {
                         val result = AuthorModel.requestCancelFollow(bean.userId)
                         if (result) {
                             bean.fansNumMinus()
-                            bean.followStatus = 0
+                            bean.setFollowStatus(0)
                             mUserAdapter.notifyItemChanged(position)
                         }
                     }

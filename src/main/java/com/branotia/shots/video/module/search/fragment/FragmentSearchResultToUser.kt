@@ -123,14 +123,14 @@ class FragmentSearchResultToUser : BaseFragment(), ISearchResult {
                     // Follow status: 0 = not following, 1 and 2 = following
                     when (it.getFollowStatus()) {
                         0 -> {
-                            if (AuthorModel.requestFollow(it.getUserId(), "list_search_user")) {
+                            if (AuthorModel.requestFollow(it.userId, "list_search_user")) {
                                 it.fansNumPlus()
                                 it.setFollowStatus(1)
                                 mAdapter.notifyItemChanged(position)
                             }
                         }
                         1, 2 -> {
-                            if (AuthorModel.requestCancelFollow(it.getUserId())) {
+                            if (AuthorModel.requestCancelFollow(it.userId)) {
                                 it.fansNumMinus()
                                 it.setFollowStatus(0)
                                 mAdapter.notifyItemChanged(position)

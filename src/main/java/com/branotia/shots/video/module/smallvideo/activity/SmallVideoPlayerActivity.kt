@@ -788,7 +788,7 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
             updateCurrentVideoLeaderInfo(mSmallShowVideo!!.id)
         }
         //显示播放器的时候,顺便将mLayout恢复正常
-        uIManager.restoreLayout()
+        uiManager.restoreLayout()
         videoRecycler.visibility = View.VISIBLE
         // The paging layout shows one page at a time, so the first child is taken as the visible
         // page.
@@ -1117,7 +1117,7 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
     private var animGift: AnimationDrawable? = null
     fun updateVideoInfo(videoInfo: UserVideoInfo?, isPlayed: Boolean) {
         if (videoInfo == null) {
-            uIManager.showNetworkErrorLayout()
+            uiManager.showNetworkErrorLayout()
             return
         }
         mSmallShowVideo = videoInfo
