@@ -613,7 +613,7 @@ class FamilyDetailsActivity : AppActivity() {
      * style; everyone else gets the pink gradient.
      */
     private fun setJoinStatus(data: FamilyBean) {
-        mLayout.tvJoin.text = data.joinStatus
+        mLayout.tvJoin.text = data.getJoinStatus()
         if (data.join == 1) {
             mLayout.ivMore.visibility = View.VISIBLE
             if (data.signIn == 1) {
@@ -734,7 +734,7 @@ class FamilyDetailsActivity : AppActivity() {
         mFragment.forEach {
             if (it is MomentFragment) {
                 if (it.getMomentType() == 3) {
-                    data.feature = 1
+                    data.isFeature = 1
                     it.insertVideo(data)
                 } else {
                     it.notifyVideo(data)
@@ -750,7 +750,7 @@ class FamilyDetailsActivity : AppActivity() {
         mFragment.forEach {
             if (it is MomentFragment) {
                 if (it.getMomentType() == 3) {
-                    data.feature = 0
+                    data.isFeature = 0
                     it.delVideo(data)
                 } else {
                     it.notifyVideo(data)

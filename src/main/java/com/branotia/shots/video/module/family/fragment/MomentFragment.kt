@@ -292,7 +292,7 @@ class MomentFragment(val momentType: Int = 0) :
                         if (isAdmin) {
                             listOf(
                                 if (needCancel) "Cancel My Sharing" else "Disable This Post",
-                                if (data.feature == 1) "Unfeature This Post" else "Feature This Post",
+                                if (data.isFeature == 1) "Unfeature This Post" else "Feature This Post",
                             )
                         } else {
                             if (needCancel) {
@@ -313,7 +313,7 @@ class MomentFragment(val momentType: Int = 0) :
                             } else {
                                 delMoment(data)
                             }
-                            1 -> if (data.feature == 1) {//已经加入精选 执行取消精选操作
+                            1 -> if (data.isFeature == 1) {//已经加入精选 执行取消精选操作
                                 cancelFeature(data)
                             } else {
                                 joinFeature(data)
@@ -776,7 +776,7 @@ class MomentFragment(val momentType: Int = 0) :
             )
             if (isSuccess) {
                 // Unfeatured locally first, so the activity receives the updated state.
-                data.feature = 0
+                data.isFeature = 0
                 ToastUtils.showSmallToast("Successfully")
                 (activity as FamilyDetailsActivity).cancelFeature(data)
             }

@@ -89,7 +89,7 @@ class SelectCategoryUserActivity : AppActivity() {
         adapter.setOnItemClickListener { _, _, position ->
             adapter.notifyItemChanged(position)
             // item type 1 is a category header row and cannot be selected
-            if (data[position].getItemType() != 1) {
+            if (data[position].itemType != 1) {
                 data[position].selected = !data[position].selected
                 if (data[position].selected)
                     selectedUser[data[position].id] = data[position].id
@@ -131,7 +131,7 @@ class SelectCategoryUserActivity : AppActivity() {
     private fun selectAll() {
         selectedUser.clear()
         data.forEach {
-            if (it.getItemType() == 0) {
+            if (it.itemType == 0) {
                 it.selected = true
                 selectedUser[it.id] = it.id
             }
@@ -144,7 +144,7 @@ class SelectCategoryUserActivity : AppActivity() {
     private fun clearSelect() {
         selectedUser.clear()
         data.forEach {
-            if (it.getItemType() == 0) {
+            if (it.itemType == 0) {
                 it.selected = false
             }
         }

@@ -37,6 +37,12 @@ data class UserVideoInfo(
     var height: Int? = null // 视频高度
 ) : Parcelable {
 
+    // Path of a local copy of the video, played in place of url while the file exists; not parcelled.
+    val localUrl: String? = null
+
+    // Badge text of a featured video in topic lists; empty hides the badge. Not parcelled.
+    val feature: String? = null
+
     fun isFollowed(): Boolean {
         // A followStatus of 0 means followed, so any other value counts as not followed.
         return followStatus == 0

@@ -250,7 +250,7 @@ class FragmentSearchResultToComposite : BaseFragment(), ISearchResult {
             mFamilyLayout.root.isVisible = true
             mFamilyLayout.apply {
                 tvItemSearchFamilyName.text = esFamily.familyName
-                tvItemSearchFamilyJoin.text = esFamily.joinStatus
+                tvItemSearchFamilyJoin.text = esFamily.getJoinStatus()
                 tvItemSearchFamilyNum.text = esFamily.convertMemberNum()
                 ivItemSearchFamilyCover.loadCornersImg(
                     esFamily.photoProfile,
@@ -374,7 +374,7 @@ class FragmentSearchResultToComposite : BaseFragment(), ISearchResult {
             val result = FamilyModel.joinOrExitToFamily(requireContext(),item.status,item.id)
             if (result) {
                 item.updateJoinStatus()
-                mFamilyLayout.tvItemSearchFamilyJoin.text = item.joinStatus
+                mFamilyLayout.tvItemSearchFamilyJoin.text = item.getJoinStatus()
                 mFamilyLayout.tvItemSearchFamilyJoin.setBackgroundResource(if (item.isJoin()) R.drawable.bg_transparent_border_white_radius27 else R.drawable.bg_pink_gradient_radius27)
             }
         }

@@ -71,7 +71,7 @@ class FragmentSearchResultToFamily : BaseFragment(), ISearchResult {
                 )
 
                 val tvJoin = holder.getView<TextView>(R.id.tv_item_search_family_join)
-                tvJoin.text = item.joinStatus
+                tvJoin.text = item.getJoinStatus()
                 tvJoin.setBackgroundResource(if (item.isJoin) R.drawable.bg_transparent_border_white_radius27 else R.drawable.bg_pink_gradient_radius27)
                 tvJoin.setOnClickListener {
                     Util.loginInterceptor(tvJoin.context) {
@@ -165,7 +165,7 @@ class FragmentSearchResultToFamily : BaseFragment(), ISearchResult {
                     .findViewHolderForAdapterPosition(position)) as BaseViewHolder?
                 if (holder != null) {
                     val tvJoin = holder.getView<TextView>(R.id.tv_item_search_family_join)
-                    tvJoin.text = item.joinStatus
+                    tvJoin.text = item.getJoinStatus()
                     tvJoin.setBackgroundResource(if (item.isJoin) R.drawable.bg_transparent_border_white_radius27 else R.drawable.bg_pink_gradient_radius27)
                 }
             }
