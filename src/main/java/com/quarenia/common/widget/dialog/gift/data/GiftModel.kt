@@ -289,7 +289,7 @@ object GiftModel {
         }
 
     //    通知赠送用户礼物(评论)
-    fun giveGiftByLeaveMsg(rewardRecordId: Int, content: String, callback: () -> Unit) {
+    fun giveGiftByLeaveMsg(rewardRecordId: Int, content: String, callback: () -> Unit): BaseObserver<BaseResponse> {
         val observer =
             NetWorkManager.create(GiftApiService::class.java)
                 .giveGiftByLeaveMsg(
@@ -319,6 +319,7 @@ object GiftModel {
                     }
                 })
         observer.disposable()
+        return observer
     }
 
     //    对冠名的赠送者回复
