@@ -108,7 +108,7 @@ object EReport {
     }
 
     private fun handleSuccess(eventType: String, response: BaseResponse) {
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             LogUtils.i(TAG, "$eventType 事件上报成功")
         } else {
             // A non-success server code is logged the same way as a network error.

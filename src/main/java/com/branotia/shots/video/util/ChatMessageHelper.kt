@@ -152,8 +152,8 @@ object ChatMessageHelper {
                 .subscribeWith(object : BaseObserver<BaseResponse>() {
 
                     override fun doOnNext(bean: BaseResponse) {
-                        LogUtil.e("环信--------发送-------------isSuccess:" + bean.isSuccess())
-                        if (bean.isSuccess()) {
+                        LogUtil.e("环信--------发送-------------isSuccess:" + bean.isSuccess)
+                        if (bean.isSuccess) {
                             callback.success()
                         } else {
                             // A non-success response passes on the server's code and message

@@ -8,8 +8,9 @@ data class BaseResponse(
     var msg: String,
     var data:Any?
 ) {
-    fun isSuccess(): Boolean {
-        // Only 200 counts as success; any other code means failure.
-        return code == 200
-    }
+    val isSuccess: Boolean
+        get() {
+            // Only 200 counts as success; any other code means failure.
+            return code == 200
+        }
 }

@@ -243,9 +243,9 @@ class LeaderBoardImgView @JvmOverloads constructor(
         }
         // Once followed, the follow button is hidden, but its icon and background are still
         // switched to the followed look.
-        findViewById<ImageView>(R.id.ivAttention).visibility = if (videoInfo.isFollowed) View.INVISIBLE else View.VISIBLE
-        findViewById<ImageView>(R.id.ivAttention).setImageResource(if (videoInfo.isFollowed) R.mipmap.ic_followed else R.mipmap.ic_follow)
-        findViewById<ImageView>(R.id.ivAttention).setBackgroundResource(if (videoInfo.isFollowed) R.drawable.shape_white_rectangle else R.drawable.shape_accent_rectangle)
+        findViewById<ImageView>(R.id.ivAttention).visibility = if (videoInfo.isFollowed()) View.INVISIBLE else View.VISIBLE
+        findViewById<ImageView>(R.id.ivAttention).setImageResource(if (videoInfo.isFollowed()) R.mipmap.ic_followed else R.mipmap.ic_follow)
+        findViewById<ImageView>(R.id.ivAttention).setBackgroundResource(if (videoInfo.isFollowed()) R.drawable.shape_white_rectangle else R.drawable.shape_accent_rectangle)
         if (Build.VERSION.SDK_INT >= 23) {
             findViewById<EmojiconTextView>(R.id.tvTitle).setTextAppearance(R.style.TextShadowStyle)
         }

@@ -119,7 +119,7 @@ class MomentAdapter(var familyId: String?) : BaseQuickAdapter<FamilyMomentBean, 
 
         // The listener is set again on every bind so the closure captures this row's info and not
         // a recycled one.
-        setLikeStatus(likeButton, likeNumber, info.isCollected, info.likeNumStr)
+        setLikeStatus(likeButton, likeNumber, info.isCollected(), info.likeNumStr)
         likeButton.setOnLikeListener(object : OnLikeListener {
             override fun liked(likeButton: LikeButton) {
                 // State is only changed after the login check passes. setLikeStatus redraws from
@@ -127,7 +127,7 @@ class MomentAdapter(var familyId: String?) : BaseQuickAdapter<FamilyMomentBean, 
                 // setLikeStatus(true/false) runs on info.
                 Util.loginInterceptor(likeNumber.context) {
                     info.setLikeStatus(true)
-                    setLikeStatus(likeButton, likeNumber, info.isCollected, info.likeNumStr)
+                    setLikeStatus(likeButton, likeNumber, info.isCollected(), info.likeNumStr)
                     SmallVideoFactory.likeOrUnLike(info.id, 1, familyId)
                 }
             }
@@ -135,7 +135,7 @@ class MomentAdapter(var familyId: String?) : BaseQuickAdapter<FamilyMomentBean, 
             override fun unLiked(likeButton: LikeButton) {
                 Util.loginInterceptor(likeNumber.context) {
                     info.setLikeStatus(false)
-                    setLikeStatus(likeButton, likeNumber, info.isCollected, info.likeNumStr)
+                    setLikeStatus(likeButton, likeNumber, info.isCollected(), info.likeNumStr)
                     SmallVideoFactory.likeOrUnLike(info.id, 2, familyId)
                 }
             }
@@ -231,7 +231,7 @@ class MomentAdapter(var familyId: String?) : BaseQuickAdapter<FamilyMomentBean, 
         getPlayContainer(helper)?.let { playContainer ->
             // 是否设置横竖屏
             val lp = playContainer.layoutParams
-            lp.height = if (info.isHorizontal) horizontalHeight else containerHeight
+            lp.height = if (info.isHorizontal()) horizontalHeight else containerHeight
             playContainer.layoutParams = lp
 
             getIjkVideoView(helper)?.let { mIjkVideoView ->

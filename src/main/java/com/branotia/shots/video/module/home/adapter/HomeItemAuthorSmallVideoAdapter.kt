@@ -51,7 +51,7 @@ class HomeItemAuthorSmallVideoAdapter(
                 holder.playNum.text = Utils.getFormatExp(info.collectedNum)
                 // The liked icon is only set here and never cleared, so a recycled holder may keep
                 // it for an item that is not liked.
-                if (info.isCollected) {
+                if (info.isCollected()) {
                     holder.playNum.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_like_s, 0, 0, 0)
                 }
                 GlideUtils.loadCoverImage(mContext, StringUtils.getCoverImage(info.coverImage, info.url), holder.bg)
@@ -59,7 +59,7 @@ class HomeItemAuthorSmallVideoAdapter(
                     StatisticHelper.viewOnClick(view)
                     // Captures the bound position, which becomes stale if items are later inserted
                     // or removed without a rebind.
-                    mOnAuthorVideoItemClick?.onItemClick(position, info.watchMode, info.id, info.isCollected)
+                    mOnAuthorVideoItemClick?.onItemClick(position, info.watchMode, info.id, info.isCollected())
                 }
             }
         } catch (e: IndexOutOfBoundsException) {

@@ -232,7 +232,7 @@ class FriendAndFansFragment : BaseFragment() {
                     .compose(WeakObservableTransformer())
                     .subscribeWith(object : BaseObserver<BaseResponsesAsList<BeanFriendInfo>>(requireContext(), pageIndex == 1) {
                         override fun doOnNext(bean: BaseResponsesAsList<BeanFriendInfo>) {
-                            if(bean.isSucceed()){
+                            if(bean.isSucceed){
                                 handleFriendData(bean.data)
                             }
                         }
@@ -249,7 +249,7 @@ class FriendAndFansFragment : BaseFragment() {
                     .compose(WeakObservableTransformer())
                     .subscribeWith(object : BaseObserver<BaseResponsesAsList<BeanFriendInfo>>(requireContext(), pageIndex == 1) {
                         override fun doOnNext(bean: BaseResponsesAsList<BeanFriendInfo>) {
-                            if(bean.isSucceed()){
+                            if(bean.isSucceed){
                                 handleFriendData(bean.data)
                             }
                         }
@@ -274,7 +274,7 @@ class FriendAndFansFragment : BaseFragment() {
                     .compose(WeakObservableTransformer())
                     .subscribeWith(object : BaseObserver<BaseResponsesAsList<BeanFriendInfo>>() {
                         override fun doOnNext(bean: BaseResponsesAsList<BeanFriendInfo>) {
-                            if(bean.isSucceed()){
+                            if(bean.isSucceed){
                                 handleFriendData(bean.data)
                             }
                         }
@@ -291,7 +291,7 @@ class FriendAndFansFragment : BaseFragment() {
                     .compose(WeakObservableTransformer())
                     .subscribeWith(object : BaseObserver<BaseResponsesAsList<BeanFriendInfo>>() {
                         override fun doOnNext(bean: BaseResponsesAsList<BeanFriendInfo>) {
-                            if(bean.isSucceed()){
+                            if(bean.isSucceed){
                                 handleFriendData(bean.data)
                             }
                         }

@@ -64,7 +64,7 @@ class MineNotificationActivity : AppActivity() {
                     ItemNoticeBinding.inflate(inflater, parent, false)
                 },
                 bind = { holder, data: BeanNotice ->
-                    if (data.isTitle) {
+                    if (data.isTitle()) {
                         // Title rows hide the switch but keep its space, which keeps the text
                         // aligned with the other rows.
                         holder.viewBinding.switchView.visibility = View.INVISIBLE

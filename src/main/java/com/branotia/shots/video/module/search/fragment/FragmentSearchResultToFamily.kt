@@ -72,7 +72,7 @@ class FragmentSearchResultToFamily : BaseFragment(), ISearchResult {
 
                 val tvJoin = holder.getView<TextView>(R.id.tv_item_search_family_join)
                 tvJoin.text = item.getJoinStatus()
-                tvJoin.setBackgroundResource(if (item.isJoin) R.drawable.bg_transparent_border_white_radius27 else R.drawable.bg_pink_gradient_radius27)
+                tvJoin.setBackgroundResource(if (item.isJoin()) R.drawable.bg_transparent_border_white_radius27 else R.drawable.bg_pink_gradient_radius27)
                 tvJoin.setOnClickListener {
                     Util.loginInterceptor(tvJoin.context) {
                         // layoutPosition is taken when the click fires, before the login check and
@@ -166,7 +166,7 @@ class FragmentSearchResultToFamily : BaseFragment(), ISearchResult {
                 if (holder != null) {
                     val tvJoin = holder.getView<TextView>(R.id.tv_item_search_family_join)
                     tvJoin.text = item.getJoinStatus()
-                    tvJoin.setBackgroundResource(if (item.isJoin) R.drawable.bg_transparent_border_white_radius27 else R.drawable.bg_pink_gradient_radius27)
+                    tvJoin.setBackgroundResource(if (item.isJoin()) R.drawable.bg_transparent_border_white_radius27 else R.drawable.bg_pink_gradient_radius27)
                 }
             }
         }

@@ -835,7 +835,7 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
         mIjkVideoView.setUrl(fidPlayUrl)
         start()
         // Scale mode 0 is used for horizontal videos and 5 for all others.
-        if (mSmallShowVideo != null && mSmallShowVideo!!.isHorizontal) {
+        if (mSmallShowVideo != null && mSmallShowVideo!!.isHorizontal()) {
             mIjkVideoView.setScreenScale(0)
         } else {
             mIjkVideoView.setScreenScale(5)

@@ -44,7 +44,7 @@ class ItemGiftAdapter : BaseQuickAdapter<BeanDataGift, BaseViewHolder>(R.layout.
     }
 
     override fun convert(holder: BaseViewHolder, item: BeanDataGift) {
-        val hasPermission = item.isPermission
+        val hasPermission = item.isPermission()
         holder.getView<View>(R.id.tv_item_gift_unlock_tag).visibility = if (hasPermission) View.INVISIBLE else View.VISIBLE
         GlideUtils.loadGiftImage(context, item.skuImg, holder.getView(R.id.iv_item_gift_icon))
         holder.setText(R.id.tv_item_gift_title, item.skuName)
@@ -94,7 +94,7 @@ class ItemGiftAdapter : BaseQuickAdapter<BeanDataGift, BaseViewHolder>(R.layout.
      * sends, it only reports the long selection.
      */
     private fun updateSelected(holder: BaseViewHolder, item: BeanDataGift, longPress: Boolean) {
-        if (item.isPermission) {
+        if (item.isPermission()) {
             currentSelectedPosition = holder.layoutPosition
             val isSelect = item.selected
             if (!isSelect) {
