@@ -19,7 +19,7 @@ class InvitePersonAdapter:
         else item.des)
         // A status of 1 or 2 counts as already followed. Any other value leaves the button text
         // from the recycled view.
-        when(item.followStatus){
+        when(item.getFollowStatus()){
             0 -> {
                 holder.setText(R.id.tvShareNow,"Follow And Share")//未关注
             }

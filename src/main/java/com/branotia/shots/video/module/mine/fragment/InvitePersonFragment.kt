@@ -176,7 +176,7 @@ class InvitePersonFragment(
             R.id.ivFollow -> {
                 // Only an unfollowed author (followStatus 0) is followed; the share dialog then
                 // opens in either case.
-                if (data.followStatus == 0)
+                if (data.getFollowStatus() == 0)
                     Util.requestFollowAuthor(data.userId, FriendTitleType.TaAuthorHomePage)
 
                 val fragment = ShareAuthorDialogFragment.instance(
@@ -199,7 +199,7 @@ class InvitePersonFragment(
                             if (isPopular) {
                                 // The location label reflects followStatus as read when the share
                                 // event fires, which may already be updated by the follow event.
-                                status = when (data.followStatus) {
+                                status = when (data.getFollowStatus()) {
                                     0 -> "popularcreator_unfollow"
                                     else -> "popularcreator_follow"
                                 }
@@ -247,7 +247,7 @@ class InvitePersonFragment(
         mAdapter.data.forEachIndexed { index, beanFriendInfo ->
             val bean = beanFriendInfo as BeanFriendInfo
             if (bean.userId == event.id) {
-                bean.followStatus = if (event.isFollow) 1 else 0
+                bean.setFollowStatus(if (event.isFollow) 1 else 0)
                 mAdapter.notifyItemChanged(index)
             }
         }
