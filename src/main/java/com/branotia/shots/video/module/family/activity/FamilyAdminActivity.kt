@@ -70,7 +70,7 @@ class FamilyAdminActivity : BasePullRefreshActivity<BeanMyFollowOrMyFansList>() 
                             mLayout.tvCount.text="Administrators("+responses.data.count+"/"+maxCount+")"
                             setData(responses.data.list)
                             ownerId=responses.data.ownerId
-                            if(ownerId==UserModel.instance.userUid){
+                            if(ownerId==UserModel.getInstance().userUid){
                                mLayout.toolbar.tvNext.visibility=View.VISIBLE
                             } else{
                                 mLayout.toolbar.tvNext.visibility=View.GONE
@@ -97,8 +97,8 @@ class FamilyAdminActivity : BasePullRefreshActivity<BeanMyFollowOrMyFansList>() 
     override fun onItemClickListener(data: BeanMyFollowOrMyFansList, position: Int) {
         // Only the owner gets the action sheet, and the owner's own row is skipped, so the owner
         // can't transfer to or remove themselves.
-        if(ownerId!=UserModel.instance.userUid)return
-        if (data.userId == UserModel.instance.userUid) return
+        if(ownerId!=UserModel.getInstance().userUid)return
+        if (data.userId == UserModel.getInstance().userUid) return
       // The positions 0, 1 and 2 handled below follow the order of this list; reordering the
       // labels changes which action runs.
       val comDialog=CommonBottomDialogFragment.instance(listOf("View personal home page", "Transfer master admin", "Remove Deputy administrator")){pos,_->

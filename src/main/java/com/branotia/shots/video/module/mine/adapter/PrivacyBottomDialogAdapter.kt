@@ -13,7 +13,7 @@ class PrivacyBottomDialogAdapter :
     override fun convert( holder: BaseViewHolder, item: String) {
         // The stored privacy choice is an index into this list, keyed per user uid, default 0; the
         // row at that position shows the tick, and row 1 always shows the friends tag.
-        val privacy = SpUtils.get("chat_privacy" + UserModel.instance.userUid, 0) as Int
+        val privacy = SpUtils.get("chat_privacy" + UserModel.getInstance().userUid, 0) as Int
         holder.setText(R.id.tvName, item)
         holder.setVisible(R.id.iv_select, holder.absoluteAdapterPosition == privacy)
             .setVisible(R.id.tv_friends, holder.absoluteAdapterPosition == 1)
