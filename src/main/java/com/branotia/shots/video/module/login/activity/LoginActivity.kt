@@ -95,8 +95,8 @@ class LoginActivity : AppActivity() {
     }
 
     private var mVerifyTime: VerifyTime? = null
-    private val mMap: HashMap<String, Int> by lazy { hashMapOf() }
-    private val mViewModel: LoginViewModel by lazy {
+    internal val mMap: HashMap<String, Int> by lazy { hashMapOf() }
+    internal val mViewModel: LoginViewModel by lazy {
         ViewModelProvider(this).get(LoginViewModel::class.java)
     }
     private var isFirstRetry: Boolean = true

@@ -144,7 +144,7 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
 
     private var stickyEvent: EventVideoListLoadComplete? = null
     private var mPageIndex = 0
-    private var mPosition = 0
+    internal var mPosition = 0
 
     companion object {
 
@@ -221,7 +221,7 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
         return position >= mVideoDataList.size - 1 - PRELOAD_SCROLL
     }
 
-    private var disposable: Disposable? = null
+    internal var disposable: Disposable? = null
     private var animatorSet: AnimatorSet? = null
     override fun onDestroy() {
         super.onDestroy()
@@ -488,7 +488,7 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
         smallVideoTikTokAdapter.setOnItemClickListener(onItemClickListener)
 
     }
-    private val mContext: SmallVideoPlayerActivity = this
+    internal val mContext: SmallVideoPlayerActivity = this
     private val onItemClickListener =
         object : SmallVideoTikTokAdapter.OnItemClickListener {
             override fun onClick(position: Int) {

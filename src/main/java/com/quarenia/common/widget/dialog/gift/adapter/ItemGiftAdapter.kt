@@ -27,7 +27,7 @@ import com.quarenia.common.widget.dialog.gift.data.OnGiftItemStatusListener
 
 class ItemGiftAdapter : BaseQuickAdapter<BeanDataGift, BaseViewHolder>(R.layout.item_recycler_gift), LoadMoreModule {
     private var preSelectedItemHolder: BaseViewHolder? = null
-    private var onGiftItemListener: OnGiftItemListener? = null
+    internal var onGiftItemListener: OnGiftItemListener? = null
     private var onGiftItemStatusListener: OnGiftItemStatusListener? = null
     private var mAnim: ObjectAnimator? = null
     private var animatorListener: AnimatorListenerAdapter? = null

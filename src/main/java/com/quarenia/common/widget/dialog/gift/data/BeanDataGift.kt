@@ -18,7 +18,7 @@ data class BeanDataGift(
     val skuCode: String,
     val effect: String?,
     var showType: Int = 0,
-    private val commentTemplate: String?,
+    val commentTemplate: String?,
 ) {
     /**
      * The template is a JSON string array; null or empty gives null rather than an empty list, and
