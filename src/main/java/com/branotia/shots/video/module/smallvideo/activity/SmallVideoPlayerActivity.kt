@@ -144,7 +144,7 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
 
     private var stickyEvent: EventVideoListLoadComplete? = null
     private var mPageIndex = 0
-    private var mPosition = 0
+    internal var mPosition = 0
 
     companion object {
 
@@ -221,7 +221,7 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
         return position >= mVideoDataList.size - 1 - PRELOAD_SCROLL
     }
 
-    private var disposable: Disposable? = null
+    internal var disposable: Disposable? = null
     private var animatorSet: AnimatorSet? = null
     override fun onDestroy() {
         super.onDestroy()
@@ -488,7 +488,7 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
         smallVideoTikTokAdapter.setOnItemClickListener(onItemClickListener)
 
     }
-    private val mContext: SmallVideoPlayerActivity = this
+    internal val mContext: SmallVideoPlayerActivity = this
     private val onItemClickListener =
         object : SmallVideoTikTokAdapter.OnItemClickListener {
             override fun onClick(position: Int) {
@@ -788,7 +788,7 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
             updateCurrentVideoLeaderInfo(mSmallShowVideo!!.id)
         }
         //显示播放器的时候,顺便将mLayout恢复正常
-        uIManager.restoreLayout()
+        uiManager.restoreLayout()
         videoRecycler.visibility = View.VISIBLE
         // The paging layout shows one page at a time, so the first child is taken as the visible
         // page.
@@ -835,7 +835,7 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
         mIjkVideoView.setUrl(fidPlayUrl)
         start()
         // Scale mode 0 is used for horizontal videos and 5 for all others.
-        if (mSmallShowVideo != null && mSmallShowVideo!!.isHorizontal) {
+        if (mSmallShowVideo != null && mSmallShowVideo!!.isHorizontal()) {
             mIjkVideoView.setScreenScale(0)
         } else {
             mIjkVideoView.setScreenScale(5)
@@ -1117,7 +1117,7 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
     private var animGift: AnimationDrawable? = null
     fun updateVideoInfo(videoInfo: UserVideoInfo?, isPlayed: Boolean) {
         if (videoInfo == null) {
-            uIManager.showNetworkErrorLayout()
+            uiManager.showNetworkErrorLayout()
             return
         }
         mSmallShowVideo = videoInfo

@@ -20,7 +20,7 @@ import com.torrotor.emojiconview.view.EmojiconTextView
 import com.branotia.shots.video.R
 import com.quarenia.common.base.expandable.TextClickSpans
 import com.quarenia.common.base.expandable.TextMovementMethods
-import com.branotia.shots.video.module.mine.model.UserModel
+import com.quarenia.common.model.UserModel
 import com.quarenia.common.widget.CircleImageView
 import com.branotia.shots.video.util.GlideUtils
 import com.quarenia.common.utils.LogUtils
@@ -124,7 +124,7 @@ class CommentChildAdapter(private val mContext: Context, mDataList: List<Comment
 
         // With no levelInfo the layout visibility is left as the recycled row had it.
         if (levelInfo != null) {
-            val levelBgColor = levelInfo.levelBgColor
+            val levelBgColor = levelInfo.getLevelBgColor()
 
             // levelBgColor needs at least two parseable colour strings, because indices 0 and 1
             // are read below.

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torrotor.emojiconview.view.EmojiconTextView
 import com.branotia.shots.video.R
 import com.branotia.shots.video.module.home.model.LevelInfo
-import com.branotia.shots.video.module.mine.model.UserModel
+import com.quarenia.common.model.UserModel
 import com.quarenia.common.widget.CircleImageView
 import com.branotia.shots.video.util.GlideUtils
 import com.quarenia.common.utils.ToastUtils
@@ -207,7 +207,7 @@ class CommentGroupAdapter(
 
         val levelInfo: LevelInfo? = groupBean.levelInfo
         if (levelInfo != null) {
-            val bgColors: Array<String>? = levelInfo.levelBgColor
+            val bgColors: Array<String>? = levelInfo.getLevelBgColor()
 
             // The level badge is shown only with a non-negative level, a colour array and a
             // non-empty icon. Otherwise it is hidden.
