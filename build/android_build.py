@@ -121,7 +121,7 @@ def unpack_aar(aar, classes_dir):
     out = os.path.join(TARGET, "aar", name)
     # The stamp lists the files that the aar put into classes_dir.
     stamp = os.path.join(out, ".done")
-    if not os.path.exists(stamp):
+    if not os.path.exists(stamp) or os.path.getsize(stamp) == 0:
         members = []
         shutil.rmtree(out, ignore_errors=True)
         with zipfile.ZipFile(aar) as z:
