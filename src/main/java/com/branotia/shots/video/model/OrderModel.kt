@@ -119,7 +119,7 @@ object OrderModel {
                     override fun doOnNext(t: BaseResponsesList<BeanBill>) {
                         // getData() is returned as-is, so a 200 response can still yield null or
                         // an empty list.
-                        if (t.code == 200) continuation.resume(t.getData())
+                        if (t.code == 200) continuation.resume(t.data_2)
                         else continuation.resume(null)
                     }
 

@@ -16,7 +16,7 @@ import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.widget.ShareDialog
 import com.quarenia.common.constants.H5Constants
 import com.quarenia.common.model.FamilyBean
-import com.quarenia.common.model.UserVideoInfo
+import com.branotia.shots.video.module.mine.model.UserVideoInfo
 import com.quarenia.common.network.api.ApiDomainManager
 import com.quarenia.common.utils.ClipUtils
 import com.quarenia.common.utils.ToastUtils

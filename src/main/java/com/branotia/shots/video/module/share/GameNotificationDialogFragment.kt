@@ -98,7 +98,7 @@ class GameNotificationDialogFragment : BaseDialogFragment() {
             R.id.layoutGame -> {
                 gameEvent?.let { event ->
                     Util.goToWebActivity(
-                        context,
+                        context!!,
                         "",
                         event.gameUrl,
                         false,

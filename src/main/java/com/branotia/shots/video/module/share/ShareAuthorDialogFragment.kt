@@ -303,7 +303,7 @@ class ShareAuthorDialogFragment : BaseDialogFragment() {
     }
     private val callbackManager = CallbackManager.Factory.create()
     private val facebookCallback = object : FacebookCallback<Sharer.Result> {
-        override fun onSuccess(result: Sharer.Result?) {
+        override fun onSuccess(result: Sharer.Result) {
             LogUtils.e("9527", "share-onSuccess")
             this@ShareAuthorDialogFragment.callBack?.run {
                 onSuccess()
@@ -319,7 +319,7 @@ class ShareAuthorDialogFragment : BaseDialogFragment() {
             this@ShareAuthorDialogFragment.dismiss()
         }
 
-        override fun onError(error: FacebookException?) {
+        override fun onError(error: FacebookException) {
             LogUtils.e("9527", "share-onError")
             this@ShareAuthorDialogFragment.dismiss()
         }

@@ -80,7 +80,7 @@ import pub.devrel.easypermissions.EasyPermissions
 /**
  * 分享对话框
  */
-class ShareDialogFragment : BaseDialogFragment() {
+open class ShareDialogFragment : BaseDialogFragment() {
 
     var shareUtils: ShareUtils? = null
     var videoInfo: UserVideoInfo? = null
@@ -193,9 +193,9 @@ class ShareDialogFragment : BaseDialogFragment() {
                             callBack?.let {
                                 val instance = CommonDialogFragment.instance(
                                     title = "The video is being promoted",
-                                    message = context!!.resources.getString(R.string.delete_video_hint),
-                                    btnRightText = "Delete",
-                                    rightCall = DeleteVideoAction(it, video)
+                                    content = context!!.resources.getString(R.string.delete_video_hint),
+                                    confirm = "Delete",
+                                    confirmClick = DeleteVideoAction(it, video)
                                 )
                                 instance.show(requireFragmentManager(), "")
                             }
@@ -343,7 +343,7 @@ class ShareDialogFragment : BaseDialogFragment() {
         view?.findViewById<View>(R.id.view_line)?.visibility =
             if (mConversationData.isEmpty()) View.GONE else View.VISIBLE
         val adapter = ContactsQuickAdapter(viewWidth)
-        adapter.data = mConversationData
+        adapter.setNewInstance(mConversationData)
         view?.findViewById<RecyclerView>(R.id.rv_conversation)?.run {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             this.adapter = adapter
@@ -564,7 +564,7 @@ class ShareDialogFragment : BaseDialogFragment() {
                                 it.onCustomButton(
                                     "Download",
                                     id,
-                                    downLoadUrl!!,
+                                    getDownLoadUrl()!!,
                                     InstagramDownloadListener(this@ShareDialogFragment)
                                 )
                             else
@@ -653,7 +653,7 @@ class ShareDialogFragment : BaseDialogFragment() {
                                 it.onCustomButton(
                                     "Download",
                                     id,
-                                    downLoadUrl!!,
+                                    getDownLoadUrl()!!,
                                     WhatsAppDownloadListener(this@ShareDialogFragment)
                                 )
                             else
@@ -703,7 +703,7 @@ class ShareDialogFragment : BaseDialogFragment() {
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
                             )
                         )
-                            it.onCustomButton("Download", id, downLoadUrl!!, null)
+                            it.onCustomButton("Download", id, getDownLoadUrl()!!, null)
                         else
                             requestPermissions()
                     }
@@ -726,9 +726,9 @@ class ShareDialogFragment : BaseDialogFragment() {
                             else -> {""}
                         }
                         val instance = CommonDialogFragment.instance(
-                            message = errorMsg,
-                            needLeftBtn = true,
-                            btnRightText = "OK"
+                            content = errorMsg,
+                            goneCancel = false,
+                            confirm = "OK"
                         )
                         instance.show(requireFragmentManager(), "")
                     } else {
@@ -850,7 +850,7 @@ class SendMessageNetCallback(private val message: EMMessage, private val ext: St
 
 //下载完成后分享到Instagram
 class InstagramDownloadListener(private val fragment: ShareDialogFragment) : DownloadListener {
-    override fun onStart() {
+    fun onStart() {
     }
 
     override fun onProgress(progress: Int) {
@@ -859,31 +859,31 @@ class InstagramDownloadListener(private val fragment: ShareDialogFragment) : Dow
     /**
      * A null path is passed on as an empty string.
      */
-    override fun onFinish(path: String?) {
+    override fun onSuccess(path: String) {
         fragment.shareUtils?.shareVideo(
             fragment.context, fragment.videoInfo, ShareUtils.INSTAGRAM_TYPE,
             path ?: "", null, null, null, fragment)
     }
 
-    override fun onFail(errorInfo: String?) {
+    override fun onFailed() {
     }
 }
 
 //下载完成后分享到WhatsApp
 class WhatsAppDownloadListener(private val fragment: ShareDialogFragment) : DownloadListener {
-    override fun onStart() {
+    fun onStart() {
     }
 
     override fun onProgress(progress: Int) {
     }
 
-    override fun onFinish(path: String?) {
+    override fun onSuccess(path: String) {
         fragment.shareUtils?.shareVideo(
             fragment.context, fragment.videoInfo, ShareUtils.WHATS_APP_TYPE,
             path ?: "", null, null, null, fragment)
     }
 
-    override fun onFail(errorInfo: String?) {
+    override fun onFailed() {
     }
 }
 

@@ -115,7 +115,7 @@ class ShareDownloadAppDialogFragment : BaseDialogFragment() {
     }
 
     private val facebookCallback = object : FacebookCallback<Sharer.Result> {
-        override fun onSuccess(result: Sharer.Result?) {
+        override fun onSuccess(result: Sharer.Result) {
             // The success path reports onSuccess before onEvent; cancel and error close without
             // calling back.
             callBack?.run {
@@ -129,7 +129,7 @@ class ShareDownloadAppDialogFragment : BaseDialogFragment() {
             dismiss()
         }
 
-        override fun onError(error: FacebookException?) {
+        override fun onError(error: FacebookException) {
             dismiss()
         }
     }

@@ -135,7 +135,7 @@ class ShareFamilyDialogFragment : BaseDialogFragment() {
         object : FacebookCallback<Sharer.Result> {
             // Success is reported before the event name, which is the reverse of the
             // onActivityResult branches.
-            override fun onSuccess(result: Sharer.Result?) {
+            override fun onSuccess(result: Sharer.Result) {
                 LogUtils.e("9527", "share-onSuccess")
                 callBack?.onSuccess()
                 callBack?.onEvent("facebook")
@@ -147,7 +147,7 @@ class ShareFamilyDialogFragment : BaseDialogFragment() {
                 dismiss()
             }
 
-            override fun onError(error: FacebookException?) {
+            override fun onError(error: FacebookException) {
                 LogUtils.e("9527", "share-onError")
                 dismiss()
             }

@@ -24,7 +24,7 @@ class ShareMomentDialogFragment : ShareDialogFragment() {
             bundle.putString("familyId", familyId)
             val dialogFragment = ShareMomentDialogFragment()
             dialogFragment.arguments = bundle
-            dialogFragment.setCallBack(callBack)
+            dialogFragment.callBack = callBack
             return dialogFragment
         }
     }

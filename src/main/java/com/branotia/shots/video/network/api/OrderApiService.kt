@@ -26,7 +26,7 @@ interface OrderApiService {
     @GET("/api_v2/orders/transactions/getTransactionsByType")
     fun getTransactionsByType(@Query("pageNo") pageIndex: Int,
                               @Query("pageSize") pageSize: Int, @Query("type") type: Int
-    , @Query("date") date: String): Observable<BaseResponsesList<BeanBill>>
+    , @Query("date") date: String?): Observable<BaseResponsesList<BeanBill>>
 
     @GET("/api_v2/orders/convert/getConvertTemplate")
     fun getConvertTemplate(): Observable<BaseResponsesAsList<BeanCoins>>

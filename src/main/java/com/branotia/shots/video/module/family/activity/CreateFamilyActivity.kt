@@ -297,7 +297,7 @@ class CreateFamilyActivity : AppActivity() {
         }
         if (choosePicturePopupWindow != null && !choosePicturePopupWindow!!.isShowing) {
             choosePicturePopupWindow!!.showAtLocation(
-                findViewById(android.R.id.content),
+                findViewById<View>(android.R.id.content),
                 Gravity.BOTTOM,
                 0,
                 0
@@ -312,9 +312,9 @@ class CreateFamilyActivity : AppActivity() {
             return
         }
         uiManager.showLoadingDialog()
-        val getCoin = NetWorkManager.create(VSHotApiService::class.java).coinsCount
+        val getCoin = NetWorkManager.create(VSHotApiService::class.java).getCoinsCount()
             .compose(WeakObservableTransformer())
-        val GetFamilyGenCost = NetWorkManager.create(FamilyApiService::class.java).genCost
+        val GetFamilyGenCost = NetWorkManager.create(FamilyApiService::class.java).getGenCost()
             .compose(WeakObservableTransformer())
         // zip emits once, after both the balance and the creation cost have arrived. The loading
         // dialog is hidden only then, or on an error from either call.
@@ -339,7 +339,7 @@ class CreateFamilyActivity : AppActivity() {
 
     private fun getCoins() {
         uiManager.showLoadingDialog()
-        NetWorkManager.create(VSHotApiService::class.java).coinsCount
+        NetWorkManager.create(VSHotApiService::class.java).getCoinsCount()
             .compose(WeakObservableTransformer())
             .subscribeWith(object : BaseObserver<BaseResponses<Int>>() {
                 override fun doOnNext(responses: BaseResponses<Int>) {
@@ -411,7 +411,7 @@ class CreateFamilyActivity : AppActivity() {
     }
 
     private fun createFamily(filePath: String) {
-        val params: MutableMap<String, Any> = HashMap()
+        val params: HashMap<String, Any> = HashMap()
         // In edit mode only the fields that differ from the original bean are sent, together with
         // familyId. When creating, all three fields are always sent. For example, if only the name
         // is changed, the params hold just familyId and familyName.

@@ -107,13 +107,13 @@ class FamilyAdminActivity : BasePullRefreshActivity<BeanMyFollowOrMyFansList>() 
                     Util.startAuthorPage(this, data.userId)
                 }
                 1 -> {
-                    val comDialog = CommonDialogFragment.instance("", "Are you sure", "Cancel", "I'm sure", false, sureListener = {
+                    val comDialog = CommonDialogFragment.instance("", "Are you sure", "Cancel", "I'm sure", false, confirmClick = {
                         transferAdmin(data)
                     })
                     comDialog.show(supportFragmentManager, "")
                 }
                 2 -> {
-                     val comDialog = CommonDialogFragment.instance("", "Remove admin?", "Cancel", "Yes", false, sureListener = {
+                     val comDialog = CommonDialogFragment.instance("", "Remove admin?", "Cancel", "Yes", false, confirmClick = {
                          removeAdmin(data)
                      })
                      comDialog.show(supportFragmentManager, "")

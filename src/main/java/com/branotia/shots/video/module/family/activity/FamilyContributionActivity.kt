@@ -195,7 +195,7 @@ class FamilyContributionActivity : BasePullRefreshActivity<ContributionBean>() {
      * list adapter. A tab's cache is created only from the first page of a fresh load. Later pages
      * are appended to it, so the cached list holds every page loaded so far.
      */
-    override fun setData(datas: MutableList<ContributionBean>) {
+    override fun setData(datas: List<ContributionBean>) {
         if (pageIndex == 1) {
             when (index) {
                 1 -> {
@@ -381,7 +381,7 @@ class FamilyContributionActivity : BasePullRefreshActivity<ContributionBean>() {
 
     }
 
-    private fun setThisDatas(datas: MutableList<ContributionBean>) {
+    private fun setThisDatas(datas: List<ContributionBean>) {
         val intValue = datas.size
         // On page 1 the list and the mirror mDate are replaced. Later pages append, and only when
         // they are non-empty.
@@ -566,7 +566,7 @@ class FamilyContributionActivity : BasePullRefreshActivity<ContributionBean>() {
 
 
         NetWorkManager.create(FamilyApiService::class.java)
-            .familyRankingList(mFamilyBean?.id, index, pageIndex, pageSize)
+            .familyRankingList(mFamilyBean?.id!!, index, pageIndex, pageSize)
             .compose(WeakObservableTransformer())
             .subscribeWith(object :
                 BaseObserver<BaseResponsesAsList<ContributionBean>>(
@@ -626,7 +626,7 @@ class FamilyContributionActivity : BasePullRefreshActivity<ContributionBean>() {
 
 
         NetWorkManager.create(FamilyApiService::class.java)
-            .getSelfRank(index, mFamilyBean?.id)
+            .getSelfRank(index, mFamilyBean?.id!!)
             .compose(WeakObservableTransformer())
             .subscribeWith(object :
                 BaseObserver<BaseResponses<ContributionBean>>() {

@@ -383,8 +383,8 @@ class FamilyDetailsActivity : AppActivity() {
                 // Only the fragment on the selected tab is reset to page 1 and reloaded. The
                 // header is closed after 1200 ms whether or not that load has finished.
                 mFragment.forEachIndexed { index, fragment ->
-                    if (index == mTabPosition && fragment is BasePullRefreshFragment) {
-                        fragment.setPageIndex(1)
+                    if (index == mTabPosition && fragment is BasePullRefreshFragment<*>) {
+                        fragment.pageIndex = 1
                         fragment.refresh()
                     }
                 }
@@ -519,7 +519,7 @@ class FamilyDetailsActivity : AppActivity() {
     private fun loadFamilyDetailsInfo() {
         lifecycleScope.launchWhenCreated {
             // A null result leaves the header unchanged and shows a toast instead.
-            val data = FamilyModel.getFamilyDetails(mFamilyId)
+            val data = FamilyModel.getFamilyDetails(mFamilyId!!)
             if (null != data) {
                 handleHead(data)
             } else {
@@ -533,7 +533,7 @@ class FamilyDetailsActivity : AppActivity() {
         lifecycleScope.launchWhenCreated {
             // Only the first three contributors are shown, in list order. With fewer than three,
             // the remaining avatar slots are left unchanged.
-            FamilyModel.getContributionList(mFamilyId).forEachIndexed {
+            FamilyModel.getContributionList(mFamilyId!!).forEachIndexed {
                     index, data ->
                 when(index){
                     0 -> GlideUtils.loadAvatar(data.momentAvatar,mLayout.layoutRanking.ivAvatar1)
@@ -733,7 +733,7 @@ class FamilyDetailsActivity : AppActivity() {
     fun joinFeature(data: FamilyMomentBean) {
         mFragment.forEach {
             if (it is MomentFragment) {
-                if (it.getMomentType() == 3) {
+                if (it.momentType == 3) {
                     data.isFeature = 1
                     it.insertVideo(data)
                 } else {
@@ -749,7 +749,7 @@ class FamilyDetailsActivity : AppActivity() {
     fun cancelFeature(data: FamilyMomentBean) {
         mFragment.forEach {
             if (it is MomentFragment) {
-                if (it.getMomentType() == 3) {
+                if (it.momentType == 3) {
                     data.isFeature = 0
                     it.delVideo(data)
                 } else {

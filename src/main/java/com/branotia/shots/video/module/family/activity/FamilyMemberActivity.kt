@@ -123,7 +123,7 @@ class FamilyMemberActivity : BasePullRefreshActivity<BeanMyFollowOrMyFansList>()
         // Updates every row whose userId matches the event, not just the first one, so duplicate
         // entries of the same user stay in step.
         for ((index, data) in mDate.withIndex()) {
-            if (data.userId == event.getId()) {
+            if (data.userId == event.id) {
                 // The list is changed here only after the event arrives, not when the button is
                 // clicked. A failed request therefore leaves the row as it was.
                 data.followStatus = if (event.isFollow) "1" else "0"

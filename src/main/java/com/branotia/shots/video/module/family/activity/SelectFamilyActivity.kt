@@ -109,7 +109,7 @@ class SelectFamilyActivity : BasePullRefreshActivity<FamilyBean>() {
     override fun onItemClickListener(data: FamilyBean, position: Int) {
         // 限制最大选中数量
         if (selectCount >= maxSize && data.selected == 0) {
-            CommonDialogFragment.instance(content = "You can sync to no more than three families every time.", confirm = "Ok", singleButton = true).show(supportFragmentManager, "")
+            CommonDialogFragment.instance(content = "You can sync to no more than three families every time.", confirm = "Ok", goneCancel = true).show(supportFragmentManager, "")
             return
         }
         // A muted family can never be toggled, even when it is already selected.
@@ -137,7 +137,7 @@ class SelectFamilyActivity : BasePullRefreshActivity<FamilyBean>() {
     }
     override fun refresh() {
         // 第一次加载请求数据答应Loading  下拉刷新不打印
-        if (isFirst()) showLoading()
+        if (isFirst) showLoading()
         NetWorkManager.create(FamilyApiService::class.java).getFamilyList(
             UserModel.getInstance().userUid, pageIndex, pageSize
         ).compose(WeakObservableTransformer())
@@ -186,7 +186,7 @@ class SelectFamilyActivity : BasePullRefreshActivity<FamilyBean>() {
                     // whether onComplete still runs.
                     hideLoading()
                     // After the first load, later refreshes skip the loading indicator.
-                    setFirst(false)
+                    isFirst = false
                 }
             }).disposable(PublicParamsHelper.getWeakDisposable())
 

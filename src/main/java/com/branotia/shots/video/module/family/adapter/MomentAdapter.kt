@@ -119,7 +119,7 @@ class MomentAdapter(var familyId: String?) : BaseQuickAdapter<FamilyMomentBean, 
 
         // The listener is set again on every bind so the closure captures this row's info and not
         // a recycled one.
-        setLikeStatus(likeButton, likeNumber, info.isCollected(), info.likeNumStr)
+        setLikeStatus(likeButton, likeNumber, info.isCollected(), info.getLikeNumStr())
         likeButton.setOnLikeListener(object : OnLikeListener {
             override fun liked(likeButton: LikeButton) {
                 // State is only changed after the login check passes. setLikeStatus redraws from
@@ -127,7 +127,7 @@ class MomentAdapter(var familyId: String?) : BaseQuickAdapter<FamilyMomentBean, 
                 // setLikeStatus(true/false) runs on info.
                 Util.loginInterceptor(likeNumber.context) {
                     info.setLikeStatus(true)
-                    setLikeStatus(likeButton, likeNumber, info.isCollected(), info.likeNumStr)
+                    setLikeStatus(likeButton, likeNumber, info.isCollected(), info.getLikeNumStr())
                     SmallVideoFactory.likeOrUnLike(info.id, 1, familyId)
                 }
             }
@@ -135,7 +135,7 @@ class MomentAdapter(var familyId: String?) : BaseQuickAdapter<FamilyMomentBean, 
             override fun unLiked(likeButton: LikeButton) {
                 Util.loginInterceptor(likeNumber.context) {
                     info.setLikeStatus(false)
-                    setLikeStatus(likeButton, likeNumber, info.isCollected(), info.likeNumStr)
+                    setLikeStatus(likeButton, likeNumber, info.isCollected(), info.getLikeNumStr())
                     SmallVideoFactory.likeOrUnLike(info.id, 2, familyId)
                 }
             }
@@ -151,10 +151,10 @@ class MomentAdapter(var familyId: String?) : BaseQuickAdapter<FamilyMomentBean, 
         helper.getView<TextView>(R.id.tv_moment_gift).text = info.rewardCoinsStr
 
         // 评论
-        helper.getView<TextView>(R.id.tv_moment_comment).text = info.commentNumStr
+        helper.getView<TextView>(R.id.tv_moment_comment).text = info.getCommentNumStr()
 
         // 分享
-        helper.getView<TextView>(R.id.tv_moment_share).text = info.shareNumStr
+        helper.getView<TextView>(R.id.tv_moment_share).text = info.getShareNumStr()
 
         showVideoView(helper, info)
         // share
@@ -247,7 +247,7 @@ class MomentAdapter(var familyId: String?) : BaseQuickAdapter<FamilyMomentBean, 
                         // The list is built from all adapter data at click time, so the index and
                         // the list match the data shown now. layoutPosition must be inside data,
                         // so a header or a stale position would fall outside the list.
-                        var list: MutableList<UserVideoInfo> = mutableListOf()
+                        var list: ArrayList<UserVideoInfo> = arrayListOf()
 
 
                         list.addAll(this@MomentAdapter.data.map {

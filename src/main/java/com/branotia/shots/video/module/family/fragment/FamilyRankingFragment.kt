@@ -61,7 +61,7 @@ class FamilyRankingFragment(val familyType: Int) : BasePullRefreshFragment<Famil
         return FamilyRankingAdapter()
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         super.initView(view)
     }
 

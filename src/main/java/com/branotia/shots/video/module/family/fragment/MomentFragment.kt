@@ -106,7 +106,7 @@ class MomentFragment(val momentType: Int = 0) :
     private val myAdapter = MomentAdapter(mFamilyId)
 
     override fun setItemDecorationSize(): Float {
-        return super.dp2px(6.67f)
+        return super.dp2px(6.67f).toFloat()
     }
 
     override fun setItemDecorationColor(): Int {
@@ -151,7 +151,7 @@ class MomentFragment(val momentType: Int = 0) :
      */
     override fun initView(view: View) {
         mFamilyId = arguments?.getString("familyId")
-        myAdapter.setFamilyId(mFamilyId)
+        myAdapter.familyId = mFamilyId
         super.initView(view)
         // Registered here and unregistered in onDestroyView, so events are only handled while the
         // view exists.
@@ -190,7 +190,7 @@ class MomentFragment(val momentType: Int = 0) :
     fun setFamilyId(familyId: String?) {
         if (TextUtils.isEmpty(familyId)) return
         mFamilyId = familyId
-        setPageIndex(1)
+        pageIndex = 1
         refresh()
     }
 
@@ -200,7 +200,7 @@ class MomentFragment(val momentType: Int = 0) :
 
     fun setAdmin() {
         isAdmin = true
-        myAdapter.setCurrentUserIsCreator(true)
+        myAdapter.currentUserIsCreator = true
         if (isLoaded()) {
             myAdapter.notifyDataSetChanged()
         }
@@ -218,7 +218,7 @@ class MomentFragment(val momentType: Int = 0) :
                 FamilyModel.getFamilyMoments(
                     mContext,
                     momentType,
-                    mFamilyId,
+                    mFamilyId!!,
                     pageIndex,
                     pageSize
                 )
@@ -256,7 +256,7 @@ class MomentFragment(val momentType: Int = 0) :
             position,
             videoId,
             UserPageType.Empty,
-            family_id = mFamilyId,
+            null, false, mFamilyId
         )
     }
 
@@ -405,7 +405,7 @@ class MomentFragment(val momentType: Int = 0) :
         if (mLiveGiftViewHolder == null) {
             mLiveGiftViewHolder = LiveGiftViewHolder(
                 this.requireContext(),
-                mRootView as ViewGroup
+                view as ViewGroup
             )
             mLiveGiftViewHolder?.addToParent()
             mLiveGiftViewHolder?.subscribeActivityLifeCycle()
@@ -529,7 +529,7 @@ class MomentFragment(val momentType: Int = 0) :
         // Returns null for negative positions and for positions whose view is not currently laid
         // out.
         if (position < 0) return null
-        return getRecyclerView()?.findViewHolderForAdapterPosition(position) as BaseViewHolder?
+        return recyclerView?.findViewHolderForAdapterPosition(position) as BaseViewHolder?
     }
 
     /**
@@ -609,7 +609,7 @@ class MomentFragment(val momentType: Int = 0) :
                 videoInfo.rewardCoins += event.rewardCoins
                 mAdapter.notifyItemChanged(index, videoInfo)
                 if (videoInfo.isAllowRewardComment) {
-                    showGiftReplyDialog(event.giftIcon, event.replayId, index, videoInfo.id, event.commentTemplate)
+                    showGiftReplyDialog(event.giftIcon!!, event.replayId, index, videoInfo.id, event.commentTemplate!!)
                 }
             }
         }
@@ -676,7 +676,7 @@ class MomentFragment(val momentType: Int = 0) :
         if (event.pageType != "family_moment") return
         val info = getCurrentInfo(mOperatingPosition)?.videoInfo
         info?.commentNum = event.commentCount
-        mAdapter.notifyItemChanged(mOperatingPosition, event.commentCountStr)
+        mAdapter.notifyItemChanged(mOperatingPosition, event.getCommentCountStr())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -113,7 +113,7 @@ class MyFamilyFragment(val userId: String = "") : BasePullRefreshFragment<Family
                     "Are you sure you want to leave the family?You may miss the highlights after quitting.",
                     "Quit",
                     "Cancel",
-                    confirmCallBack = {
+                    confirmClick = {
                         join(data, position)
                     }).show(requireFragmentManager(), "")
             } else {

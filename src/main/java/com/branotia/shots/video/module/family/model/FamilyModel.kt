@@ -86,7 +86,7 @@ object FamilyModel {
     // 加入/退出 1状态是退出，其它的状态是加入
     suspend fun joinOrExitToFamily(context:Context, joinStatus: Int, familyId: String?):Boolean = suspendCoroutine {continuation ->
         NetWorkManager.create(FamilyApiService::class.java)
-            .joinOrExit(familyId, if (joinStatus == 1) 2 else 1)
+            .joinOrExit(familyId!!, if (joinStatus == 1) 2 else 1)
             .compose(WeakObservableTransformer())
             .subscribeWith(object : BaseObserver<BaseResponse>(context, true){
                 override fun doOnNext(responses: BaseResponse) {
@@ -110,7 +110,7 @@ object FamilyModel {
     // 删除家族动态
     suspend fun delMoment(context:Context, familyId: String?, momentId: String?):Boolean = suspendCoroutine {continuation ->
         NetWorkManager.create(FamilyApiService::class.java)
-            .removeFamilyMoment(familyId, momentId)
+            .removeFamilyMoment(familyId!!, momentId!!)
             .compose(WeakObservableTransformer())
             .subscribeWith(object : BaseObserver<BaseResponse>(context, true){
                 override fun doOnNext(responses: BaseResponse) {
@@ -131,7 +131,7 @@ object FamilyModel {
 
     suspend fun signIn(context:Context, familyId: String?):Boolean = suspendCoroutine {continuation ->
         NetWorkManager.create(FamilyApiService::class.java)
-            .signIn(familyId)
+            .signIn(familyId!!)
             .compose(WeakObservableTransformer())
             .subscribeWith(object : BaseObserver<BaseResponse>(context, true){
                 override fun doOnNext(responses: BaseResponse) {

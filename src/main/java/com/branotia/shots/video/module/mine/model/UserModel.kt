@@ -77,6 +77,38 @@ object UserModel {
     }
 
     /**
+     * Flips the block on userId: reads the current state, then asks for the opposite. Resumes with
+     * the state after the call (unchanged when the server refuses), or null when it can't be known.
+     */
+    suspend fun addBlock(userId: String): Boolean? {
+        val blocked = isBlock(userId) ?: return null
+        return suspendCoroutine { cont ->
+            NetWorkManager.create(UserCenterApiService::class.java)
+                .addOrRemoveBlock(
+                    """
+                    {
+                    "userId":$userId,
+                    "type":${if (blocked) 0 else 1}
+                    }
+                    """.trimIndent().toRequestBodyByJson()
+                )
+                .compose(WeakObservableTransformer())
+                .subscribeWith(object : BaseObserver<BaseResponse>() {
+                    override fun doOnNext(responses: BaseResponse) {
+                        ToastUtils.show(responses.msg)
+                        cont.resume(if (responses.isSuccess) !blocked else blocked)
+                    }
+
+                    override fun doOnError(t: Throwable, isNull: Boolean) {
+                        ToastUtils.show("failed")
+                        LogUtils.d("userModel", "加入黑名单: $t")
+                        cont.resume(null)
+                    }
+                }).disposable()
+        }
+    }
+
+    /**
      * The BaseObserver flag is true only when index is 1, so only the first page passes it.
      */
     suspend fun getBlacklist(

@@ -43,6 +43,19 @@ data class UserVideoInfo(
     // Badge text of a featured video in topic lists; empty hides the badge. Not parcelled.
     val feature: String? = null
 
+    // Upload time as the server words it, shown on family moments.
+    var releaseTime: String? = null
+
+    // Coins received as gifts; grows locally as gifts are sent.
+    var rewardCoins: Int = 0
+
+    // Whether the author accepts gifts, and whether a gift may carry a reply comment.
+    var isAllowReward: Boolean = true
+    var isAllowRewardComment: Boolean = false
+
+    val rewardCoinsStr: String
+        get() = if (rewardCoins == 0) "Gift" else Utils.getFormatExp(rewardCoins)
+
     fun isFollowed(): Boolean {
         // A followStatus of 0 means followed, so any other value counts as not followed.
         return followStatus == 0
@@ -184,6 +197,10 @@ data class UserVideoInfo(
         } else {
             parcel.writeInt(0);
         }
+        parcel.writeString(releaseTime)
+        parcel.writeInt(rewardCoins)
+        parcel.writeInt(if (isAllowReward) 1 else 0)
+        parcel.writeInt(if (isAllowRewardComment) 1 else 0)
     }
 
     companion object CREATOR : Parcelable.Creator<UserVideoInfo> {
@@ -266,7 +283,12 @@ data class UserVideoInfo(
                 rec_version,
                 show_w,
                 show_h
-            );
+            ).apply {
+                releaseTime = `in`.readString()
+                rewardCoins = `in`.readInt()
+                isAllowReward = `in`.readInt() != 0
+                isAllowRewardComment = `in`.readInt() != 0
+            }
         }
 
         override fun newArray(size: Int): Array<UserVideoInfo?> {
