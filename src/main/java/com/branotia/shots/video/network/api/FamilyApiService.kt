@@ -74,7 +74,7 @@ interface FamilyApiService {
 
     @FormUrlEncoded
     @POST("/api/family/getFamilyMissionList")
-    fun getFamilyMissionList(@Field("familyId") familyIds: String,
+    fun getFamilyMissionList(@Field("familyId") familyIds: String?,
                              @Field("pageIndex") pageIndex: Int,
                              @Field("pageSize") pageSize: Int): Observable<BaseResponsesAsList<FamilyMissionBean>>
 
@@ -84,7 +84,7 @@ interface FamilyApiService {
      */
     @FormUrlEncoded
     @POST("/api/family/expRankList")
-    fun familyRankingList(@Field("familyId") familyIds: String,
+    fun familyRankingList(@Field("familyId") familyIds: String?,
                           @Field("type") type: Int,
                           @Field("pageIndex") pageIndex: Int,
                           @Field("pageSize") pageSize: Int): Observable<BaseResponsesAsList<ContributionBean>>
@@ -92,7 +92,7 @@ interface FamilyApiService {
     @FormUrlEncoded
     @POST("/api/family/getSelfRank")
     fun getSelfRank(@Field("type") type: Int,
-                    @Field("familyId") familyIds: String): Observable<BaseResponses<ContributionBean>>
+                    @Field("familyId") familyIds: String?): Observable<BaseResponses<ContributionBean>>
 
     /**
      * Unlike the other family calls, the key here is the plural "familyIds".
@@ -119,7 +119,7 @@ interface FamilyApiService {
     @FormUrlEncoded
     @POST("/api/family/selfEpx")
     fun getSelfEpx(
-            @Field("familyId") familyIds: String
+            @Field("familyId") familyIds: String?
     ): Observable<BaseResponses<FamilyEpxBean>>
 
     /**
@@ -184,12 +184,12 @@ interface FamilyApiService {
      */
     @FormUrlEncoded
     @POST("/api/family/join")
-    fun joinOrExit(@Field("familyId") familyId: String,
+    fun joinOrExit(@Field("familyId") familyId: String?,
                    @Field("type") type: Int): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("/api/family/signIn")
-    fun signIn(@Field("familyId") familyIds: String): Observable<BaseResponse>
+    fun signIn(@Field("familyId") familyIds: String?): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("/api/family/adminList")

@@ -566,7 +566,7 @@ class FamilyContributionActivity : BasePullRefreshActivity<ContributionBean>() {
 
 
         NetWorkManager.create(FamilyApiService::class.java)
-            .familyRankingList(mFamilyBean?.id!!, index, pageIndex, pageSize)
+            .familyRankingList(mFamilyBean?.id, index, pageIndex, pageSize)
             .compose(WeakObservableTransformer())
             .subscribeWith(object :
                 BaseObserver<BaseResponsesAsList<ContributionBean>>(
@@ -626,7 +626,7 @@ class FamilyContributionActivity : BasePullRefreshActivity<ContributionBean>() {
 
 
         NetWorkManager.create(FamilyApiService::class.java)
-            .getSelfRank(index, mFamilyBean?.id!!)
+            .getSelfRank(index, mFamilyBean?.id)
             .compose(WeakObservableTransformer())
             .subscribeWith(object :
                 BaseObserver<BaseResponses<ContributionBean>>() {

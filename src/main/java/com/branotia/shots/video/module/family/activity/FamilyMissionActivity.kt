@@ -145,7 +145,7 @@ class FamilyMissionActivity : AppActivity() {
 
     private fun getSelfData() {
         NetWorkManager.create(FamilyApiService::class.java)
-                .getFamilyMissionList(mFamilyBean?.id!!, 1, 20)
+                .getFamilyMissionList(mFamilyBean?.id, 1, 20)
                 .compose(WeakObservableTransformer())
                 .subscribeWith(object : BaseObserver<BaseResponsesAsList<FamilyMissionBean>>() {
                     override fun doOnNext(responses: BaseResponsesAsList<FamilyMissionBean>) {
@@ -170,7 +170,7 @@ class FamilyMissionActivity : AppActivity() {
 
     internal fun getSelfEpx() {
         NetWorkManager.create(FamilyApiService::class.java)
-                .getSelfEpx(mFamilyBean?.id!!)
+                .getSelfEpx(mFamilyBean?.id)
                 .compose(WeakObservableTransformer())
                 .subscribeWith(object : BaseObserver<BaseResponses<FamilyEpxBean>>() {
                     override fun doOnNext(responses: BaseResponses<FamilyEpxBean>) {
@@ -208,7 +208,7 @@ class FamilyMissionActivity : AppActivity() {
         }
 
         NetWorkManager.create(FamilyApiService::class.java)
-                .signIn(mFamilyBean?.id!!)
+                .signIn(mFamilyBean?.id)
                 .compose(WeakObservableTransformer())
                 .subscribeWith(object : BaseObserver<BaseResponse>(this, true) {
                     override fun doOnNext(responses: BaseResponse) {
@@ -239,7 +239,7 @@ class FamilyMissionActivity : AppActivity() {
         // that tap.
         if (Utils.isFastDoubleClick()) return
         NetWorkManager.create(FamilyApiService::class.java)
-                .joinOrExit(mFamilyBean?.id!!, 1)
+                .joinOrExit(mFamilyBean?.id, 1)
                 .compose(WeakObservableTransformer())
                 .subscribeWith(object : BaseObserver<BaseResponse>(this, true) {
                     override fun doOnNext(responses: BaseResponse) {
