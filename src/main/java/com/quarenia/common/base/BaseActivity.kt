@@ -3,6 +3,7 @@ package com.quarenia.common.base
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import com.gyf.immersionbar.ImmersionBar
 import com.quarenia.common.uimanager.IActivity
 import com.quarenia.common.uimanager.UIManager
 import com.quarenia.common.uimanager.status.StatusLayoutHelper
@@ -23,6 +24,9 @@ abstract class BaseActivity : BasePermissionsActivity(), IActivity {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(getContentLayoutView() ?: layoutInflater.inflate(getContentLayoutId(), null))
+        if (isImmersionBarEnabled()) {
+            ImmersionBar.with(this).init()
+        }
         setPerWindowOptions()
         initView()
         getContentView()?.let { contentView ->
@@ -46,6 +50,11 @@ abstract class BaseActivity : BasePermissionsActivity(), IActivity {
      * 用 ViewBinding 时返回根布局，为空则按 getContentLayoutId 加载
      */
     open fun getContentLayoutView(): View? = null
+
+    /**
+     * 返回 true 时使用沉浸式状态栏
+     */
+    open fun isImmersionBarEnabled(): Boolean = false
 
     abstract fun initView()
 

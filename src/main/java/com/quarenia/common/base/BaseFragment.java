@@ -23,6 +23,8 @@ public abstract class BaseFragment extends BasePermissionsFragment implements IA
 
     protected Context mContext;
 
+    protected View mRootView;
+
     private UIManager uiManager;
 
     @Override
@@ -35,7 +37,8 @@ public abstract class BaseFragment extends BasePermissionsFragment implements IA
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = getContentLayoutView();
-        return view != null ? view : inflater.inflate(getContentLayoutId(), container, false);
+        mRootView = view != null ? view : inflater.inflate(getContentLayoutId(), container, false);
+        return mRootView;
     }
 
     @Override

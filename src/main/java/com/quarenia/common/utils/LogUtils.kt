@@ -16,6 +16,11 @@ object LogUtils {
     }
 
     @JvmStatic
+    fun e(tag: String?, msg: String?, tr: Throwable?) {
+        Log.e(tag, "$msg", tr)
+    }
+
+    @JvmStatic
     fun d(tag: String?, msg: String?) {
         Log.d(tag, "$msg")
     }

@@ -88,7 +88,7 @@ class TabHashtagFragment : BaseFragment(), MainPage {
 
     private fun initBannerView() {
         mBannerAdapter = BannerImageAdapter(mBannerData)
-        val banner = view?.findViewById<Banner>(R.id.banner_tab_hashtag)!!
+        val banner = view?.findViewById<Banner<BeanBannerHashtag, BannerImageAdapter>>(R.id.banner_tab_hashtag)!!
         banner.addBannerLifecycleObserver(this)
             .setAdapter(mBannerAdapter)
             .setOnBannerListener { data, position ->
@@ -121,7 +121,7 @@ class TabHashtagFragment : BaseFragment(), MainPage {
             10,
             0.95f
         )
-        banner.setIndicator(view?.findViewById(R.id.indicator_tab_hashtag), false)
+        banner.setIndicator(view?.findViewById<RectangleIndicator>(R.id.indicator_tab_hashtag), false)
     }
 
     private fun initRecyclerView() {
@@ -135,7 +135,7 @@ class TabHashtagFragment : BaseFragment(), MainPage {
         val refreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.smart_refresh_tab_hashtag)!!
         refreshLayout.setEnableAutoLoadMore(true)
         refreshLayout.setOnRefreshListener {
-            view?.findViewById<Banner>(R.id.banner_tab_hashtag)!!.stop()
+            view?.findViewById<Banner<BeanBannerHashtag, BannerImageAdapter>>(R.id.banner_tab_hashtag)!!.stop()
             // A previous empty load-more page may have disabled load-more, so a manual refresh
             // turns it back on before reloading.
             view?.findViewById<SmartRefreshLayout>(R.id.smart_refresh_tab_hashtag)!!.setEnableLoadMore(true)
@@ -160,12 +160,12 @@ class TabHashtagFragment : BaseFragment(), MainPage {
      */
     override fun onStart() {
         super.onStart()
-        view?.findViewById<Banner>(R.id.banner_tab_hashtag)!!.start()
+        view?.findViewById<Banner<BeanBannerHashtag, BannerImageAdapter>>(R.id.banner_tab_hashtag)!!.start()
     }
 
     override fun onStop() {
         super.onStop()
-        view?.findViewById<Banner>(R.id.banner_tab_hashtag)!!.stop()
+        view?.findViewById<Banner<BeanBannerHashtag, BannerImageAdapter>>(R.id.banner_tab_hashtag)!!.stop()
     }
 
     override fun onResume() {
@@ -182,7 +182,7 @@ class TabHashtagFragment : BaseFragment(), MainPage {
     override fun onDestroy() {
         // A safe call is used here because the view may already be gone when the fragment is
         // destroyed.
-        view?.findViewById<Banner?>(R.id.banner_tab_hashtag)?.destroy()
+        view?.findViewById<Banner<BeanBannerHashtag, BannerImageAdapter>?>(R.id.banner_tab_hashtag)?.destroy()
         super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
@@ -192,9 +192,9 @@ class TabHashtagFragment : BaseFragment(), MainPage {
             withContext(Dispatchers.IO) {
                 // The three family lists are requested in parallel and awaited together, each
                 // limited to the first page of two entries.
-                val familyWeeklyRankingReq = async {  FamilyModel.getFeaturedFamilyList(mContext, false, page = 1, pageCount = 2) }
-                val familyHotReq = async {  FamilyModel.getHotFamilyList(mContext, false, page = 1, pageCount = 2) }
-                val familyNewReq = async {  FamilyModel.getNewFamilyList(mContext, false, page = 1, pageCount = 2) }
+                val familyWeeklyRankingReq = async {  FamilyModel.getFeaturedFamilyList(mContext, false, pageIndex = 1, pageSize = 2) }
+                val familyHotReq = async {  FamilyModel.getHotFamilyList(mContext, false, pageIndex = 1, pageSize = 2) }
+                val familyNewReq = async {  FamilyModel.getNewFamilyList(mContext, false, pageIndex = 1, pageSize = 2) }
                 val familyWeeklyRanking= familyWeeklyRankingReq.await()
                 val familyHot = familyHotReq.await()
                 val familyNew = familyNewReq.await()
@@ -295,10 +295,10 @@ class TabHashtagFragment : BaseFragment(), MainPage {
             val activeList: List<BeanBannerHashtag> = bean.data
             mBannerData.addAll(activeList)
             mBannerAdapter.notifyDataSetChanged()
-            view?.findViewById<Banner>(R.id.banner_tab_hashtag)!!.visibility = View.VISIBLE
+            view?.findViewById<Banner<BeanBannerHashtag, BannerImageAdapter>>(R.id.banner_tab_hashtag)!!.visibility = View.VISIBLE
             view?.findViewById<RectangleIndicator>(R.id.indicator_tab_hashtag)!!.visibility = View.VISIBLE
             // Autoplay is restarted here because the banner was stopped at the start of a refresh.
-            view?.findViewById<Banner>(R.id.banner_tab_hashtag)!!.start()
+            view?.findViewById<Banner<BeanBannerHashtag, BannerImageAdapter>>(R.id.banner_tab_hashtag)!!.start()
         }
     }
 

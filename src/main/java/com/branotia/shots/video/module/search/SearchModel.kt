@@ -44,7 +44,7 @@ object SearchModel {
                             // A reply that is not a success still counts as handled here: its
                             // message is shown and the caller gets null, not an exception.
                             if (responses.isSucceed) {
-                                it.resume(responses.data)
+                                it.resume(responses.data.toMutableList())
                             } else {
                                 ToastUtils.showSmallToast(responses.msg)
                                 it.resume(null)
@@ -74,7 +74,7 @@ object SearchModel {
                     .subscribeWith(object : BaseObserver<BaseResponsesAsList<BeanSearchFamily>>(context, pageIndex == 1) {
                         override fun doOnNext(responses: BaseResponsesAsList<BeanSearchFamily>) {
                             if (responses.isSucceed) {
-                                it.resume(responses.data)
+                                it.resume(responses.data.toMutableList())
                             } else {
                                 ToastUtils.showSmallToast(responses.msg)
                                 it.resume(null)
@@ -102,7 +102,7 @@ object SearchModel {
                     .subscribeWith(object : BaseObserver<BaseResponsesAsList<BeanSearchHashtag>>(context, pageIndex == 1) {
                         override fun doOnNext(responses: BaseResponsesAsList<BeanSearchHashtag>) {
                             if (responses.isSucceed) {
-                                it.resume(responses.data)
+                                it.resume(responses.data.toMutableList())
                             } else {
                                 ToastUtils.showSmallToast(responses.msg)
                                 it.resume(null)

@@ -110,7 +110,7 @@ object MessageModel : BaseModel() {
         // not sent again.
         if (UserModel.getInstance().isLogin && (TextUtils.isEmpty(oldToker) || !TextUtils.isEmpty(token) && token != oldToker)) {
             EMClient.getInstance().sendFCMTokenToServer(token)
-            NetWorkManager.INSTANCE
+            NetWorkManager
                 .create(UserConfigApiService::class.java)
                 .sendPushToken(
                     UserModel.getInstance().userUid,

@@ -49,8 +49,8 @@ class TopicVideoActivity : AppActivity(), CoroutineScope by CoroutineScope(Dispa
 
     private lateinit var topic: String
     private val mAdapter by lazy {
-        HomeItemTopicVideoAdapter(this, mVideoList, object : OnItemDataClickListener<UserVideoInfo>() {
-            override fun onItemDataClick(view: View?, position: Int, data: UserVideoInfo?) {
+        HomeItemTopicVideoAdapter(this, mVideoList, object : OnItemDataClickListener<UserVideoInfo> {
+            override fun onItemDataClick(view: View, position: Int, data: UserVideoInfo) {
                 data?.let {
                     // The event is posted sticky before the player starts, so the player can
                     // receive it after it subscribes. Its callback lets the player ask this screen
@@ -221,7 +221,7 @@ class TopicVideoActivity : AppActivity(), CoroutineScope by CoroutineScope(Dispa
      * An empty page marks the end of the list. pageIndex steps back so a later load retries the
      * same page instead of skipping it. Page 1 stays at 1.
      */
-    private fun handleHashtagVideoData(list: MutableList<UserVideoInfo>) {
+    private fun handleHashtagVideoData(list: List<UserVideoInfo>) {
         val newsize = list.size
         val size = mVideoList.size
         if (newsize == 0) {
@@ -256,9 +256,9 @@ class TopicVideoActivity : AppActivity(), CoroutineScope by CoroutineScope(Dispa
         // once with 8dp rounded corners for the thumbnail.
         GlideUtils.loadImageBlur(context, topicCoverImg, findViewById<ImageView>(R.id.iv_topic_bg), 10)
         GlideUtils.loadRoundedCornersImage(this, topicCoverImg, R.mipmap.img_default_tag, dp2px(8f), findViewById<ImageView>(R.id.iv_topic_thumbnail))
-        findViewById<TextView>(R.id.tv_topic_play_count).text = bean.convertVideoNum
-        findViewById<TextView>(R.id.tv_topic_like_count).text = bean.convertCollectNum
-        findViewById<TextView>(R.id.tv_topic_comment_count).text = bean.convertCommentNum
+        findViewById<TextView>(R.id.tv_topic_play_count).text = bean.getConvertVideoNum()
+        findViewById<TextView>(R.id.tv_topic_like_count).text = bean.getConvertCollectNum()
+        findViewById<TextView>(R.id.tv_topic_comment_count).text = bean.getConvertCommentNum()
         val describe = bean.describe
         findViewById<ExpandCollapsedTextView>(R.id.tv_topic_describe).setTextContent(describe)
         findViewById<ExpandCollapsedTextView>(R.id.tv_topic_describe).visibility = View.VISIBLE

@@ -57,7 +57,7 @@ class ItemHashtagListAdapter(private var mData: List<BeanHashtagList>) :
                     // Everything up to and including the first '#' is dropped; with no '#',
                     // indexOf gives -1 and the full name is shown.
                     title.text = data.name.substring(data.name.indexOf('#') + 1)
-                    playCount.text = String.format(StringUtils.getString(R.string.topic_view_count), data.convertViewsNum)
+                    playCount.text = String.format(StringUtils.getString(R.string.topic_view_count), data.getConvertViewsNum())
                     // The icon alternates with a counter that rises on every title bind, not with
                     // the position, so scrolling back and rebinding can show a row with a
                     // different icon than before.

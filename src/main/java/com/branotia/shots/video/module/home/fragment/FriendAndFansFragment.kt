@@ -104,7 +104,7 @@ class FriendAndFansFragment : BaseFragment() {
         if(followView == null) return
         // srcNum is read before fansNumPlus or fansNumMinus so the shown text is computed from the
         // old count; on removal a zero count leaves the text as is.
-        val srcNum = dataBean!!.fansNum
+        val srcNum = dataBean!!.getFansNum()
         dataBean?.let{
             if(event.isAdd){
                 followView!!.text = (srcNum + 1).toString()

@@ -137,7 +137,7 @@ class HomeLiveFragment : BasePullRefreshFragment<LiveBean>(),TabHomeFragment.Hom
             emptyView.findViewById<View>(R.id.tv_state_not_data_more).visibility = View.VISIBLE
             emptyView.findViewById<View>(R.id.tv_state_not_data_more).setOnClickListener {
                 StatisticHelper.viewOnClick(it)
-                Util.goToWebActivity(context,
+                Util.goToWebActivity(context!!,
                     "Host registration form",
                     "https://forms.example/host-registration",
                     true,

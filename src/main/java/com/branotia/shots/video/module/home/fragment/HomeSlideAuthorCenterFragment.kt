@@ -142,8 +142,8 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
                 // An ALL load with an empty id on MainActivity falls back to the author of
                 // HomeRecommendModel.currentVideoInfo.
                 if (TextUtils.isEmpty(authorId) && mContext is MainActivity) {
-                    if (HomeRecommendModel.currentVideoInfo != null) {
-                        this.authorId = HomeRecommendModel.currentVideoInfo?.authorId
+                    if (HomeRecommendModel.INSTANCE.currentVideoInfo != null) {
+                        this.authorId = HomeRecommendModel.INSTANCE.currentVideoInfo?.authorId
                     }
                 }
                 val authorId1 = this.authorId
@@ -228,7 +228,7 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
                 requireView().findViewById<ImageView>(R.id.ivHead)!!.setImageResource(R.drawable.user_avatar_default)
             }
             homeSlideVideoFragment.setTabData("", "")
-            AuthorStatusHelper.setCurrentVideoType(1)
+            AuthorStatusHelper.currentVideoType = 1
         }
     }
 
@@ -320,6 +320,7 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
         lightAnim?.release()
         disposable?.dispose()
         alphaAnimation.cancel()
+        val viewFlipper = mRootView?.findViewById<ViewFlipper>(R.id.viewFlipper)
         if (null != viewFlipper) {
             if (viewFlipper.isFlipping) {
                 viewFlipper.stopFlipping()
@@ -505,7 +506,7 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
                             clickType: String,
                             videoId: String,
                             url: String,
-                            listener: DownloadListener?
+                            listener: DownloadListener
                         ) {
                         }
                     }
@@ -939,7 +940,7 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
      */
     private fun refreshFollowStatus(followStatus: Int = 1) {
         this.followStatus = followStatus
-        AuthorModel.setCurrentAuthorIsFollow(followStatus)
+        AuthorModel.currentAuthorIsFollow = followStatus
         val layoutFollowed = requireView().findViewById<ImageView>(R.id.ivFollowed)
         val layoutFollow = requireView().findViewById<TextView>(R.id.tvFollow)
 

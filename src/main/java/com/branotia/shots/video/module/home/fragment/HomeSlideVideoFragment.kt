@@ -6,6 +6,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.StyleSpan
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.branotia.shots.video.R
 import com.branotia.shots.video.module.home.helper.AuthorStatusHelper
@@ -73,9 +74,9 @@ class HomeSlideVideoFragment constructor(private val pageType: Int = 0) : BaseFr
         } else {
             // Ids are swapped and lists cleared only when the author changes. Reloading the same
             // author keeps the current content while it refreshes.
-            if (mFragments[0].getAuthorId() != authorId) {
-                mFragments[0].setAuthorId(authorId)
-                mFragments[1].setAuthorId(authorId)
+            if (mFragments[0].authorId != authorId) {
+                mFragments[0].authorId = authorId
+                mFragments[1].authorId = authorId
                 mFragments[0].clear()
                 mFragments[1].clear()
             }
@@ -132,7 +133,7 @@ class HomeSlideVideoFragment constructor(private val pageType: Int = 0) : BaseFr
             mFragments.add(AuthorListFragment(UserPageType.LIST_COLLECT_AUTHOR, ""))// 收藏
         }
         val viewPager = view!!.findViewById<ViewPager>(R.id.q_viewPager)
-        viewPager.adapter = FragmentPagerAdapter(childFragmentManager, mFragments, behavior = 1)
+        viewPager.adapter = FragmentPagerAdapter(childFragmentManager, mFragments as MutableList<Fragment>, behavior = 1)
         tabLayout.setupWithViewPager(view?.findViewById(R.id.q_viewPager), false)
     }
 
@@ -148,8 +149,8 @@ class HomeSlideVideoFragment constructor(private val pageType: Int = 0) : BaseFr
             // loadVideoData uses to pick the tab to refresh.
             override fun onPageSelected(position: Int) {
                 StatisticHelper.viewOnPageSelected(position)
-                AuthorStatusHelper.setCurrentTab(position)
-                UserVideoDataHelper.setCurrentTab(position)
+                AuthorStatusHelper.currentTab = position
+                UserVideoDataHelper.currentTab = position
                 mTabPosition = position
                 // On pageType 1 the sliding menu may scroll only while the first tab is shown.
                 // Otherwise swiping to the second tab would open the menu. Other page types leave

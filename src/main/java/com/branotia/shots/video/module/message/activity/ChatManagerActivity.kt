@@ -33,6 +33,8 @@ class ChatManagerActivity : AppActivity() {
         return mLayout.root
     }
 
+    override fun getContentLayoutId(): Int = 0
+
     private fun getConversationId() = intent.getStringExtra("conversationId")
 
 
@@ -75,7 +77,7 @@ class ChatManagerActivity : AppActivity() {
             }
             CommonDialogFragment.instance(
                 content = message,
-                confirmListener = {
+                confirmClick = {
                     launchWhenResumed {
                         val isSuccess =
                             UserModel.addOrRemoveBlock(getConversationId()!!, !isBlock, this@ChatManagerActivity)

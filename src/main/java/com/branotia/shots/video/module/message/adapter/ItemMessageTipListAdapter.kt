@@ -111,31 +111,31 @@ class ItemMessageTipListAdapter(
             val currentData = mDataList[position]
             if (holder is VHType) {
                 // A toIsRead value of 0 means unread and shows the dot. Any other value hides it.
-                holder.getForPoint().visibility = if (currentData.toIsRead == 0) VISIBLE else GONE
+                holder.getForPoint().visibility = if (currentData.getToIsRead() == 0) VISIBLE else GONE
 
                 val forAvatar = holder.getForAvatar()
                 if (forAvatar != null) {
                     // The avatar click listener is attached only when an avatar URL is present,
                     // and the listener is called only for a non-empty user id.
                     when {
-                        TextUtils.isEmpty(currentData.toAvatar) -> {
+                        TextUtils.isEmpty(currentData.getToAvatar()) -> {
                             forAvatar.setImageResource(R.drawable.default_head)
                         }
 
                         else -> {
-                            GlideUtils.loadAvatar(currentData.toAvatar, forAvatar)
+                            GlideUtils.loadAvatar(currentData.getToAvatar(), forAvatar)
                             forAvatar.setOnClickListener {
                                 StatisticHelper.viewOnClick(it)
-                                if (currentData.toUserId.isNotEmpty()) {
-                                    mListener?.onItemAvatarClick(currentData.toUserId)
+                                if (currentData.getToUserId().isNotEmpty()) {
+                                    mListener?.onItemAvatarClick(currentData.getToUserId())
                                 }
                             }
                         }
                     }
                 }
 
-                holder.getForName().text = currentData.toName
-                holder.getForMessage().text = currentData.toMessage
+                holder.getForName().text = currentData.getToName()
+                holder.getForMessage().text = currentData.getToMessage()
 
                 // System rows use a smaller avatar: 45dp inside a 52dp frame, against 50dp inside
                 // 58dp for the other tabs. The params object is assigned back so the view is laid
@@ -165,11 +165,11 @@ class ItemMessageTipListAdapter(
                 }
                 // The frame is hidden when there is no frame image, so a recycled row does not
                 // keep the previous row's frame.
-                if (TextUtils.isEmpty(currentData.toAvatarFrame)) {
+                if (TextUtils.isEmpty(currentData.getToAvatarFrame())) {
                     holder.getForAvatarFrame().visibility = GONE
                 } else {
                     holder.getForAvatarFrame().visibility = VISIBLE
-                    GlideUtils.loadImageNotDefault(mContext, currentData.toAvatarFrame, holder.getForAvatarFrame())
+                    GlideUtils.loadImageNotDefault(mContext, currentData.getToAvatarFrame(), holder.getForAvatarFrame())
                 }
 
                 // The casts below require mDataList to hold the bean type that matches
@@ -351,7 +351,7 @@ class ItemMessageTipListAdapter(
                 holder.time.text = String.format("%s", currentData.formatTime)
                 holder.itemView.setOnClickListener {
                     StatisticHelper.viewOnClick(it)
-                    Util.startAuthorPage(mContext, currentData.toUserId)
+                    Util.startAuthorPage(mContext, currentData.getToUserId())
                     // For types 2 and 3, navigation happens first and the message is then marked
                     // read. Type 1 and type 4 clicks never mark the message read.
                     setRead(position, holder, currentData)
@@ -387,7 +387,7 @@ class ItemMessageTipListAdapter(
 
     private fun startToSingleVideoCatPage(videoId: String?, type: UserPageType, commentId: String? = null) {
         //跳转用户观看 单视频视频页面
-        Util.startVideoPlayerPageToSingle(videoId, type, commentId)
+        Util.startVideoPlayerPageToSingle(videoId!!, type, commentId)
     }
 
     private fun handleLike(
@@ -413,7 +413,7 @@ class ItemMessageTipListAdapter(
             UIUtils.dp2px(mContext,2f),
             holder.cover
         )
-        holder.time.text = currentData.formatTime
+        holder.time.text = currentData.getFormatTime()
     }
 
     private fun handleAtUser(
@@ -442,11 +442,11 @@ class ItemMessageTipListAdapter(
 
     private fun handleFans(position: Int, holder: VhToFans, currentData: BeanFansList) {
 
-        holder.time.text = String.format("%s", currentData.formatTime)
+        holder.time.text = String.format("%s", currentData.getFormatTime())
 
         // The follow button is hidden on the current user's own entry. The early return means no
         // follow listener is attached and the status is not styled.
-        if (currentData.toUserId == UserModel.getInstance().userUid) {
+        if (currentData.getToUserId() == UserModel.getInstance().userUid) {
             holder.follow.visibility = GONE
             return
         }
@@ -455,7 +455,7 @@ class ItemMessageTipListAdapter(
             StatisticHelper.viewOnClick(it)
             // This passes the follow status captured at bind time. The listener needs a rebind to
             // see an updated status.
-            mListener?.onItemChildClick(position, currentData.toUserId, currentData.followStatus, CLICK_TYPE_FOLLOW)
+            mListener?.onItemChildClick(position, currentData.getToUserId(), currentData.followStatus, CLICK_TYPE_FOLLOW)
         }
     }
 
@@ -465,7 +465,7 @@ class ItemMessageTipListAdapter(
         currentData: BeanGiftList,
     ) {
         // 设置数据
-        holder.time.text = String.format("%s", currentData.formatTime)
+        holder.time.text = String.format("%s", currentData.getFormatTime())
         holder.count.text = currentData.contentTotal
         // The count is shown with an "x" prefix. For example, contentNum 3 shows "x3".
         holder.giftCount.text = "x" + currentData.contentNum

@@ -199,7 +199,7 @@ class MessageTipListFragment(private var titleType: String = "", private var isM
 
 
     private fun cancelFollow(authorId: String, position: Int) {
-        val job = launch {
+        val job = launch({
 
             val result = AuthorModel.requestCancelFollow(authorId)
             // The follow result is applied only while the row is laid out as a fans row with a
@@ -214,12 +214,12 @@ class MessageTipListFragment(private var titleType: String = "", private var isM
                     mAdapter.notifyItemChanged(position)
                 }
             }
-        }
+        })
         mJobList.add(job)
     }
 
     private fun addFollow(authorId: String, position: Int) {
-        val job = launch {
+        val job = launch({
             val result = AuthorModel.requestFollow(authorId, "list_my_fans")
             if (result && getCurrentViewHolderWithPosition(position) != null) {
                 val data = mDataList[position]
@@ -230,7 +230,7 @@ class MessageTipListFragment(private var titleType: String = "", private var isM
                     mAdapter.notifyItemChanged(position)
                 }
             }
-        }
+        })
         mJobList.add(job)
     }
 
@@ -262,7 +262,7 @@ class MessageTipListFragment(private var titleType: String = "", private var isM
 
 
     private fun loadDataList() {
-        val job = launch {
+        val job = launch({
 
             val tipListData = MessageDataHelper.getTipListData(
                 context,
@@ -294,7 +294,7 @@ class MessageTipListFragment(private var titleType: String = "", private var isM
             // Cleared after every request, success or failure, so onResume reloads from then on;
             // it stays true while the first request is in flight.
             isFirstLoad = false
-        }
+        })
 
         mJobList.add(job)
     }

@@ -90,6 +90,9 @@ data class UserVideoInfo(
         return if (collectedNum <= 0) "Like" else Utils.getFormatExp(collectedNum)
     }
 
+    val convertCollectedNumber: String
+        get() = Utils.getFormatExp(collectedNum)
+
     fun getCommentNumStr(): String {
         return if (commentNum == 0) "Comment" else Utils.getFormatExp(commentNum)
     }

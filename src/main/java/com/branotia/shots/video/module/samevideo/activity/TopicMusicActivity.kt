@@ -14,7 +14,7 @@ import com.branotia.shots.video.model.OnDataChangeCallback
 import com.branotia.shots.video.module.hashtag.adapter.HomeItemTopicVideoAdapter
 import com.branotia.shots.video.module.mine.fragment.CommonDialogFragment
 import com.quarenia.common.model.BeanUserVideoList
-import com.branotia.shots.video.module.mine.model.UserPageType
+import com.quarenia.common.network.model.UserPageType
 import com.branotia.shots.video.module.mine.model.UserVideoInfo
 import com.branotia.shots.video.module.samevideo.MusicTopicInfoBean
 import com.branotia.shots.video.module.samevideo.ShootSameVideo
@@ -83,7 +83,7 @@ class TopicMusicActivity : BaseActivity(), CoroutineScope {
     private lateinit var shootSameVideo: ShootSameVideo
     private var eventVideoListLoadComplete: EventVideoListLoadComplete? = null
 
-    override fun getGo2Setting(): Boolean = true
+    override val go2Setting: Boolean = true
 
     override fun isImmersionBarEnabled(): Boolean = true
 
@@ -128,12 +128,12 @@ class TopicMusicActivity : BaseActivity(), CoroutineScope {
         eventVideoListLoadComplete = EventVideoListLoadComplete()
         // When the player page asks for more videos, the next page is fetched here and appended to
         // the shared list.
-        eventVideoListLoadComplete?.setDataChangeCallback(object : OnDataChangeCallback {
+        eventVideoListLoadComplete?.dataChangeCallback = object : OnDataChangeCallback {
             override fun onDataChange(videoInfo: ArrayList<UserVideoInfo>) {
                 pageIndex++
                 loadTopicVideo()
             }
-        })
+        }
     }
 
     /**
@@ -166,7 +166,7 @@ class TopicMusicActivity : BaseActivity(), CoroutineScope {
         // Three columns, matching the span count passed to GridSpacingItemDecoration.
         val gridLayoutManager = GridLayoutManager(this@TopicMusicActivity, 3)
         mAdapter = HomeItemTopicVideoAdapter(this@TopicMusicActivity, mVideoList, object : OnItemDataClickListener<UserVideoInfo> {
-            override fun onItemDataClick(view: View?, position: Int, data: UserVideoInfo?) {
+            override fun onItemDataClick(view: View, position: Int, data: UserVideoInfo) {
                 data?.let {
                     // Posted sticky so SmallVideoPlayerActivity still receives it after it starts
                     // and registers.
@@ -287,7 +287,7 @@ class TopicMusicActivity : BaseActivity(), CoroutineScope {
             mLayout.tvTopicName.text = it.nickname
             mLayout.tvTopicTitle.text = String.format(getString(R.string.music_topic_title), it.nickname)
             mLayout.tvTopicTitle.isSelected = true
-            mLayout.tvTopicJoinCount.text = String.format(getString(R.string.music_topic_join_count), it.convertSameNum)
+            mLayout.tvTopicJoinCount.text = String.format(getString(R.string.music_topic_join_count), it.getConvertSameNum())
             mAuthorName = it.nickname
             mVideoUrl = it.url
             mVideoId = it.sameId
@@ -324,7 +324,7 @@ class TopicMusicActivity : BaseActivity(), CoroutineScope {
             }
             // The first tap shows loading and prepares the music off the main thread before it
             // starts. Later taps only toggle pause and resume.
-            if (!mTopicMusicMediaManager!!.isStart()) {
+            if (!mTopicMusicMediaManager!!.isStart) {
                 launch {
                     setMusicPlayStatus(3)
                     withContext(Dispatchers.IO) {
@@ -338,7 +338,7 @@ class TopicMusicActivity : BaseActivity(), CoroutineScope {
                     LogUtils.e("topicMusic", "musicPath: $mMusicPath")
                 }
             } else {
-                if (mTopicMusicMediaManager!!.isPlaying()) {
+                if (mTopicMusicMediaManager!!.isPlaying) {
                     mTopicMusicMediaManager!!.pauseMediaPlayer()
                     LogUtils.e("topicMusic", "执行TopicMusicMediaManager!!.pauseMediaPlayer()")
                 } else {

@@ -144,7 +144,7 @@ class SearchBoardActivity : AppActivity() {
             .commitNow()
         // Every search inserts a history row stamped with the current time, including repeats of
         // the same keyword and searches started from a history tag.
-        RoomHelper.getSearchHistoryDao()
+        RoomHelper.searchHistoryDao
             .insert(SearchHistoryInfo(System.currentTimeMillis(), keyword))
         // The event is posted 300 ms after the result board has been committed and shown, so it is
         // already attached when the keyword arrives.

@@ -54,7 +54,7 @@ class FragmentSearchHistoryBoard : BaseFragment() {
      * were. An empty list keeps the board's space but hides it.
      */
     fun loadHistory() {
-        val history: MutableList<SearchHistoryInfo>? = RoomHelper.searchHistoryDao.all
+        val history: List<SearchHistoryInfo>? = RoomHelper.searchHistoryDao.getAll()
         if (history != null) {
             mLayout.shpBoard.setData(history)
             mLayout.root.visibility = if (history.isEmpty()) View.INVISIBLE else View.VISIBLE

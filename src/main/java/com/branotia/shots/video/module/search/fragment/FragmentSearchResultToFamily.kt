@@ -59,7 +59,7 @@ class FragmentSearchResultToFamily : BaseFragment(), ISearchResult {
         recyclerList.layoutManager = LinearLayoutManager(recyclerList.context)
         mAdapter = BaseSimpleAdapter(
             R.layout.item_search_result_family,
-            holderOperation = { holder: BaseViewHolder, item: BeanSearchFamily ->
+            listener = { holder: BaseViewHolder, item: BeanSearchFamily ->
                 holder.getView<TextView>(R.id.tv_item_search_family_name).text = item.familyName
                 holder.getView<TextView>(R.id.tv_item_search_family_num).text =
                     item.convertMemberNum()

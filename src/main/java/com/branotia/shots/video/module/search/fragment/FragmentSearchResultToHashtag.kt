@@ -55,11 +55,11 @@ class FragmentSearchResultToHashtag : BaseFragment(), ISearchResult {
         mLayout.recyclerList.run {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
-            mAdapter = BaseSimpleAdapter(R.layout.item_search_result_hashtag, bindView = { vh, item ->
+            mAdapter = BaseSimpleAdapter<BeanSearchHashtag>(R.layout.item_search_result_hashtag, listener = { vh, item ->
                 vh.setText(R.id.tv_item_search_hashtag_name, item.name)
                 vh.setText(R.id.tv_item_search_hashtag_like, item.convertLikeNum())
                 vh.setText(R.id.tv_item_search_hashtag_views, item.convertMenberNum())
-                loadImg(vh.getView<ImageView>(R.id.iv_item_search_hashtag_cover), item.coverImage)
+                vh.getView<ImageView>(R.id.iv_item_search_hashtag_cover).loadImg(item.coverImage)
                 vh.itemView.setOnClickListener {
                     StatisticHelper.viewOnClick(it)
                     Util.startToTopicPage(item.name, context)

@@ -71,7 +71,7 @@ class FragmentSearchResultToUser : BaseFragment(), ISearchResult {
         // skipped, so switching tabs does not refetch; an empty keyword shows the empty layout
         // instead.
         if (this.keyword == keyword && mSearchInfo.isNotEmpty() && !isLoadMore) {
-            if (isEmptyOrNull(keyword)) {
+            if (keyword.isEmptyOrNull()) {
                 uiManager.showEmptyLayout()
             }
             return

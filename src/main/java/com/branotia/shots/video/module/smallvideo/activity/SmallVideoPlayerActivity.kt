@@ -172,12 +172,21 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
         }
 
         fun go2This(
+            context: Context, userVideoInfo: ArrayList<UserVideoInfo>,
+            position: Int, videoId: String, pageType: UserPageType,
+            isFromChat: Boolean
+        ) {
+            go2This(context, userVideoInfo, position, videoId, pageType, null, false, null, isFromChat)
+        }
+
+        fun go2This(
             context: Context, userVideoInfo: ArrayList<UserVideoInfo>, position: Int,
             videoId: String, pageType: UserPageType, hashtag: String?, isDeep: Boolean,
-            familyId: String?
+            familyId: String?, isFromChat: Boolean = false
         ) {
             val intent = Intent(context, SmallVideoPlayerActivity::class.java)
             intent.putExtra("isSingle", false)
+            intent.putExtra("isFromChat", isFromChat)
             intent.putExtra("videoId", videoId)
             intent.putExtra("position", position)
             intent.putExtra("pageType", pageType.type)
