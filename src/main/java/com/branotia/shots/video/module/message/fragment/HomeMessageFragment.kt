@@ -2,6 +2,7 @@ package com.branotia.shots.video.module.message.fragment
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.branotia.shots.video.R
 import com.branotia.shots.video.databinding.FragmentTabMessageBinding
 import com.branotia.shots.video.module.bottom_tab.TabMessagesFragment
@@ -39,7 +40,7 @@ class HomeMessageFragment : TabMessagesFragment.MessagePage() {
         mLayout.tvMessageGift.setOnClickListener { openTipList(it, "Gift") }
         mLayout.tvMessageLike.setOnClickListener { openTipList(it, "Likes") }
         childFragmentManager.beginTransaction()
-            .replace(R.id.fl_message_conversation_list, MessageTipListFragment("Systems", true))
+            .replace(R.id.fl_message_conversation_list, MessageTipListFragment().apply { arguments = bundleOf("title" to "Systems") })
             .commit()
     }
 
