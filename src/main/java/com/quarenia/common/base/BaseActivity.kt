@@ -3,6 +3,8 @@ package com.quarenia.common.base
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import com.gyf.immersionbar.ImmersionBar
+import com.quarenia.common.R
 import com.quarenia.common.uimanager.IActivity
 import com.quarenia.common.uimanager.UIManager
 import com.quarenia.common.uimanager.status.StatusLayoutHelper
@@ -23,6 +25,9 @@ abstract class BaseActivity : BasePermissionsActivity(), IActivity {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(getContentLayoutView() ?: layoutInflater.inflate(getContentLayoutId(), null))
+        if (isImmersionBarEnabled()) {
+            initImmersionBar(false)
+        }
         setPerWindowOptions()
         initView()
         getContentView()?.let { contentView ->
@@ -41,6 +46,18 @@ abstract class BaseActivity : BasePermissionsActivity(), IActivity {
      * 设置布局后、initView 前调用，用来设置窗口、状态栏或读取 intent
      */
     open fun setPerWindowOptions() {}
+
+    /**
+     * 为 true 时设置布局后调用 initImmersionBar
+     */
+    open fun isImmersionBarEnabled(): Boolean = false
+
+    open fun initImmersionBar(isDarkFont: Boolean) {
+        ImmersionBar.with(this).statusBarDarkFont(isDarkFont, 0.3f)
+            .statusBarColor(R.color.app_theme_color)
+            .navigationBarColor(R.color.app_theme_color)
+            .init()
+    }
 
     /**
      * 用 ViewBinding 时返回根布局，为空则按 getContentLayoutId 加载

@@ -51,7 +51,7 @@ class GiftRankActivity :
             0,
             isFirst,
             object : OnGiftLeaderBordDataCallback {
-                override fun callback(data: List<BeanGiftComment>?) {
+                override fun callback(data: MutableList<BeanGiftComment>) {
                     // This callback runs for every page. isFirst is cleared after the first
                     // response, so later requests pass false.
                     isFirst = false
@@ -151,10 +151,10 @@ class GiftRankActivity :
                         mDialogEmojiPanel = DialogReplyGiftEdit(
                             this,
                             object : DialogReplyGiftEdit.OnInputDialogListener {
-                                override fun inputSend(event: EventSendCommentAction) {
+                                override fun inputSend(event: EventSendCommentAction?) {
                                     LogUtils.d("giftrank", "第${mClickPosition}item准备更新回复内容")
                                     mClickBean?.let {
-                                        reply(it, mClickPosition, event.commentContent)
+                                        reply(it, mClickPosition, event!!.commentContent)
                                     }
                                 }
 

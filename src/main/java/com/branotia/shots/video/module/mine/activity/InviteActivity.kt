@@ -60,7 +60,7 @@ class InviteActivity : AppActivity() {
                     override fun onSuccess() {
                     }
 
-                    override fun onCustomButton(clickType: String, videoId: String, url: String, listener: DownloadListener?) {
+                    override fun onCustomButton(clickType: String, videoId: String, url: String, listener: DownloadListener) {
 
                     }
 

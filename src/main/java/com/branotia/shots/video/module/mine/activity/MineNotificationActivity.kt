@@ -85,7 +85,7 @@ class MineNotificationActivity : AppActivity() {
                         holder.viewBinding.switchView.visibility = View.VISIBLE
                         // isChecked is assigned before the new listener is set, so the listener
                         // left from the previous bind of this holder still sees this change.
-                        holder.viewBinding.switchView.isChecked = data.status
+                        holder.viewBinding.switchView.isChecked = data.getStatus()
                         holder.viewBinding.switchView.setOnCheckedChangeListener { buttonView, isChecked ->
                             LogUtils.d("Notice","isChecked: $isChecked")
                             // The checked listener fires during bind if the recycled switch is set
@@ -201,7 +201,7 @@ class MineNotificationActivity : AppActivity() {
                                 mAdapter.addData(
                                     generateConfig(
                                         getString(R.string.notice_do_not_disturb),
-                                        dataNotDisturb!!.status
+                                        dataNotDisturb!!.getStatus()
                                     )
                                 )
                         }
@@ -236,7 +236,7 @@ class MineNotificationActivity : AppActivity() {
         CommonDialogFragment.instance(
             getString(R.string.notice_dialog_title),
             getString(R.string.notice_dialog_content),
-            block = {
+            confirmClick = {
                 val intent = Intent()
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
@@ -248,8 +248,8 @@ class MineNotificationActivity : AppActivity() {
                 }
                 startActivity(intent)
             },
-            resId = R.mipmap.img_notice,
-            btnString = getString(R.string.notice_dialog_btn)
+            img = R.mipmap.img_notice,
+            confirm = getString(R.string.notice_dialog_btn)
         ).showDialog(this)
     }
 
@@ -307,7 +307,7 @@ class MineNotificationActivity : AppActivity() {
 
         mAdapter.data.forEach {
             if (it is BeanNotice && it.name == getString(R.string.notice_do_not_disturb)) {
-                it.value = dataNotDisturb!!.status
+                it.value = dataNotDisturb!!.getStatus()
             }
         }
         // A full refresh also rebinds every switch row, which assigns isChecked again for each of

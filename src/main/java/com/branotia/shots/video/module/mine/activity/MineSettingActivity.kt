@@ -135,7 +135,7 @@ class MineSettingActivity : BaseBackActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSignOutEvent(event: SignOutEvent) {
         // Both outcomes remove the loading view added on logout; only success closes the screen.
-        if (event.isSuccessFul()) {
+        if (event.isSuccessFul) {
             LoadingView.removeView()
             ToastUtils.showSmallToast(getString(R.string.logout_success_tip))
             finish()

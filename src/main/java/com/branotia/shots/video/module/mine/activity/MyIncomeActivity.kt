@@ -148,7 +148,7 @@ class MyIncomeActivity : AppActivity() {
      */
     private fun getCoinsNum() {
         NetWorkManager.create(GiftApiService::class.java)
-            .userCoins
+            .getUserCoins()
             .compose(WeakObservableTransformer())
             .subscribeWith(object : BaseObserver<BaseResponses<BeanCoins>>() {
                 override fun doOnNext(responses: BaseResponses<BeanCoins>) {

@@ -185,7 +185,7 @@ class MyLevelActivity : AppActivity() {
         // 动态布局进度条
         val width = UIUtils.getScreenWidth(this) - UIUtils.dp2px(this, 24f)
         // 计算宽度
-        val targetWidth = (width * myLevelBean.percentage).toInt()
+        val targetWidth = (width * myLevelBean.getPercentage()).toInt()
         // 创建布局参数
         val params = ConstraintLayout.LayoutParams(targetWidth, UIUtils.dp2px(this, 6f))
         // 设置开始约束
@@ -198,14 +198,14 @@ class MyLevelActivity : AppActivity() {
 
 
         // A zero-width view could still draw, so it is hidden outright when there is no progress.
-        if(myLevelBean.percentage == 0f){
+        if(myLevelBean.getPercentage() == 0f){
             findViewById<View>(R.id.vProgress).setVisibility(View.GONE)
         }else{
             findViewById<View>(R.id.vProgress).setVisibility(View.VISIBLE)
         }
         // UI更新
         findViewById<TextView>(R.id.tvProgress).text = (myLevelBean.userLevelExp - myLevelBean.levelExp).toString()
-        findViewById<TextView>(R.id.tvExp).text = myLevelBean.percentageText
+        findViewById<TextView>(R.id.tvExp).text = myLevelBean.getPercentageText()
         findViewById<TextView>(R.id.tvSend).text = "You can get " + myLevelBean.rules.send_flowers_exp.toString() + " exp for every flower you send."
         findViewById<TextView>(R.id.tvNextLevel).text= "Next：Lv.${myLevelBean.nextLevel.level}"
         // Fragment数据填充

@@ -25,11 +25,11 @@ class MyRecordActivity : AppActivity() {
         findViewById<TextView>(R.id.tvTitle)!!.text = "Record"
         // The arguments 1 and 2 pick the record type for each page and must stay in the same order
         // as the tab titles passed below.
-        val asList: List<Fragment> =
-            listOf<Fragment>(MyBillFragment.instance(1), MyBillFragment.instance(2))
+        val asList: MutableList<Fragment> =
+            mutableListOf<Fragment>(MyBillFragment.instance(1), MyBillFragment.instance(2))
         findViewById<ViewPager>(R.id.viewPager)!!.setAdapter(FragmentPagerAdapter(
             supportFragmentManager,
-            asList, listOf("V-Coins", "Diamonds"), 1
+            asList, mutableListOf("V-Coins", "Diamonds"), 1
         ))
         // The tab strip is bound after the adapter is set, so it can read the page titles from it.
         findViewById<SlidingTabLayout>(R.id.tabLayout)!!.setViewPager(findViewById<ViewPager>(R.id.viewPager))

@@ -110,7 +110,7 @@ class SelectAvatarFrameActivity : AppActivity() {
             // Exactly one item is flagged as in use (setUse 1, all others 0) before
             // notifyDataSetChanged redraws the whole grid.
             data?.forEachIndexed { index, it ->
-                it.setUse(if (index == position) 1 else 0)
+                it.use = if (index == position) 1 else 0
             }
             quickAdapter.notifyDataSetChanged()
         }
@@ -178,7 +178,7 @@ class SelectAvatarFrameActivity : AppActivity() {
         uiManager.showLoadingDialog()
         NetWorkManager.create(PersonalApiService::class.java).getPersonalAvatarList()
             .compose(WeakObservableTransformer())
-            .subscribeWith(object : BaseObserver<BaseResponsesAsList<BeanPersonalBg>?>() {
+            .subscribeWith(object : BaseObserver<BaseResponsesAsList<BeanPersonalBg>>() {
                 // The list is replaced only on code 200 with non-null data; otherwise the previous
                 // list and selection stay.
                 override fun doOnNext(responses: BaseResponsesAsList<BeanPersonalBg>) {

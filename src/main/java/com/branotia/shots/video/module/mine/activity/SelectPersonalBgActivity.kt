@@ -33,9 +33,9 @@ class SelectPersonalBgActivity : BasePullRefreshActivity<BeanPersonalBg>() {
 
     override fun refresh() {
         // The loading dialog appears only on the first load.
-        if (isFirst()) {
+        if (isFirst) {
             uiManager.showLoadingDialog()
-            setFirst(false)
+            isFirst = false
         }
         NetWorkManager.create(PersonalApiService::class.java).getPersonalBgList()
             .compose<BaseResponsesAsList<BeanPersonalBg>>(WeakObservableTransformer())

@@ -295,7 +295,7 @@ class SubmitOrderActivity : AppActivity() {
                                     // this order.
                                     finish()
                                     EventBus.getDefault()
-                                        .post(BaseActionEvent<Int>("updateOrder", 0))
+                                        .post(BaseActionEvent("updateOrder", 0))
                                     ToastUtils.showSmallToast("Successful purchase")
                                     RouteUtils.goToActivity(this@SubmitOrderActivity, VSHotActivity::class.java)
                                 }

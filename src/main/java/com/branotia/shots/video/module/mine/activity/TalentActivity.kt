@@ -384,7 +384,7 @@ class TalentActivity : AppActivity() {
             .create()
         // The popup is anchored to the bottom of the content root at full width, sliding up with
         // AnimUp.
-        chooseGenderPopupWindow!!.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0)
+        chooseGenderPopupWindow!!.showAtLocation(findViewById<View>(android.R.id.content), Gravity.BOTTOM, 0, 0)
     }
 
     // True when the text is taller than the visible area and can still scroll up or down

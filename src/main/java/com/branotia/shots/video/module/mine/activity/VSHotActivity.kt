@@ -335,9 +335,8 @@ class VSHotActivity : BasePullRefreshActivity<BeanOrder>() {
     /**
      * Returning true lets a denial lead to the settings prompt in startSetting.
      */
-    override fun getGo2Setting(): Boolean {
-        return true
-    }
+    override val go2Setting: Boolean
+        get() = true
 
     /**
      * The user confirms in a dialog before the system settings open; Cancel does nothing.

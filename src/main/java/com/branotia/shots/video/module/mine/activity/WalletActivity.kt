@@ -344,11 +344,11 @@ class WalletActivity : AppActivity() {
     override fun loadData() {
         uiManager.showLoadingDialog()
         val userCoins = NetWorkManager.create(GiftApiService::class.java)
-            .userCoins
+            .getUserCoins()
             .compose(WeakObservableTransformer())
 
         val coinRechargeRange =
-            NetWorkManager.create(VSHotApiService::class.java).coinRechargeRange
+            NetWorkManager.create(VSHotApiService::class.java).getCoinRechargeRange()
                 .compose(WeakObservableTransformer())
 
         // zip waits for both the balance and the recharge options before either is applied, and
@@ -374,7 +374,7 @@ class WalletActivity : AppActivity() {
                 false
             })
             .compose(WeakObservableTransformer())
-            .subscribeWith(object : BaseObserver<Boolean?>() {
+            .subscribeWith(object : BaseObserver<Boolean>() {
                 override fun doOnNext(responses: Boolean) {
                     uiManager.hideLoadingDialog()
                 }
@@ -400,9 +400,9 @@ class WalletActivity : AppActivity() {
     //请求余额接口
     private fun getCoinsNum() {
         uiManager.showLoadingDialog()
-        NetWorkManager.create(GiftApiService::class.java).userCoins
+        NetWorkManager.create(GiftApiService::class.java).getUserCoins()
             .compose(WeakObservableTransformer())
-            .subscribeWith(object : BaseObserver<BaseResponses<BeanCoins>?>() {
+            .subscribeWith(object : BaseObserver<BaseResponses<BeanCoins>>() {
                 // A non-200 response or null data changes nothing. The loading dialog is closed in
                 // onComplete or doOnError, not here.
                 override fun doOnNext(responses: BaseResponses<BeanCoins>) {

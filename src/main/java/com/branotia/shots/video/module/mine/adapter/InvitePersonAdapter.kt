@@ -29,6 +29,6 @@ class InvitePersonAdapter:
         }
         GlideUtils.loadAvatar(item.avatar,holder.getView(R.id.ivAvatar))
         // The avatar frame is loaded without a placeholder, so a user with no frame shows none.
-        GlideUtils.loadImageNotDefault(context,item.avatarFrame,holder.getView(R.id.ivAvatarFrame))
+        GlideUtils.loadImageNotDefault(context,item.getAvatarFrame(),holder.getView(R.id.ivAvatarFrame))
     }
 }

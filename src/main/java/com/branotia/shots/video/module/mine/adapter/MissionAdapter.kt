@@ -22,7 +22,7 @@ class MissionAdapter :
     override fun convert(holder: BaseViewHolder, item: BeanMission) {
         if (item.type == 2) {
             item.complete_time =
-                (OnLineTimeUtil.onLineTime.toInt()) / 60 // 目前在线时长，分钟
+                (OnLineTimeUtil.getOnLineTime().toInt()) / 60 // 目前在线时长，分钟
             if (item.status == 1) {//**全部完成
                 item.complete_time = item.all_times
             }
@@ -60,14 +60,14 @@ class MissionAdapter :
             tvButton.background =
                 context.resources.getDrawable(R.drawable.bg_pink_gradient_radius13, null)
         }
-        if (item.is_new() == 1) {
+        if (item.is_new == 1) {
             holder.setVisible(R.id.tvNew, true)
         } else {
             holder.setGone(R.id.tvNew, true)
         }
         // Status 1 swaps the button for the received icon; both branches set both views because
         // holders are recycled.
-        if (item.getStatus() == 1) {
+        if (item.status == 1) {
             holder.setVisible(R.id.ivReceive, true)
             holder.setGone(R.id.tvButton, true)
         } else {

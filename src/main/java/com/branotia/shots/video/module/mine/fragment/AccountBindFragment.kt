@@ -27,14 +27,14 @@ class AccountBindFragment : BaseFragment() {
         val accountStr = arguments?.getString("account")
         // A missing or empty "account" argument means no phone is bound yet, so the bind entry is
         // offered.
-        if (isEmptyOrNull(accountStr)) {
+        if (accountStr.isEmptyOrNull()) {
             mLayout.itemBindPhone.visibility = View.VISIBLE
             mLayout.itemBindPhone.setOnClickListener {
                 StatisticHelper.viewOnClick(it)
                 Util.startFragment(
                     context,
                     SmsCodeInvalidateFragment::class.java,
-                    hideTitleBar = true
+                    isActionbar = false
                 )
             }
         } else {

@@ -86,10 +86,10 @@ class AccountManagementFragment : BaseFragment() {
                             Util.startFragment(
                                 item.context,
                                 AccountBindFragment::class.java,
-                                isBackable = true,
-                                isSupportSwipeBack = true,
+                                isActionbar = true,
+                                isArrow = true,
                                 getString(R.string.account_phone),
-                                args = bundleOf("account" to account.account),
+                                bundle = bundleOf("account" to account.account),
                             )
                         }
                     }

@@ -31,7 +31,6 @@ class AuthorListFragment(
             position,
             data.id,
             currentPageType,
-            isFromAuthor = true,
         )
     }
 

@@ -44,9 +44,9 @@ class BlackAccountFragment : BaseFragment() {
     override fun initView(view: View?) {
         (view as? RecyclerView)?.apply {
             layoutManager = LinearLayoutManagerTry(requireContext())
-            mAdapter = BaseSimpleAdapter(
+            mAdapter = BaseSimpleAdapter<BeanUserBlacklist>(
                 R.layout.item_friend_list,
-                itemConvert = { helper, item ->
+                listener = { helper, item ->
                     helper.getView<ImageView>(R.id.iv_item_friend_list_avatar).loadAvatar(
                         item.avatar
                     )
@@ -126,7 +126,7 @@ class BlackAccountFragment : BaseFragment() {
         textView.setOnClickListener {
             StatisticHelper.viewOnClick(it)
             val msg = getString(R.string.tip_add_un_blacklist)
-            CommonDialogFragment.instance(content = msg, onConfirm = {
+            CommonDialogFragment.instance(content = msg, confirmClick = {
                 launchWhenResumed {
                     val isRemove = UserModel.addOrRemoveBlock(
                         item.userId,

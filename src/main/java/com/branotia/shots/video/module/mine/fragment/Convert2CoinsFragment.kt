@@ -55,7 +55,7 @@ class Convert2CoinsFragment : BasePullRefreshFragment<BeanCoins>() {
 
     override fun refresh() {
         NetWorkManager.create<OrderApiService>(OrderApiService::class.java)
-            .convertTemplate
+            .getConvertTemplate()
             .compose(WeakObservableTransformer())
             .subscribeWith(object : BaseObserver<BaseResponsesAsList<BeanCoins>>(mContext, true) {
                 override fun doOnNext(responses: BaseResponsesAsList<BeanCoins>) {

@@ -187,7 +187,7 @@ class InvitePersonFragment(
                             clickType: String,
                             videoId: String,
                             url: String,
-                            listener: DownloadListener?
+                            listener: DownloadListener
                         ) {
                         }
 

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus
  * Two-column video grid showing either the popular list (paged by a change button) or the user's
  * collection (pull to refresh).
  */
-class InviteVideoFragment : BasePullRefreshFragment {
+class InviteVideoFragment : BasePullRefreshFragment<UserVideoInfo> {
 
     private var mAnim: ObjectAnimator? = null
     private var isPopular = false
@@ -67,7 +67,7 @@ class InviteVideoFragment : BasePullRefreshFragment {
     /**
      * The base class passes untyped items; this adapter's items are always UserVideoInfo.
      */
-    override fun onItemChildClickListener(view: View?, o: Any?, i: Int) {
+    fun onItemChildClickListener(view: View?, o: Any?, i: Int) {
         onItemChildClickListener(view, o as UserVideoInfo, i)
     }
 
@@ -122,12 +122,12 @@ class InviteVideoFragment : BasePullRefreshFragment {
         mAdapter.addChildClickViewIds(R.id.ivPlay)
     }
 
-    fun onItemChildClickListener(v: View?, data: UserVideoInfo, position: Int) {
+    override fun onItemChildClickListener(v: View?, data: UserVideoInfo, position: Int) {
         when (v?.id) {
             R.id.ivPlay -> {
                 // mDate and the tapped position go to the player so it can move through the loaded
                 // list.
-                SmallVideoPlayerActivity.go2This(mContext, mDate, position, data.id, UserPageType.Empty, false)
+                SmallVideoPlayerActivity.go2This(mContext, mDate, position, data.id, UserPageType.Empty, null, false)
             }
             R.id.cvShare -> {
                 var f =
@@ -164,7 +164,7 @@ class InviteVideoFragment : BasePullRefreshFragment {
                             EReport.reportEvent("video_share", map)
                         }
                     })
-                f.show(requireFragmentManager(), "")
+                f.show(parentFragmentManager, "")
             }
         }
     }
@@ -190,7 +190,7 @@ class InviteVideoFragment : BasePullRefreshFragment {
             // doOnError cancel it.
             mAnim = ObjectAnimator.ofFloat(view?.findViewById(R.id.iv_change), "rotation", 0f, 360f)
             mAnim?.apply {
-                isAutoCancel = false
+                setAutoCancel(false)
                 // A single 1200 ms turn with no repeat; it stops early if the response arrives
                 // first.
                 duration = 1200
@@ -259,7 +259,7 @@ class InviteVideoFragment : BasePullRefreshFragment {
      * In popular mode load-more is always marked ended after setting data, so the footer never
      * asks for more.
      */
-    override fun setData(datas: MutableList<*>) {
+    override fun setData(datas: List<UserVideoInfo>) {
         super.setData(datas)
         if (isPopular) {
             mAdapter.loadMoreModule.loadMoreEnd(true)

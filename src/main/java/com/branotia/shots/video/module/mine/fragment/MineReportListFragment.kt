@@ -40,7 +40,7 @@ class MineReportListFragment : BaseFragment(), CoroutineScope by CoroutineScope(
         val rlReport = requireView().findViewById<RecyclerView>(R.id.recycler_report)
         rlReport.layoutManager = LinearLayoutManager(rlReport.context)
         mAdapter = MineItemReportListAdapter(reportList, rlReport.context)
-        mAdapter.setMOnItemClickListener(this)
+        mAdapter.mOnItemClickListener = this
         rlReport.adapter = mAdapter
     }
 

@@ -34,7 +34,7 @@ class MyBillFragment : BasePullRefreshFragment<BeanBill>() {
         lifecycleScope.launchWhenCreated {
             val result = OrderModel.getTransactionsByType(mContext, isFirst, pageIndex, pageSize, type)
             // Cleared after the first request so only the initial call passes true for isFirst().
-            setFirst(false)
+            isFirst = false
             // A null result and an empty page are handled the same way, each by passing an empty
             // list to setData.
             if (result == null) {

@@ -47,7 +47,7 @@ class MyLevelAvatarFrameFragment : BasePullRefreshFragment<BeanPersonalBg>() {
     override fun lazyInit() {
         showLoading()
         NetWorkManager.create(PersonalApiService::class.java)
-            .personalAvatarList
+            .getPersonalAvatarList()
             .compose(WeakObservableTransformer())
             .subscribeWith(object : BaseObserver<BaseResponsesAsList<BeanPersonalBg>>() {
                 override fun doOnNext(t: BaseResponsesAsList<BeanPersonalBg>) {

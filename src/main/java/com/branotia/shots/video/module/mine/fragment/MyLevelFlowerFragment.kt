@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.branotia.shots.video.module.mine.adapter.MyLevelFlowerAdapter
+import com.branotia.shots.video.module.mine.model.PrivilegeItem
 import com.quarenia.common.base.BasePullRefreshFragment
 import com.quarenia.common.model.UserModel
 import com.quarenia.common.recyclerview.GridSpacingItemDecoration
@@ -12,13 +13,13 @@ import com.quarenia.common.utils.UIUtils
 /**
  * Grid of flower items filled from outside through addData before or after the view is ready.
  */
-class MyLevelFlowerFragment : BasePullRefreshFragment<Any>() {
+class MyLevelFlowerFragment : BasePullRefreshFragment<PrivilegeItem>() {
 
     /**
      * Before the fragment has loaded, items are only buffered in mDate; once it has loaded they
      * replace the shown list.
      */
-    override fun addData(datas: List<Any>) {
+    override fun addData(datas: List<PrivilegeItem>) {
         if (isLoaded) {
             setData(datas)
         } else {

@@ -47,7 +47,7 @@ class MyLevelPersonBgFragment: BasePullRefreshFragment<BeanPersonalBg>() {
     override fun lazyInit() {
         showLoading()
         NetWorkManager.create(PersonalApiService::class.java)
-            .personalBgList
+            .getPersonalBgList()
             .compose(WeakObservableTransformer())
             .subscribeWith(object : BaseObserver<BaseResponsesAsList<BeanPersonalBg>>() {
                 override fun doOnNext(t: BaseResponsesAsList<BeanPersonalBg>) {

@@ -91,8 +91,7 @@ open class VideoListFragment(
             mDate,
             position,
             data.id,
-            UserPageType.LIST_PRODUCT,
-            isSelf = currentPageType == UserPageType.LIST_PRODUCT
+            UserPageType.LIST_PRODUCT
         )
     }
 

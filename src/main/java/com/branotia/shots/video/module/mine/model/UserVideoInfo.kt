@@ -94,6 +94,12 @@ data class UserVideoInfo(
         return if (commentNum == 0) "Comment" else Utils.getFormatExp(commentNum)
     }
 
+    val convertCollectedNumber: String
+        get() = Utils.getFormatExp(collectedNum)
+
+    val convertWatchedNumber: String
+        get() = Utils.getFormatExp(watchedTime)
+
     /**
      * Accepts "m:ss" or a plain count of seconds and returns milliseconds, e.g. "2:05" gives
      * (2*60+5)*1000 = 125000. Anything unparsable, or "m:" with no seconds part, gives 0.
