@@ -148,7 +148,7 @@ class MissionActivity : BasePullRefreshActivity<BeanMission>() {
     }
 
     private fun receiveReward(item: BeanMission) {
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         params["mission_id"] = item.id
         params["exp"] = item.exp
         params["coins"] = item.coins

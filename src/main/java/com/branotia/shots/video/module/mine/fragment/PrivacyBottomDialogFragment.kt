@@ -112,7 +112,7 @@ class PrivacyBottomDialogFragment : BaseDialogFragment() {
                     ToastUtils.showSmallToast(getString(R.string.report_fail))
                 }
 
-            }).disposable(PublicParamsHelper.weakDisposable)
+            }).disposable(PublicParamsHelper.getWeakDisposable())
     }
 
     override fun getLayoutId(): Int {

@@ -10,7 +10,7 @@ import com.branotia.shots.video.R
 import com.branotia.shots.video.base.BaseDialogFragment
 import com.quarenia.common.constants.H5Constants
 import com.quarenia.common.adapter.RechargeAdapter
-import com.branotia.shots.video.module.mine.model.BeanRecharge
+import com.quarenia.common.model.BeanRecharge
 import com.quarenia.common.recyclerview.GridSpacingItemDecoration
 import com.quarenia.common.utils.RouteUtils
 import com.quarenia.common.utils.UIUtils
@@ -48,7 +48,7 @@ class RechargeDialogFragment : BaseDialogFragment() {
         // coin count and close area unbound.
         if(requireView().findViewById<TextView>(R.id.tvTermsService) != null) {
             requireView().findViewById<TextView>(R.id.tvTermsService).setOnClickListener {
-                RouteUtils.goToWebActivity(context,getString(R.string.user_agreement),
+                RouteUtils.goToWebActivity(requireContext(),getString(R.string.user_agreement),
                     H5Constants.getUserAgreement(),true,false)
             }
             // Tapping vEmpty closes the dialog; no purchase callback is made.

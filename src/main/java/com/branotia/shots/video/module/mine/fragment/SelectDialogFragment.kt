@@ -48,7 +48,7 @@ class SelectDialogFragment: BaseDialogFragment() {
 
         // dateList is not saved in arguments, so after recreation it is null here and the wheel
         // shows nothing.
-        mLayout.wheelView.adapter = ArrayWheelAdapter(dateList)
+        mLayout.wheelView.setAdapter(ArrayWheelAdapter(dateList))
     }
 
     override fun getLayoutId(): Int = R.layout.dialog_fragment_select

@@ -10,7 +10,7 @@ import com.branotia.shots.video.R
 import com.branotia.shots.video.base.BaseDialogFragment
 import com.quarenia.common.constants.H5Constants
 import com.quarenia.common.adapter.RechargeAdapter
-import com.branotia.shots.video.module.mine.model.BeanRecharge
+import com.quarenia.common.model.BeanRecharge
 import com.quarenia.common.recyclerview.GridSpacingItemDecoration
 import com.quarenia.common.utils.RouteUtils
 import com.quarenia.common.utils.UIUtils
@@ -51,7 +51,7 @@ class SelectGenderDialogFragment : BaseDialogFragment() {
         // Unlike the recharge dialog there is no null check, so the layout must contain
         // tvTermsService or this line throws.
         requireView().findViewById<TextView>(R.id.tvTermsService).setOnClickListener {
-            RouteUtils.goToWebActivity(context,getString(R.string.user_agreement),
+            RouteUtils.goToWebActivity(requireContext(),getString(R.string.user_agreement),
                 H5Constants.getUserAgreement(),true,false)
         }
         requireView().findViewById<View>(R.id.vEmpty).setOnClickListener {

@@ -239,7 +239,7 @@ object UserVideoDataHelper {
                 // The event is posted only when data is non-null and after all items are appended,
                 // so listeners see the full list.
                 if (isPlayerPageLoadMore)
-                    EventBus.getDefault().post(AuthorVideoLoadMoreCompleteEvent())
+                    EventBus.getDefault().post(AuthorVideoLoadMoreCompleteEvent(0))
                 LogUtils.e(
                     "SmallVideo",
                     "videoList新增数据: ${it.size}条,共${smallVideoList.size}条"

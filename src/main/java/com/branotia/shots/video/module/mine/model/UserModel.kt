@@ -94,7 +94,7 @@ object UserModel {
                     }
                     // data may be null or empty; a failed response still resumes with whatever
                     // data it carries.
-                    cont.resume(responses.data)
+                    cont.resume(responses.data as MutableList<BeanUserBlacklist>?)
                 }
 
                 override fun doOnError(t: Throwable, isNull: Boolean) {
