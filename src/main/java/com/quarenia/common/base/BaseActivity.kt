@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import com.gyf.immersionbar.ImmersionBar
+import com.quarenia.common.R
 import com.quarenia.common.uimanager.IActivity
 import com.quarenia.common.uimanager.UIManager
 import com.quarenia.common.uimanager.status.StatusLayoutHelper
@@ -25,7 +26,7 @@ abstract class BaseActivity : BasePermissionsActivity(), IActivity {
         super.onCreate(savedInstanceState)
         setContentView(getContentLayoutView() ?: layoutInflater.inflate(getContentLayoutId(), null))
         if (isImmersionBarEnabled()) {
-            ImmersionBar.with(this).init()
+            initImmersionBar(false)
         }
         setPerWindowOptions()
         initView()
@@ -47,14 +48,21 @@ abstract class BaseActivity : BasePermissionsActivity(), IActivity {
     open fun setPerWindowOptions() {}
 
     /**
+     * 为 true 时设置布局后调用 initImmersionBar
+     */
+    open fun isImmersionBarEnabled(): Boolean = false
+
+    open fun initImmersionBar(isDarkFont: Boolean) {
+        ImmersionBar.with(this).statusBarDarkFont(isDarkFont, 0.3f)
+            .statusBarColor(R.color.app_theme_color)
+            .navigationBarColor(R.color.app_theme_color)
+            .init()
+    }
+
+    /**
      * 用 ViewBinding 时返回根布局，为空则按 getContentLayoutId 加载
      */
     open fun getContentLayoutView(): View? = null
-
-    /**
-     * 返回 true 时使用沉浸式状态栏
-     */
-    open fun isImmersionBarEnabled(): Boolean = false
 
     abstract fun initView()
 
