@@ -336,7 +336,7 @@ public class VideoShotsApp extends BaseApplication {
         String devKey = "YOUR_APPSFLYER_DEV_KEY";
         // init must precede startTracking so the listener is attached when tracking begins.
         AppsFlyerLib.getInstance().init(devKey, conversionListener, this);
-        AppsFlyerLib.getInstance().startTracking(this);
+        AppsFlyerLib.getInstance().start(this);
         AppsFlyerLib.getInstance().setDebugLog(false);
     }
 

@@ -49,7 +49,7 @@ public class SKRouteActivity extends Activity {
                     SKError.SK_VERSION_LOW.code, SKError.SK_VERSION_LOW.msg);
         } else {
             RequestSender requestSender = RequestSender.getInstance();
-            requestSender.sendRequest(requestSender.api.getToken(
+            requestSender.sendRequest(requestSender.api.getAccessToken(
                     SK.instance().getAppId(), path, SK.instance().getSecretKey()),
                     new TokenResultListener(this));
         }

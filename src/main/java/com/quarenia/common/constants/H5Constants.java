@@ -32,6 +32,17 @@ public class H5Constants {
     }
 
     /**
+     * Creative sample pages of the mine tab, on the site domain like getFamilyDesc.
+     */
+    public static String getExamineOne() {
+        return ApiDomainManager.getGuanWangDomain() + EXAMINE_ONE;
+    }
+
+    public static String getExamineTwo() {
+        return ApiDomainManager.getGuanWangDomain() + EXAMINE_TWO;
+    }
+
+    /**
      * These fields are set once when the class loads, so a later change to the site domain does
      * not reach them.
      */
@@ -67,6 +78,8 @@ public class H5Constants {
 
     public static final String FAMILY_DESC = "/agreement/familyDescription";
     public static final String INVITE_RULE = "/agreement/invitationRule";
+    public static final String EXAMINE_ONE = "/agreement/examineOne";
+    public static final String EXAMINE_TWO = "/agreement/examineTwo";
 
     /**
      * An empty url falls back to the environment default. The result always carries
