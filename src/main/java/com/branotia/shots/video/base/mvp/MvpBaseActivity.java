@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.branotia.shots.video.R;
-import com.quarenia.common.base.BaseActivity;
+import com.branotia.shots.video.base.AppActivity;
 import com.branotia.shots.video.base.BasePresenterImpl;
 import com.branotia.shots.video.base.BaseView;
 import com.gyf.barlibrary.ImmersionBar;
@@ -18,7 +18,7 @@ import com.gyf.barlibrary.ImmersionBar;
  * Activity的初始化。里面带P
  *
  */
-public abstract class MvpBaseActivity<V extends BaseView, T extends BasePresenterImpl<V>> extends BaseActivity implements BaseView {
+public abstract class MvpBaseActivity<V extends BaseView, T extends BasePresenterImpl<V>> extends AppActivity implements BaseView {
     /**
      * Null until createActivity runs, and stays null if createPresenter returns null; callers must
      * check it.
@@ -50,7 +50,7 @@ public abstract class MvpBaseActivity<V extends BaseView, T extends BasePresente
         if (mPresenter != null) {
             // Attaching here pairs with detachView in onDestroy; a presenter that is never
             // attached is never detached.
-            mPresenter.attachView(this);
+            mPresenter.attachView((V) this);
         }
     }
 

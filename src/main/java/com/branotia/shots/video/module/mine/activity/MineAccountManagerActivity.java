@@ -263,7 +263,7 @@ public class MineAccountManagerActivity extends BaseBackActivity implements View
                 .setBackGroundLevel(0.5f)
                 .setAnimationStyle(R.style.AnimUp)
                 .create();
-        choosePicturePopupWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        choosePicturePopupWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -318,7 +318,7 @@ public class MineAccountManagerActivity extends BaseBackActivity implements View
                 .setBackGroundLevel(0.5f)
                 .setAnimationStyle(R.style.AnimUp)
                 .create();
-        chooseGenderPopupWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        chooseGenderPopupWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
     }
 
 

@@ -247,7 +247,7 @@ public class MineInfoEditActivity extends BaseBackActivity implements View.OnCli
                 .setBackGroundLevel(0.5f)//设置背景透明度
                 .setAnimationStyle(R.style.AnimUp)//设置显示隐藏动画
                 .create();
-        choosePicturePopupWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        choosePicturePopupWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
     }
 
     public void showChooseGenderMenu() {
@@ -308,7 +308,7 @@ public class MineInfoEditActivity extends BaseBackActivity implements View.OnCli
                 .setAnimationStyle(R.style.AnimUp)//设置显示隐藏动画
                 .create();
 
-        chooseGenderPopupWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        chooseGenderPopupWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
     }
 
     @Override
