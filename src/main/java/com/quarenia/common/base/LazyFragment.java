@@ -45,4 +45,11 @@ public abstract class LazyFragment extends Fragment {
     public boolean isLoaded() {
         return isLoaded;
     }
+
+    /**
+     * 置为 false 后，页面下次可见时再懒加载一次
+     */
+    public void setLoaded(boolean loaded) {
+        isLoaded = loaded;
+    }
 }

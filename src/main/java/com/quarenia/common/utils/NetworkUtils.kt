@@ -2,6 +2,7 @@ package com.quarenia.common.utils
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import com.quarenia.common.base.BaseApplication
 
 /**
@@ -20,6 +21,14 @@ object NetworkUtils {
 
     @JvmStatic
     fun isEnableToNetwork(context: Context?): Boolean = isNetworkAvailable(context)
+
+    /**
+     * 网络变化回调里用：新的能力可以上网时为 true
+     */
+    @JvmStatic
+    fun isEnableToNetwork(context: Context?, capabilities: NetworkCapabilities?): Boolean =
+        capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true &&
+            capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
 
     @JvmStatic
     fun isWifiConnected(context: Context?): Boolean {
