@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.branotia.shots.video.R;
 import com.branotia.shots.video.module.smallvideo.model.ReportBean;
+import com.quarenia.common.widget.popup.CommonPopupWindow;
 
 import java.util.List;
 import java.util.Map;
@@ -38,7 +39,7 @@ public class PopWindowManager {
                 .create();
         // Anchored to the activity content root, so mContext must have its content view set before
         // this call.
-        popupWindow.showAtLocation(mContext.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) mContext.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
 
         TextView cancel = view.findViewById(R.id.cancel);
         TextView tvCopyLink = view.findViewById(R.id.tv_copy_link);
@@ -112,7 +113,7 @@ public class PopWindowManager {
                 .setBackGroundLevel(0.5f)
                 .setAnimationStyle(R.style.AnimUp)
                 .create();
-        popupWindow.showAtLocation(mContext.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) mContext.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
 
         // The cancel button matches no case, so it only dismisses.
         View.OnClickListener clickListener = new View.OnClickListener() {
@@ -155,7 +156,7 @@ public class PopWindowManager {
                 .setBackGroundLevel(0.5f)
                 .setAnimationStyle(R.style.AnimUp)
                 .create();
-        morePopupWindow.showAtLocation(mContext.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        morePopupWindow.showAtLocation((View) mContext.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
 
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
