@@ -43,6 +43,13 @@ public class H5Constants {
     }
 
     /**
+     * Ends with "?", so the caller appends the query parameters directly.
+     */
+    public static String getWaBao() {
+        return ApiDomainManager.getGuanWangDomain() + WA_BAO;
+    }
+
+    /**
      * These fields are set once when the class loads, so a later change to the site domain does
      * not reach them.
      */
@@ -80,6 +87,7 @@ public class H5Constants {
     public static final String INVITE_RULE = "/agreement/invitationRule";
     public static final String EXAMINE_ONE = "/agreement/examineOne";
     public static final String EXAMINE_TWO = "/agreement/examineTwo";
+    public static final String WA_BAO = "/app/wabao?";
 
     /**
      * An empty url falls back to the environment default. The result always carries
