@@ -27,7 +27,8 @@ object NetworkUtils {
      */
     @JvmStatic
     fun isEnableToNetwork(context: Context?, capabilities: NetworkCapabilities?): Boolean =
-        capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true &&
+        capabilities != null &&
+            capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
             capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
 
     @JvmStatic
