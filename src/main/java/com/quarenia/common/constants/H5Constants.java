@@ -32,6 +32,24 @@ public class H5Constants {
     }
 
     /**
+     * Creative sample pages of the mine tab, on the site domain like getFamilyDesc.
+     */
+    public static String getExamineOne() {
+        return ApiDomainManager.getGuanWangDomain() + EXAMINE_ONE;
+    }
+
+    public static String getExamineTwo() {
+        return ApiDomainManager.getGuanWangDomain() + EXAMINE_TWO;
+    }
+
+    /**
+     * Ends with "?", so the caller appends the query parameters directly.
+     */
+    public static String getWaBao() {
+        return ApiDomainManager.getGuanWangDomain() + WA_BAO;
+    }
+
+    /**
      * These fields are set once when the class loads, so a later change to the site domain does
      * not reach them.
      */
@@ -67,6 +85,9 @@ public class H5Constants {
 
     public static final String FAMILY_DESC = "/agreement/familyDescription";
     public static final String INVITE_RULE = "/agreement/invitationRule";
+    public static final String EXAMINE_ONE = "/agreement/examineOne";
+    public static final String EXAMINE_TWO = "/agreement/examineTwo";
+    public static final String WA_BAO = "/app/wabao?";
 
     /**
      * An empty url falls back to the environment default. The result always carries
