@@ -18,4 +18,8 @@ public class ScreenUtils {
     public static int getScreenDensity(Context context) {
         return context.getResources().getDisplayMetrics().densityDpi;
     }
+
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
 }

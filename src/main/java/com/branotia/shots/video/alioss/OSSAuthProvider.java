@@ -76,7 +76,7 @@ public class OSSAuthProvider extends OSSAuthCredentialsProvider {
             conn.setRequestProperty(AUTHORIZATION, UserModel.getInstance().getToken() == null ? "" : UserModel.getInstance().getToken());
             conn.setRequestProperty(CONTENT_TYPE, CONTENT_LOGIN_TYPE);
             conn.setRequestProperty(CT_HEADER_PLATFORM, CT_HEADER_PLATFORM_ANDROID);
-            conn.setRequestProperty(CT_HEADER_APPLICATION_ID, VideoShotsApp.getCurProcessName());
+            conn.setRequestProperty(CT_HEADER_APPLICATION_ID, VideoShotsApp.getInstance().getCurProcessName());
             conn.setRequestProperty(CT_HEADER_UID, UserModel.getInstance().getUserUid());
             conn.setRequestProperty(CT_HEADER_DID, androidDID);
             conn.setRequestProperty(CT_HEADER_SN, PhoneInfoUtils.getSN());
@@ -86,7 +86,7 @@ public class OSSAuthProvider extends OSSAuthCredentialsProvider {
             // Prefixing "" turns the numeric version code into a header string, e.g. 12 becomes
             // "12".
             conn.setRequestProperty(CT_VERSION_CODE, "" + VersionUtils.getVersionCode(VideoShotsApp.getAppContext()));
-            conn.setRequestProperty(CT_HEADER_USER_AGENT, VideoShotsApp.getUserAgent());
+            conn.setRequestProperty(CT_HEADER_USER_AGENT, VideoShotsApp.getInstance().getUserAgent());
             // Sent as "1" on an emulator and "0" otherwise.
             conn.setRequestProperty(CT_HEADER_IS_EMULATOR, (DeviceUtils.isEmulator() ? 1 : 0) + "");
             conn.setRequestProperty(CT_HEADER_NETWORK_TYPE, NetworkUtils.getNetworkType());

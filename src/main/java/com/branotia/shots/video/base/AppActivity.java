@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.andview.refreshview.XRefreshView;
 import com.branotia.shots.video.R;
@@ -149,6 +150,15 @@ public abstract class AppActivity extends AppCompatActivity implements IActivity
 
     public int dp2px(float dp) {
         return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
+     * 把 fragment 放进 containerId，以类的简单名为 tag，之后可按 tag 找回
+     */
+    public void addFragment(int containerId, Fragment fragment) {
+        getSupportFragmentManager().beginTransaction()
+                .add(containerId, fragment, fragment.getClass().getSimpleName())
+                .commitAllowingStateLoss();
     }
 
     // ---------------- 软键盘 ----------------

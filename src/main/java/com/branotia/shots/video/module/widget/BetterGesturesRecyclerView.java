@@ -13,6 +13,10 @@ public class BetterGesturesRecyclerView extends RecyclerView {
 
     private float downX;
     private float downY;
+    /**
+     * 为 false 时列表不拦截滑动，交给子控件（如拖动中的 MusicCutView）
+     */
+    private boolean slide = true;
 
     public BetterGesturesRecyclerView(Context context) {
         super(context);
@@ -22,8 +26,15 @@ public class BetterGesturesRecyclerView extends RecyclerView {
         super(context, attrs);
     }
 
+    public void setSlide(boolean slide) {
+        this.slide = slide;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
+        if (!slide) {
+            return false;
+        }
         if (e.getAction() == MotionEvent.ACTION_DOWN) {
             downX = e.getX();
             downY = e.getY();

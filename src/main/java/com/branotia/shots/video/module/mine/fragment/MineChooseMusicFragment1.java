@@ -98,7 +98,7 @@ public class MineChooseMusicFragment1 extends BaseFragment implements
     }
 
     @Override
-    protected void initView(View view) {
+    public void initView(View view) {
         emptyView = view.findViewById(R.id.choose_music_empty);
         refreshLayout = view.findViewById(R.id.refresh_view);
         // Local mode turns off pull-to-refresh and load-more because the scan delivers everything

@@ -15,7 +15,7 @@ import com.branotia.shots.video.R;
 import com.branotia.shots.video.base.CommonBaseFragment;
 import com.branotia.shots.video.module.widget.NavActionBar;
 import com.quarenia.common.utils.ToastUtils;
-import com.branotia.webpage.utils.ScreenUtils;
+import com.branotia.dataplatform.utils.ScreenUtils;
 import com.video.clip.whole.record.beans.WBMediaBean;
 
 /**

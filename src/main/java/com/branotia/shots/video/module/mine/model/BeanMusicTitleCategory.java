@@ -26,6 +26,10 @@ public class BeanMusicTitleCategory {
             this.categoryName = categoryName;
         }
 
+        public String getCategoryNumber() {
+            return categoryNumber;
+        }
+
         public void setCategoryNumber(String categoryNumber) {
             this.categoryNumber = categoryNumber;
         }
