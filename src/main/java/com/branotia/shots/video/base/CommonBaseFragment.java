@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 /**
- * 简单的 Fragment 基类：按 getContentLayoutId 加载布局 -> initView -> initData
+ * 简单的 Fragment 基类：按 getContentLayoutId 加载布局 -> bindParam -> initView -> initData
  */
 public abstract class CommonBaseFragment extends Fragment {
 
@@ -32,6 +32,7 @@ public abstract class CommonBaseFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        bindParam(savedInstanceState);
         initView(view);
         initData();
     }
@@ -41,5 +42,11 @@ public abstract class CommonBaseFragment extends Fragment {
     protected abstract void initView(View view);
 
     public void initData() {
+    }
+
+    /**
+     * initView 之前读取参数或保存的状态
+     */
+    public void bindParam(Bundle savedInstanceState) {
     }
 }

@@ -486,7 +486,7 @@ public class SelectTheCoverActivity extends BaseActivity {
      */
     private void getCoverHeight() {
         ViewGroup.LayoutParams params = mRecyclerView.getLayoutParams();
-        params.width = DisplayUtil.getScreenHeight(this) - DisplayUtil.dipToPx(this, 30);
+        params.width = DisplayUtil.getScreenHeight(this) - DisplayUtil.dp2px(this, 30);
         // Example: a width of 1400 px with a 1920x1080 video gives (1400 / 7) * 1080 / 1920 = 112
         // px.
         params.height = (int) ((params.width / 7f) * videoHeight / videoWidth);
