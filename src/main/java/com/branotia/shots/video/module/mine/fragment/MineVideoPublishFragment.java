@@ -542,19 +542,19 @@ public class MineVideoPublishFragment extends CommonBaseFragment {
 
         switch (v.getId()) {
             case R.id.ivWhatsapp:
-                selectShare(ShareUtils.Companion.getWHATS_APP_TYPE());
+                selectShare(ShareUtils.WHATS_APP_TYPE);
                 break;
             case R.id.ivIns:
-                selectShare(ShareUtils.Companion.getINSTAGRAM_TYPE());
+                selectShare(ShareUtils.INSTAGRAM_TYPE);
                 break;
             case R.id.ivFacebook:
-                selectShare(ShareUtils.Companion.getFACEBOOK_TYPE());
+                selectShare(ShareUtils.FACEBOOK_TYPE);
                 break;
             case R.id.ivTwitter:
-                selectShare(ShareUtils.Companion.getTWITTER_TYPE());
+                selectShare(ShareUtils.TWITTER_TYPE);
                 break;
             case R.id.ivVhot:
-                selectShare(ShareUtils.Companion.getV_HOT_TYPE());
+                selectShare(ShareUtils.V_HOT_TYPE);
                 break;
             case R.id.recyclerViewToFamily:
             case R.id.layoutToFamily:
