@@ -113,7 +113,7 @@ class PayActivity : BasePermissionsActivity() {
                     // refresh coins before the activity closes.
                     if (jsonObject.has("STATUS") && jsonObject.optString("STATUS") == "TXN_SUCCESS") {
                         ToastUtils.showSmallToast("Recharge successfully")
-                        EventBus.getDefault().post(BaseEventBus().apply {
+                        EventBus.getDefault().post(BaseEventBus<Any>().apply {
                             action = "update_coin"
                         })
                         finish()

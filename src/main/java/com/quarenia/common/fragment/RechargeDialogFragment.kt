@@ -75,7 +75,7 @@ class RechargeDialogFragment : BaseDialogFragment() {
             )
         )
         adapter = RechargeAdapter()
-        adapter.setDialog(true)
+        adapter.isDialog = true
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         adapter.setOnItemClickListener { adapter, view, position ->
             rechargeList?.let {
@@ -84,7 +84,7 @@ class RechargeDialogFragment : BaseDialogFragment() {
         }
         // The cached list is shown first so the grid is not empty while the network request runs;
         // an empty cache string leaves rechargeList to whatever the parser returns.
-        rechargeList = Json2BeanUtils.getRechargeList(SpUtils.get("recharge_list", "").toString())
+        rechargeList = Json2BeanUtils.getRechargeList(SpUtils.get("recharge_list", "").toString()) as List<BeanRecharge>?
         rechargeList?.let { adapter.setList(it) }
         getData()
     }

@@ -138,7 +138,8 @@ class GiftAnimPresenter(
      * A giftType of 0 is a normal gift shown in a slot; any other value is played as an SVGA
      * effect.
      */
-    override fun showGift(giftBean: GiftBean) {
+    override fun showGift(giftBean: GiftBean?) {
+        giftBean ?: return
        if(giftBean.giftType == 0){
            playGift(giftBean)
        }else{
@@ -146,7 +147,8 @@ class GiftAnimPresenter(
        }
     }
 
-    override fun playGift(giftBean: GiftBean) {
+    override fun playGift(giftBean: GiftBean?) {
+        giftBean ?: return
         val idx: Int
         // Slot 0 is free: slot 1 still takes the gift if it is showing the same key, so the count
         // keeps adding up there; otherwise slot 0 starts fresh.
@@ -197,7 +199,8 @@ class GiftAnimPresenter(
         }
     }
 
-    override fun playSVGA(giftBean: GiftBean) {
+    override fun playSVGA(giftBean: GiftBean?) {
+        giftBean ?: return
         // Only one effect plays at a time; later ones wait in mGifQueue until WHAT_SVGA is
         // handled.
         if (mShowGif){

@@ -19,22 +19,22 @@ data class BeanAtUserList (
     val actionUserId : String,
     val avatar_frame: String
 ) : TypeMessage {
-    override val toAvatar : String get() = avatar
+    override fun getToAvatar(): String = avatar
 
-    override val toMessage : String get() = message
+    override fun getToMessage(): String = message
 
-    override val toName : String get() = nickname
+    override fun getToName(): String = nickname
 
-    override val toUserId : String get() = actionUserId
+    override fun getToUserId(): String = actionUserId
 
-    override val toIsRead : Int get() = isRead
+    override fun getToIsRead(): Int = isRead
 
-    override val toAvatarFrame: String get() = avatar_frame
+    override fun getToAvatarFrame(): String = avatar_frame
 
     /**
      * Recomputed on every read, so relative text stays current; seconds times 1000 gives the
      * milliseconds Date expects, e.g. 1700000000 becomes 1700000000000.
      */
     val formatTime : String
-        get() = TimeUtil.getTimeFormatText(Date(createdAt * 1000))
+        get() = TimeUtil.getTimeFormatText(Date(createdAt * 1000))!!
 }

@@ -19,16 +19,16 @@ data class BeanCommentList(
     val mediaUrl : String,
     val avatar_frame: String
 ) : TypeMessage {
-    override val toAvatar : String get() = avatar
-    override val toMessage : String get() = content
-    override val toName : String get() = nickname
-    override val toUserId : String get() = commentUserId
-    override val toIsRead : Int get() = isRead
-    override val toAvatarFrame: String get() = avatar_frame
+    override fun getToAvatar(): String = avatar
+    override fun getToMessage(): String = content
+    override fun getToName(): String = nickname
+    override fun getToUserId(): String = commentUserId
+    override fun getToIsRead(): Int = isRead
+    override fun getToAvatarFrame(): String = avatar_frame
     /**
      * commentTime is in seconds, so it is multiplied by 1000 for Date; the Long multiplication
      * avoids Int overflow.
      */
     val formatTime : String
-        get() = TimeUtil.getTimeFormatText(Date(commentTime * 1000))
+        get() = TimeUtil.getTimeFormatText(Date(commentTime * 1000))!!
 }

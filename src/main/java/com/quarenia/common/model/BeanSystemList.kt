@@ -50,6 +50,6 @@ data class BeanSystemList(
             // createdAt is in seconds, while Date takes milliseconds, so it is multiplied by 1000;
             // for example, 1700000000 becomes 1700000000000.
             val date = Date(createdAt * 1000)
-            return TimeUtil.getTimeFormatText(date)
+            return TimeUtil.getTimeFormatText(date)!!
         }
 }

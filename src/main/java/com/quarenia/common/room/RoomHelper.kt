@@ -11,7 +11,7 @@ object RoomHelper {
      * notified.
      */
     fun deleteTable(table: String){
-        RoomManager.instance.getOpenHelper().readableDatabase.delete(table,null, null)
+        RoomManager.instance.openHelper.readableDatabase.delete(table,null, null)
     }
 
 }

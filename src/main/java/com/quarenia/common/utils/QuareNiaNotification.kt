@@ -39,7 +39,7 @@ object QuareNiaNotification {
         title ?: return
         content ?: return
         dataJson ?: return
-        val data = JsonUtils.decode(dataJson, PushAuthor::class.java)
+        val data = JsonUtils.decode(dataJson, PushAuthor::class.java)!!
         val intent = Intent(context, toClazz)
         // trimMargin finds no '|' margin here, so the JSON text keeps its indentation; userId is
         // inserted unquoted.
@@ -58,7 +58,7 @@ object QuareNiaNotification {
         // a newer notification's extras replace those of older ones.
         val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         val notification = customNotification(context, title, content, aloneView, pendingIntent, channel = CHANNEL_RECOMMEND) ?: return
-        val authorAvatar = if (data.avatar.startsWith("http")) data.avatar else GetCDN.usableUrl + data.avatar
+        val authorAvatar = if (data.avatar.startsWith("http")) data.avatar else GetCDN.getUsableUrl() + data.avatar
         // NOTIFY_ID was already incremented inside customNotification, so the avatar target
         // updates the notification just posted. Relative avatar paths get the CDN base prepended.
         Glide.with(context).asBitmap().circleCrop().load(authorAvatar)
@@ -118,7 +118,7 @@ object QuareNiaNotification {
                 2 -> R.id.iv_three
                 else -> R.id.iv_one
             }
-            val url = if (data.avatar.startsWith("http")) data.avatar else GetCDN.usableUrl + data.avatar
+            val url = if (data.avatar.startsWith("http")) data.avatar else GetCDN.getUsableUrl() + data.avatar
             Glide.with(context).asBitmap().circleCrop().load(url)
                 .into(NotificationTarget(context, viewId, bigView, notification, NOTIFY_ID))
         }

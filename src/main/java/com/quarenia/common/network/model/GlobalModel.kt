@@ -38,7 +38,7 @@ object GlobalModel {
                     override fun doOnNext(responses: BaseResponses<BeanOrderPay>) {
                         if (responses.code == 200 && responses.data != null) {
                             LogUtils.e("testPay","${responses.data}")
-                            it.resume(responses.data.getPaytmOrder())
+                            it.resume(responses.data.paytmOrder)
                         } else {
                             it.resume(null)
                         }

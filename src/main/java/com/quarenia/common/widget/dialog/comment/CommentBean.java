@@ -26,6 +26,8 @@ public class CommentBean {
     private int showRepCount;
     //用户标签等级
     private LevelInfo levelInfo;
+    //评论所在页面类型
+    private String commentType;
 
     public String getId() {
         return id;
@@ -35,12 +37,20 @@ public class CommentBean {
         return avatar;
     }
 
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
     public String getUserId() {
         return userId;
     }
 
     public String getNickname() {
         return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
     public String getContent() {
@@ -69,6 +79,10 @@ public class CommentBean {
 
     public String getAvatar_frame() {
         return avatar_frame;
+    }
+
+    public void setAvatar_frame(String avatar_frame) {
+        this.avatar_frame = avatar_frame;
     }
 
     public int getTop() {
@@ -101,5 +115,17 @@ public class CommentBean {
 
     public LevelInfo getLevelInfo() {
         return levelInfo;
+    }
+
+    public void setLevelInfo(LevelInfo levelInfo) {
+        this.levelInfo = levelInfo;
+    }
+
+    public String getCommentType() {
+        return commentType;
+    }
+
+    public void setCommentType(String commentType) {
+        this.commentType = commentType;
     }
 }

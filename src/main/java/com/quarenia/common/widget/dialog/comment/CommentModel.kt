@@ -42,7 +42,7 @@ object CommentModel {
         // never invoked, so callers must not wait on it.
         if (!TextUtils.isEmpty(videoId) && !TextUtils.isEmpty(content)) {
             NetWorkManager.create(CommentApiService::class.java)
-                .sendCommentVideo(videoId, content!!, familyId)
+                .sendCommentVideo(videoId!!, content!!, familyId ?: "")
                 .compose(WeakObservableTransformer())
                 .subscribeWith(object : BaseObserver<BaseResponses<CommentBean>>() {
                     override fun doOnNext(responses: BaseResponses<CommentBean>) {
@@ -109,7 +109,7 @@ object CommentModel {
                 "回复评论参数: pageType: $pageType, replyId: $replyId, commentId: $commentId, toUserId: $toUserId, content: $content"
             )
             NetWorkManager.create(CommentApiService::class.java)
-                .sendReplyComment(replyId, commentId, content!!, toUserId, familyId)
+                .sendReplyComment(replyId ?: "", commentId!!, content!!, toUserId ?: "", familyId ?: "")
                 .compose(WeakObservableTransformer())
                 .subscribeWith(object : BaseObserver<BaseResponses<CommentChildBean>>() {
                     override fun doOnNext(responses: BaseResponses<CommentChildBean>) {
@@ -163,11 +163,11 @@ object CommentModel {
                         LogUtils.d(TAG, "评论加载成功: videoId=$videoId, pageIndex=$pageIndex")
                         // A non-success response still resumes with its data, so the caller may
                         // get an empty or null list rather than an error.
-                        if (!responses.isSuccess) {
+                        if (!responses.isSuccess()) {
                             ToastUtils.showSmallToast(responses.msg)
                         }
                         //continuation.resume(responses.getData())：在成功获取评论数据后，调用 continuation.resume 恢复协程的执行流程，并将获取到的数据作为挂起函数的返回值。这样，getCommentList 函数就成功完成并返回评论数据。
-                        continuation.resume(responses.getData())
+                        continuation.resume(responses.data_2)
                     }
 
                     override fun doOnError(t: Throwable, isNull: Boolean) {
@@ -228,7 +228,7 @@ object CommentModel {
         // to the service.
         return suspendCoroutine { continuation ->
             NetWorkManager.create(CommentApiService::class.java)
-                .deleteComment(commentId, videoId, childId)
+                .deleteComment(commentId, videoId, childId ?: "")
                 .compose(WeakObservableTransformer())
                 .subscribeWith(object : BaseObserver<BaseResponse>(context, true) {
                     override fun doOnNext(responses: BaseResponse) {

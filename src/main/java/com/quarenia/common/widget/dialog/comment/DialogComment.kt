@@ -543,13 +543,13 @@ class DialogComment private constructor(context: Context) : BottomSheetDialog(co
          */
         private fun generateReplyParamsToGroup(commentPosition: Int, groupBean: CommentBean) {
             commentReplyParams = CommentReplyParams(
-                    commentId = null,
-                    groupId = groupBean.id,
-                    replyId = groupBean.userId,
+                    replyId = null,
+                    commentId = groupBean.id,
+                    userId = groupBean.userId,
                     avatar = UserModel.getInstance().userAvatar,
                     nickname = UserModel.getInstance().userName,
-                    replyUserId = "",
-                    replyNickname = "",
+                    toUserId = "",
+                    toNickname = "",
                     commentPosition = commentPosition,
                     avatar_frame = UserModel.getInstance().userAvatarFrame
             )
@@ -560,15 +560,15 @@ class DialogComment private constructor(context: Context) : BottomSheetDialog(co
          */
         private fun generateReplyParamsToChild(commentPosition: Int, groupPosition: Int, childBean: CommentChildBean) {
             commentReplyParams = CommentReplyParams(
-                    commentId = childBean.id,
-                    groupId = childBean.commentId,
-                    replyId = UserModel.getInstance().userUid,
+                    replyId = childBean.id,
+                    commentId = childBean.commentId,
+                    userId = UserModel.getInstance().userUid,
                     avatar = UserModel.getInstance().userAvatar,
                     nickname = UserModel.getInstance().userName,
-                    replyUserId = childBean.userId,
-                    replyNickname = childBean.nickname,
-                    toCommentId = childBean.id,
+                    toUserId = childBean.userId,
                     toNickname = childBean.nickname,
+                    replyUserId = childBean.id,
+                    replyNickname = childBean.nickname,
                     groupPosition = groupPosition,
                     commentPosition = commentPosition,
                     avatar_frame = UserModel.getInstance().userAvatarFrame

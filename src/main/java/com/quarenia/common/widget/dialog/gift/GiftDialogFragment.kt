@@ -90,9 +90,9 @@ class GiftDialogFragment : BaseDialogFragment(), CoroutineScope {
      * Throws if setData was not called before any path that needs the params (send, trophy click,
      * success event, report).
      */
-    private fun getMGiveRequestParams(): DataGiveGiftRequestParams = Objects.requireNonNull(this.mGiveRequestParams, "请在show()里赋值GiveGiftRequestBean")
+    private fun getMGiveRequestParams(): DataGiveGiftRequestParams = Objects.requireNonNull(this.mGiveRequestParams, "请在show()里赋值GiveGiftRequestBean")!!
     private fun getMOnSendGiftListener(): OnSendGift {
-        return Objects.requireNonNull(mOnSendGiftListener, "请在show()里赋值OnSendGiftListener")
+        return Objects.requireNonNull(mOnSendGiftListener, "请在show()里赋值OnSendGiftListener")!!
     }
 
     override fun getLayoutView(): View {
@@ -149,7 +149,7 @@ class GiftDialogFragment : BaseDialogFragment(), CoroutineScope {
                             giftBean.number = batterNum
                             LogUtils.gift("单次多个赠送:number:" + giftBean.totalCount)
                             refreshCountdown(giftBean, 1)
-                        }, 0
+                        }
                     )
                     fragment.show(childFragmentManager, "")
                 } else {
@@ -264,7 +264,7 @@ class GiftDialogFragment : BaseDialogFragment(), CoroutineScope {
         override fun onSelect(giftBean: BeanDataGift) {
             // Switching to another gift while the 2-second timer is pending flushes the old gift
             // at once, so its queued count is not lost.
-            if (mCurrentGiftBean != null && Objects.requireNonNull(mCurrentGiftBean).id != giftBean.id) {
+            if (mCurrentGiftBean != null && Objects.requireNonNull(mCurrentGiftBean)!!.id != giftBean.id) {
                 if (disposable != null && !disposable!!.isDisposed) {
                     disposable?.dispose()
                     giveAwayGift(mCurrentGiftBean!!, 1)
@@ -284,7 +284,7 @@ class GiftDialogFragment : BaseDialogFragment(), CoroutineScope {
         }
 
         override fun onLongSelect(giftBean: BeanDataGift) {
-            if (mCurrentGiftBean != null && Objects.requireNonNull(mCurrentGiftBean).id != giftBean.id) {
+            if (mCurrentGiftBean != null && Objects.requireNonNull(mCurrentGiftBean)!!.id != giftBean.id) {
                 if (disposable != null && !disposable!!.isDisposed) {
                     disposable?.dispose()
                     giveAwayGift(mCurrentGiftBean!!, 1)
@@ -344,7 +344,7 @@ class GiftDialogFragment : BaseDialogFragment(), CoroutineScope {
      * Failure is handled the same as success apart from the event: the pending id and count are
      * always cleared and scrolling is re-enabled.
      */
-    private fun giveAwayGiftSuccess(response: BaseResponse<*>?, giftBean: BeanDataGift) {
+    private fun giveAwayGiftSuccess(response: BaseResponse?, giftBean: BeanDataGift) {
         if (response != null && response.code == 200) {
             // The data arrives as a Double when it is a number, which is common for untyped JSON
             // parsing. Any other type gives id 0.
@@ -360,7 +360,7 @@ class GiftDialogFragment : BaseDialogFragment(), CoroutineScope {
                 giftBean.price * giftBean.totalCount,
                 id,
                 giftBean.totalCount,
-                giftBean.commentTemplate
+                giftBean.getCommentTemplate()
             )
             EventBus.getDefault().post(event)
             reportGiveSuccessEvent()

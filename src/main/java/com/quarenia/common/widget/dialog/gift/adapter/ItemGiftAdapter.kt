@@ -223,7 +223,7 @@ class ItemGiftAdapter : BaseQuickAdapter<BeanDataGift, BaseViewHolder>(R.layout.
         // For price 10 and currency 1 the text is "10 " plus the coin label; the span covers "10 "
         // only, so the number is centred vertically against the label.
         val spannableString = SpannableString(item.price.toString() + "" + " " + m1)
-        val span = VerticalCenterSpan(DisplayUtil.sp2px(context, 11f))
+        val span = VerticalCenterSpan(DisplayUtil.sp2px(context, 11f).toFloat())
         spannableString.setSpan(span, 0, spannableString.length - m1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         textView?.text = spannableString
     }
@@ -236,7 +236,7 @@ class ItemGiftAdapter : BaseQuickAdapter<BeanDataGift, BaseViewHolder>(R.layout.
         // after a list change, hence the range check.
         if (currentSelectedPosition< data.size&&currentSelectedPosition>=0){
             val item = data[currentSelectedPosition]
-            if (item.isPermission) {
+            if (item.isPermission()) {
                 onGiftItemListener?.onSelect(item)
             }
         }

@@ -40,7 +40,7 @@ object GiftModel {
                         override fun doOnNext(responses: BaseResponsesList<BeanMyVideoGift>) {
                             // A response that is not isSuccess resumes with null, so callers see a
                             // server-side failure the same way as a network error.
-                            if (responses.isSuccess) {
+                            if (responses.isSuccess()) {
                                 continuation.resume(responses)
                             } else {
                                 continuation.resume(null)
@@ -178,7 +178,7 @@ object GiftModel {
                             // Success is code == 200 and the list comes from data_2; any other
                             // code gives the callback null and toasts the server message.
                             if (responses.code == 200) {
-                                callback.callback(responses.data_2)
+                                callback.callback(responses.data_2?.toMutableList())
                             } else {
                                 callback.callback(null)
                                 ToastUtils.showSmallToast(responses.msg)
@@ -214,7 +214,7 @@ object GiftModel {
                             if (responses.code == 200)
                                 // This endpoint's list is in data rather than data_2, since the
                                 // response type is BaseResponsesAsList.
-                                callback.callback(responses.data)
+                                callback.callback(responses.data.toMutableList())
                             else {
                                 callback.callback(null)
                                 ToastUtils.showSmallToast(responses.msg)
