@@ -212,9 +212,9 @@ class DialogComment private constructor(context: Context) : BottomSheetDialog(co
                         val isTopHasTop = mList.any { it.top == 1 }
 
                         if(isTopHasTop){
-                            CommonDialogFragment.instance(it = "" ,
-                                    message = "The same video only supports setting-top one comment. Are you sure to set-top this comment?" ,
-                                    negativeFun = {
+                            CommonDialogFragment.instance(title = "" ,
+                                    content = "The same video only supports setting-top one comment. Are you sure to set-top this comment?" ,
+                                    confirmClick = {
                                         mDialog?.launch {
                                             // Status 2 removes the pin and status 1 sets it. isTop
                                             // is the item's current state, so the same menu entry
@@ -625,7 +625,7 @@ class DialogComment private constructor(context: Context) : BottomSheetDialog(co
 
                                 }
 
-                                override fun doOnNext(eventUnlike: EventUnlike?) {
+                                override fun doOnNext(eventUnlike: EventUnlike) {
 
                                 }
                             },
@@ -651,7 +651,7 @@ class DialogComment private constructor(context: Context) : BottomSheetDialog(co
                             }
                             //刷新回复数据
                             addParams(it)
-                            it.show = true
+                            it.isShow = true
                             groupBean.list.add(0, it)
                             //评论成功后，将列表滚动到回复的评论
                             mLayout.recyclerView.scrollToPosition(params.commentPosition)
@@ -673,7 +673,7 @@ class DialogComment private constructor(context: Context) : BottomSheetDialog(co
             CommentModel.sendReplyComment(pageType, params.replyId, params.commentId, "", content, {
                 it?.let {
                     try {
-                        it.show = true
+                        it.isShow = true
                         val childList = mList[params.groupPosition].list
                         // If the saved child position is past the end of the list, the reply is
                         // added at the end. For example, with 3 replies and position 5, it lands

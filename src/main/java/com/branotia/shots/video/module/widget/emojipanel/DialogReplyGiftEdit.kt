@@ -73,7 +73,7 @@ class DialogReplyGiftEdit(
         mLayout = DialogReplyGiftEditBinding.inflate(LayoutInflater.from(mContext))
         setContentView(mLayout.root)
         mLayout.recyclerView.setClickListener(object : EmojiAdapter.OnItemClickListener {
-            override fun onItemClick(emoji: String?) {
+            override fun onItemClick(emoji: String) {
                 mLayout.editText.append(emoji)
             }
 
