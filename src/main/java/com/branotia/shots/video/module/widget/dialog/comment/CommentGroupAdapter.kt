@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.torrotor.emojiconview.view.EmojiconTextView
 import com.branotia.shots.video.R
-import com.branotia.shots.video.module.home.model.LevelInfo
+import com.quarenia.common.model.LevelInfo
 import com.quarenia.common.model.UserModel
 import com.quarenia.common.widget.CircleImageView
 import com.branotia.shots.video.util.GlideUtils
@@ -116,7 +116,7 @@ class CommentGroupAdapter(
         }
         // Returning true consumes the long press, so the ordinary click listener does not also
         // fire.
-        holder.itemView.setOnLongClickListener { v: View? ->
+        holder.itemView.setOnLongClickListener { v: View ->
             if (onItemClickListener != null) {
                 onItemClickListener!!.onGroupLongClick(groupBean, position, v)
             }
@@ -137,7 +137,7 @@ class CommentGroupAdapter(
             adapter.setListener(onItemClickListener)
             // The child adapter needs the group's position so that its child click callbacks can
             // report groupPosition.
-            adapter.setMGroupPosition(position)
+            adapter.mGroupPosition = position
             holder.childList.layoutManager = linearLayoutManager
             holder.childList.adapter = adapter
             // Showing fewer replies than exist means the row is collapsed, so it offers "more"
@@ -222,7 +222,7 @@ class CommentGroupAdapter(
                 // With RIGHT_LEFT, the first colour is drawn at the right edge and the second at
                 // the left edge.
                 val gradientLevel = GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, colors)
-                gradientLevel.setCornerRadius(UIUtils.dp2px(mContext, 7f))
+                gradientLevel.setCornerRadius(UIUtils.dp2px(mContext, 7f).toFloat())
                 holder.layoutLevel.background = gradientLevel
                 GlideUtils.loadLevelImage(
                     mContext, levelInfo.levelIcon, holder.ivLevel
@@ -338,24 +338,24 @@ class CommentGroupAdapter(
      * 点击
      */
     interface OnItemClickListener {
-        fun onGroupClick(groupBean: CommentBean?, position: Int, view: View?)
+        fun onGroupClick(groupBean: CommentBean, position: Int, view: View)
 
-        fun onGroupLongClick(groupBean: CommentBean?, position: Int, view: View?)
+        fun onGroupLongClick(groupBean: CommentBean, position: Int, view: View)
 
         fun onChildClick(
-            childBean: CommentChildBean?,
-            groupBean: CommentBean?,
+            childBean: CommentChildBean,
+            groupBean: CommentBean,
             groupPosition: Int,
             childPosition: Int,
-            view: View?
+            view: View
         )
 
         fun onChildLongClick(
-            childBean: CommentChildBean?,
-            groupBean: CommentBean?,
+            childBean: CommentChildBean,
+            groupBean: CommentBean,
             groupPosition: Int,
             childPosition: Int,
-            view: View?
+            view: View
         )
 
         fun onLikeClick(isReply: Int, commentId: String, status: Int)

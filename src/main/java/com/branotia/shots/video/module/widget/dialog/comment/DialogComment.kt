@@ -665,7 +665,7 @@ class DialogComment private constructor(context: Context) :
                         it.nickname = UserModel.getInstance().userName
                         it.commentType = pageType
                         it.avatar_frame = UserModel.getInstance().userAvatarFrame
-                        it.levelInfo = LevelInfo(UserModel.getInstance().level,
+                        it.levelInfo = com.quarenia.common.model.LevelInfo(UserModel.getInstance().level,
                             UserModel.getInstance().levelIcon,
                             UserModel.getInstance().levelBg)
                         // A new comment goes to the top of the list, and the view scrolls to
@@ -766,7 +766,7 @@ class DialogComment private constructor(context: Context) :
                 .unLikeOrUnComment(isReply, commentId, status)
                 .compose(WeakObservableTransformer())
                 .subscribeWith(object : BaseObserver<EventUnlike>() {
-                    override fun doOnNext(t: EventUnlike?) {
+                    override fun doOnNext(t: EventUnlike) {
                     }
 
                     override fun doOnError(t: Throwable, isNull: Boolean) {
