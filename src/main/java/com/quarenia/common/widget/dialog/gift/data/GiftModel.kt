@@ -176,11 +176,11 @@ object GiftModel {
                         BaseObserver<BaseResponsesList<BeanGiftComment>>(context, isLoad) {
                         override fun doOnNext(responses: BaseResponsesList<BeanGiftComment>) {
                             // Success is code == 200 and the list comes from data_2; any other
-                            // code gives the callback null and toasts the server message.
+                            // code gives the callback an empty list and toasts the server message.
                             if (responses.code == 200) {
-                                callback.callback(responses.data_2?.toMutableList())
+                                callback.callback(responses.data_2.orEmpty().toMutableList())
                             } else {
-                                callback.callback(null)
+                                callback.callback(mutableListOf())
                                 ToastUtils.showSmallToast(responses.msg)
                             }
 
@@ -188,7 +188,7 @@ object GiftModel {
 
                         override fun doOnError(t: Throwable, isNull: Boolean) {
                             ToastUtils.showSmallToast(t.message)
-                            callback.callback(null)
+                            callback.callback(mutableListOf())
                         }
                     }
                 )
@@ -216,14 +216,14 @@ object GiftModel {
                                 // response type is BaseResponsesAsList.
                                 callback.callback(responses.data.toMutableList())
                             else {
-                                callback.callback(null)
+                                callback.callback(mutableListOf())
                                 ToastUtils.showSmallToast(responses.msg)
                             }
                         }
 
                         override fun doOnError(t: Throwable, isNull: Boolean) {
                             ToastUtils.showSmallToast(t.message)
-                            callback.callback(null)
+                            callback.callback(mutableListOf())
                         }
                     }
                 )

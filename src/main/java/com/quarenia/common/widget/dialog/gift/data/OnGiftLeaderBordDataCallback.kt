@@ -7,5 +7,5 @@ interface OnGiftLeaderBordDataCallback {
      /**
       * Receives a mutable list, so the callee may reorder or change the same list.
       */
-     fun callback(data: MutableList<BeanGiftComment>?)
+     fun callback(data: MutableList<BeanGiftComment>)
 }
