@@ -46,7 +46,7 @@ class EffectViewModel : ViewModel() {
 			.compose(WeakObservableTransformer())
 			.subscribeWith(object : BaseObserver<BaseResponsesList<Effect>>() {
 				override fun doOnNext(responses: BaseResponsesList<Effect>) {
-					if (!responses.isSuccess) {
+					if (!responses.isSuccess()) {
 						ToastUtils.showSmallToast(responses.msg)
 						return
 					}

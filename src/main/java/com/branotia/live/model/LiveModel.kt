@@ -38,7 +38,7 @@ object LiveModel {
                     // Host status holds only when the response succeeds and its data, rendered as
                     // a string, is exactly "1.0"; a null body, a failure, or any other value such
                     // as "1" or "true" reports false.
-                    if (!responses.isSuccess() || responses.data == null || responses.data.toString() != "1.0") {
+                    if (!responses.isSuccess || responses.data == null || responses.data.toString() != "1.0") {
                         callback.invoke(false)
                     } else
                         callback.invoke(true)
@@ -250,7 +250,7 @@ object LiveModel {
                     override fun doOnNext(responses: BaseResponse) {
                         // Returns false for both server rejection and network error; only
                         // isSuccess on the plain response counts as a report that went through.
-                        if (responses.isSuccess()) {
+                        if (responses.isSuccess) {
                             it.resume(true)
                         } else {
                             it.resume(false)

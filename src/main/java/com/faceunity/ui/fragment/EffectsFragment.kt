@@ -79,7 +79,7 @@ class EffectsFragment : BaseFragment() {
             if (pageIndex == 1 && mEffectList.isNotEmpty()) {
                 mEffectList.clear()
             }
-            mEffectList.addAll(it)
+            mEffectList.addAll(it!!)
             mEffectAdapter?.notifyDataSetChanged()
         }
         return rvEffect

@@ -147,7 +147,7 @@ object ChatMessageHelper {
         NetWorkManager.create(ChatApiService::class.java)
                 .sendMessage("users",
                         ext,
-                        conversationId)
+                        conversationId!!)
                 .compose(WeakObservableTransformer())
                 .subscribeWith(object : BaseObserver<BaseResponse>() {
 
@@ -158,7 +158,7 @@ object ChatMessageHelper {
                         } else {
                             // A non-success response passes on the server's code and message
                             // unchanged.
-                            callback.onError(bean.getCode(), bean.getMsg())
+                            callback.onError(bean.code, bean.msg)
                         }
                     }
 

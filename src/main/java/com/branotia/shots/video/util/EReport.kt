@@ -79,7 +79,7 @@ object EReport {
         // Events go to the data platform SDK with the application context, not through the request
         // path used by report.
         LogUtils.e(TAG, "事件提交: $eventType   param:\n$jsonArray")
-        CTDataPlatformApi.loadEvents(VideoShotsApp.getAppContext(), jsonArray)
+        CTDataPlatformApi.loadEvents(VideoShotsApp.getAppContext(), eventType, jsonArray)
     }
 
     fun reportVideoEvent(eventType: String, videoId: String) {
@@ -115,7 +115,7 @@ object EReport {
     internal fun handleSuccess(eventType: String, response: BaseResponse) {
         // A response that was delivered but not marked successful is treated as a failure and
         // logged with its code.
-        if (response.isSuccess) {
+        if (response.isSuccess()) {
             LogUtils.i(TAG, "$eventType 事件上报成功")
         } else {
             handleError(eventType, Throwable("success error, code: " + response.code))

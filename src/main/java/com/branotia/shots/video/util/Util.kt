@@ -593,7 +593,7 @@ object Util {
             }else if(linkType==2&&!TextUtils.isEmpty(linkContent.link)){
                 // "1" sends the link to an external app. Any other value opens it in the in-app
                 // web page with a title bar.
-                if (linkContent.isExternal() == "1") {
+                if (linkContent.isExternal == "1") {
                     Util.openExternalWeb(context, linkContent.link)
                 } else {
                     Util.goToWebActivity(context, linkContent.title, linkContent.link, true, false)

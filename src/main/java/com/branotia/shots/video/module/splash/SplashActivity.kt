@@ -246,8 +246,8 @@ class SplashActivity : AppActivity() {
 
     private fun userProtocolDialog() {
         val userProtocolDialog = UserProtocolDialog(this, R.style.MyDialogTheme)
-        userProtocolDialog.setYesOnclickListener(object : UserProtocolDialog.OnYesOnclickListener {
-            override fun onYesClick() {
+        userProtocolDialog.setYesOnclickListener(object : UserProtocolDialog.onYesOnclickListener {
+            override fun onYesOnclick() {
                 // The consent flag is saved before navigating, so acceptance is recorded even
                 // though the splash then finishes.
                 SpUtils.put("click_privacy_policy_and_protocol", true)
@@ -255,8 +255,8 @@ class SplashActivity : AppActivity() {
                 userProtocolDialog.dismiss()
             }
         })
-        userProtocolDialog.setUserProtocolOnclickListener(object : UserProtocolDialog.UserProtocolOnclickListener {
-            override fun onUserProtocolOnclickListener() {
+        userProtocolDialog.setUserProtocolOnclickListener(object : UserProtocolDialog.onUserProtocolOnclickListener {
+            override fun onUserProtocolOnclick() {
                 Util.goToWebActivity(
                     this@SplashActivity,
                     getString(R.string.user_agreement),
@@ -264,8 +264,8 @@ class SplashActivity : AppActivity() {
                 )
             }
         })
-        userProtocolDialog.setPrivacyPolicOnclickListener(object : UserProtocolDialog.PrivacyPolicOnclickListener {
-            override fun onPrivacyPolicOnclickListener() {
+        userProtocolDialog.setPrivacyPolicOnclickListener(object : UserProtocolDialog.onPrivacyPolicOnclickListener {
+            override fun onPrivacyPolicOnclick() {
                 Util.goToWebActivity(
                     this@SplashActivity,
                     getString(R.string.privacy_policy),

@@ -144,7 +144,7 @@ class LoginActivity : AppActivity() {
             signIn(success)
             // 保存三方登录信息
             lifecycleScope.launch {
-                LoginHelper.saveThirdPartyInfo(success)
+                LoginHelper.saveUser(success)
             }
             Toast.makeText(this@LoginActivity, "Login Success", Toast.LENGTH_LONG).show()
         }
@@ -488,7 +488,7 @@ class LoginActivity : AppActivity() {
     private fun signIn(success: LoginSuccess) {
         LoadingView.addView(this, "")
         lifecycleScope.launch(Dispatchers.Default) {
-            LoginHelper.signInSuspend(success, this@LoginActivity)
+            SignInTask(success, this@LoginActivity).invoke()
         }
     }
 
@@ -499,7 +499,7 @@ class LoginActivity : AppActivity() {
                 data?.let {
                     val mActivity = this@LoginActivity
                     // 设置用户信息
-                    UserModel.getInstance().userStr = this
+                    UserModel.getInstance().setUserStr(this)
                     EventBus.getDefault().post(SignInEvent(true))
                     reportLoginEvent()
                     if (it.isNewUser) {
@@ -521,7 +521,7 @@ class LoginActivity : AppActivity() {
                                         EMClient.getInstance().chatManager().loadAllConversations()
                                     }, context = Dispatchers.Main)
                                     //获取聊天设置
-                                    LoginHelper.getManageSetList {
+                                    LoginHelper.getChatManagerList {
                                         mActivity.doCall()
                                     }
                                 }
@@ -532,7 +532,7 @@ class LoginActivity : AppActivity() {
                                         "---------登录环信聊天服务器失败----code：$code" + "-----message:" + message
                                     )
                                     //获取聊天设置
-                                    LoginHelper.getManageSetList {
+                                    LoginHelper.getChatManagerList {
                                         mActivity.doCall()
                                     }
                                 }

@@ -14,7 +14,7 @@ class SignInTask(
         // The parameters are built on the caller's context, and the login request is started on
         // the main thread.
         withContext(Dispatchers.Main) {
-            SignInWithParamsTask(map, activity, success).invoke()
+            SignInWithParamsTask(map as Map<String, Any>, activity, success).invoke()
         }
     }
 }

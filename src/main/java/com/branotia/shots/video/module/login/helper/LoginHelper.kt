@@ -281,7 +281,7 @@ object LoginHelper : ILogin {
      * 请求登录接口
      */
     fun login(map: Map<String, Any>, block: (BeanLogin?, Throwable?) -> Unit) {
-        NetWorkManager.create(LoginAccountApiService::class.java).signIn(map)
+        NetWorkManager.create(LoginAccountApiService::class.java).signIn(map.toMutableMap())
             .compose(WeakObservableTransformer())
             .subscribeWith(object : BaseObserver<BeanLogin?>() {
                 override fun doOnNext(responses: BeanLogin?) {
