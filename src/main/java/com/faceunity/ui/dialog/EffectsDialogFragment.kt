@@ -31,6 +31,7 @@ import com.quarenia.common.network.rxjava.transformer.WeakObservableTransformer
 import com.quarenia.common.utils.SpUtils
 import com.quarenia.common.utils.StatisticHelper
 import com.quarenia.common.utils.ToastUtils
+import com.quarenia.common.widget.dialog.gift.GiftLeaveDialogFragment.OnDismissListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -46,11 +47,11 @@ class EffectsDialogFragment : BaseDialogFragment() {
         }
     }
 
-    override fun getDialogWidth(): Int {
+    override fun getWidth(): Int {
         return WindowManager.LayoutParams.MATCH_PARENT
     }
 
-    override fun getDialogHeight(): Int {
+    override fun getHeight(): Int {
         // Height is 80% of half the screen, e.g. 2000 px screen gives 1000 * 0.8 = 800 px.
         return (DisplayUtil.getScreenHeight(context) / 2 * 0.8).toInt()
     }
@@ -59,15 +60,16 @@ class EffectsDialogFragment : BaseDialogFragment() {
         return 0.3f
     }
 
-    override fun setGravity(): Int {
+    override fun getGravity(): Int {
         return Gravity.BOTTOM
     }
 
-    override fun createDialogView(
-        inflater: LayoutInflater,
-        container: ViewGroup?
-    ): View {
-        mLayout = DialogFragmentEffectsBinding.inflate(inflater, container, false)
+    override fun getLayoutId() = 0
+
+    override fun initView() {}
+
+    override fun getLayoutView(): View {
+        mLayout = DialogFragmentEffectsBinding.inflate(layoutInflater)
         return mLayout.root
     }
 
@@ -100,7 +102,7 @@ class EffectsDialogFragment : BaseDialogFragment() {
         // receivers see it.
         mLayout.ivCancel.setOnClickListener {
             StatisticHelper.viewOnClick(it)
-            EventBus.getDefault().post(BaseEventBus(EVENT_GIFT_CANCEL))
+            EventBus.getDefault().post(BaseEventBus<Any>(EVENT_GIFT_CANCEL))
             onEffectsListener?.onEffectSelected(Effect.createCancelEffect())
         }
         // A cached classify list builds the tabs at once; initData later skips the network result

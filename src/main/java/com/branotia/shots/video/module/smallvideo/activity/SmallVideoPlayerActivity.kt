@@ -293,12 +293,12 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
             stickyEvent = EventBus.getDefault()
                 .getStickyEvent(EventVideoListLoadComplete::class.java)
             stickyEvent?.also { it ->
-                it.setDataChangeCallback(object : OnDataChangeCallback {
+                it.dataChangeCallback = object : OnDataChangeCallback {
                     override fun onDataChange(videoInfo: ArrayList<UserVideoInfo>) {
                         mVideoDataList = UserVideoDataHelper.formatVideoList(videoInfo)
                         handleVideoList()
                     }
-                })
+                }
             }
         }
 
@@ -976,7 +976,7 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
         smallShowVideo?.commentNum = message.commentCount
         // The count string is passed as a payload so only the count is rebound, not the whole
         // item.
-        smallVideoTikTokAdapter.notifyItemChanged(mPosition, message.commentCountStr)
+        smallVideoTikTokAdapter.notifyItemChanged(mPosition, message.getCommentCountStr())
     }
 
     var mGiftLeaveDialogFragment: GiftLeaveDialogFragment? = null
@@ -1024,12 +1024,12 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
                     }
                     if (videoInfo.isAllowRewardComment) {
                         showGiftReplyDialog(
-                            event.giftIcon,
+                            event.giftIcon!!,
                             event.replayId,
                             event.giftCount,
                             index,
                             videoInfo.id,
-                            event.commentTemplate
+                            event.commentTemplate!!
                         )
                     }
                     videoInfo.rewardCoins += event.rewardCoins
@@ -1076,10 +1076,10 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
                 return
             }
             if (event.isFollow) {
-                viewHolder.startFollowAnim(viewHolder.leaderBoard.attentionView)
+                viewHolder.startFollowAnim(viewHolder.leaderBoard.getAttentionView())
             } else {
-                viewHolder.leaderBoard.attentionView.visibility = View.VISIBLE
-                viewHolder.setFollowBtn(viewHolder.leaderBoard.attentionView, false)
+                viewHolder.leaderBoard.getAttentionView().visibility = View.VISIBLE
+                viewHolder.setFollowBtn(viewHolder.leaderBoard.getAttentionView(), false)
             }
         }
         for (itemDate in mVideoDataList) {
@@ -1122,7 +1122,7 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
         }
         mSmallShowVideo = videoInfo
         mCurrentVideoId = videoInfo.id
-        mCurrentVideoUrl = videoInfo.getUrl()
+        mCurrentVideoUrl = videoInfo.url
         mCurrentAuthorId = videoInfo.authorId
         if (isSingleVideoMode) {
             // In single-video mode the adapter holds a one-item list rebuilt on each update.
