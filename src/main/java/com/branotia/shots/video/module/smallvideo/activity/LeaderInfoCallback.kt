@@ -11,7 +11,7 @@ class LeaderInfoCallback(
     private val videoId: String
 ) : OnGiftLeaderBordDataCallback {
 
-    override fun callback(data: MutableList<BeanGiftComment>?) {
+    override fun callback(data: MutableList<BeanGiftComment>) {
         // Captured before stopFlipping so flipping resumes only if it was already running.
         val flipping = itemHolder.viewFlipper.isFlipping
         if (data != null) {
