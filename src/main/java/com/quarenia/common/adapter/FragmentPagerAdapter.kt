@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
  * Pager over a fixed fragment list, with optional titles and only the current page resumed by
  * default.
  */
-class FragmentPagerAdapter @JvmOverloads constructor(fm: FragmentManager, private val mFragments: MutableList<Fragment>, private val titles: MutableList<String>? = null, behavior: Int = BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) : androidx.fragment.app.FragmentPagerAdapter(fm, behavior) {
+class FragmentPagerAdapter @JvmOverloads constructor(fm: FragmentManager, private val mFragments: MutableList<out Fragment>, private val titles: MutableList<String>? = null, behavior: Int = BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) : androidx.fragment.app.FragmentPagerAdapter(fm, behavior) {
 
     override fun getItem(position: Int): Fragment {
         // Positions past the list get a blank Fragment instead of throwing.

@@ -77,6 +77,7 @@ fun <T> String.jsonToClass(t: Class<T>): T? {
     }
 }
 
+@JvmName("jsonStringToClass")
 fun <T> jsonToClass(json: String, t: Class<T>): T? = json.jsonToClass(t)
 
 /*

@@ -22,7 +22,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,17 +64,17 @@ public final class AppHost {
      */
     public static void follow(List<Activity> reached, long settleMillis) {
         long quietSince = System.currentTimeMillis();
+        Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<>());
         while (System.currentTimeMillis() - quietSince < settleMillis) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean acted = false;
             for (Activity activity : new ArrayList<>(reached)) {
                 ShadowActivity shadow = shadowOf(activity);
                 ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
-                if (request != null) {
+                if (request != null && answered.add(request)) {
                     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
                     int[] results = new int[request.requestedPermissions.length];
                     java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
-                    shadow.resetLastRequestedPermission();
                     activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
                     acted = true;
                 }

@@ -10,6 +10,9 @@ data class BaseResponsesAsList<T>(
     var msg: String,
     var data: List<T>
 ) {
+    /** Total number of items on the server, where a paged list sends it. */
+    var count: Int = 0
+
     val isSucceed: Boolean
         get() = HttpNetCode.isSucces(code)
 

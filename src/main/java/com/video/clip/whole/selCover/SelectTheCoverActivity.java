@@ -388,7 +388,11 @@ public class SelectTheCoverActivity extends BaseActivity {
             disposable.dispose();
         }
         if (mediaMetadata != null) {
-            mediaMetadata.release();
+            try {
+                mediaMetadata.release();
+            } catch (java.io.IOException ignored) {
+                // release() declares IOException from API 29 on; nothing is left to free.
+            }
             mediaMetadata = null;
         }
         if (mThumbBitmap != null) {

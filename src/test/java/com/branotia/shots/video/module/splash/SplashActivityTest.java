@@ -9,6 +9,7 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.branotia.shots.video.AppHost;
+import com.branotia.shots.video.AppTestRunner;
 import com.branotia.shots.video.R;
 import com.branotia.shots.video.module.MainActivity;
 import com.branotia.stubserver.StubServer;
@@ -26,10 +27,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The start as a user makes it: launcher, splash, server config, then the main screen. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SplashActivityTest {
 
     @Rule
@@ -60,7 +60,7 @@ public class SplashActivityTest {
 
         assertTrue(last(reached) instanceof MainActivity);
         assertTrue(server.requests.contains("GET /api_v2/orders/gift/getConfiguration"));
-        assertEquals("Notice from the stand-in", BaseConfig.getInstance().getLiveChatRoomNotice());
+        assertEquals("Notice from the stand-in", BaseConfig.Companion.getInstance().getLiveChatRoomNotice());
     }
 
     @Test

@@ -88,6 +88,7 @@ import com.quarenia.common.widget.dialog.gift.GiftLeaveDialogFragment;
 import com.quarenia.common.widget.dialog.gift.MyGiftDialogFragment;
 import com.quarenia.common.widget.dialog.gift.data.BeanDataGift;
 import com.quarenia.common.widget.dialog.gift.data.BeanGiftComment;
+import com.quarenia.common.widget.dialog.gift.data.OnGiftLeaderBordDataCallback;
 import com.quarenia.common.widget.dialog.gift.data.DataGiveGiftRequestParams;
 import com.quarenia.common.widget.dialog.gift.data.GiftModel;
 import com.quarenia.common.widget.dialog.gift.data.OnSendGift;
@@ -1167,9 +1168,9 @@ public class HomeFollowFragment extends MvpBaseFragment implements MainPage, Vid
                 //如果是当前视频效果，刷新领奖板
                 if (replyIndex == HomeFollowModel.INSTANCE.getDetailsCurrentPlayPosition()) {
                     disposable = Flowable.timer(300, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> updateCurrentVideoLeaderInfo());
-                    return null;
+                    return;
                 }
-                return null;
+                return;
             });
         }
         if (!mGiftLeaveDialogFragment.isVisible()) {
@@ -1231,9 +1232,9 @@ public class HomeFollowFragment extends MvpBaseFragment implements MainPage, Vid
                 return;
             }
             viewHolder.playProgress.setProgress(0);
-            GiftModel.INSTANCE.getThreeRewardCommentList(requireContext(), mVideoId, 1, false, new Function1<List<BeanGiftComment>, Unit>() {
+            GiftModel.INSTANCE.getThreeRewardCommentList(requireContext(), mVideoId, 1, false, new OnGiftLeaderBordDataCallback() {
                 @Override
-                public Unit invoke(List<BeanGiftComment> dataList) {
+                public void callback(List<BeanGiftComment> dataList) {
                     // An empty or null list clears the leaderboard. Otherwise the flipper is
                     // rebuilt and restarted only if it was flipping before and the preview is not
                     // collapsed.
@@ -1253,7 +1254,6 @@ public class HomeFollowFragment extends MvpBaseFragment implements MainPage, Vid
                     } else {
                         viewHolder.leaderBoard.updateImg(null, HomeFollowFragment.this);
                     }
-                    return null;
                 }
             });
 

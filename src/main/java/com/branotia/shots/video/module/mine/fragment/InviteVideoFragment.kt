@@ -64,13 +64,6 @@ class InviteVideoFragment : BasePullRefreshFragment<UserVideoInfo> {
     override fun initData() {
     }
 
-    /**
-     * The base class passes untyped items; this adapter's items are always UserVideoInfo.
-     */
-    fun onItemChildClickListener(view: View?, o: Any?, i: Int) {
-        onItemChildClickListener(view, o as UserVideoInfo, i)
-    }
-
     override fun setAdapter(): InviteVideoAdapter {
         return InviteVideoAdapter()
     }

@@ -38,10 +38,10 @@ data class UserVideoInfo(
 ) : Parcelable {
 
     // Path of a local copy of the video, played in place of url while the file exists; not parcelled.
-    val localUrl: String? = null
+    var localUrl: String? = null
 
     // Badge text of a featured video in topic lists; empty hides the badge. Not parcelled.
-    val feature: String? = null
+    var feature: String? = null
 
     // Upload time as the server words it, shown on family moments.
     var releaseTime: String? = null
@@ -55,6 +55,31 @@ data class UserVideoInfo(
 
     val rewardCoinsStr: String
         get() = if (rewardCoins == 0) "Gift" else Utils.getFormatExp(rewardCoins)
+
+    /**
+     * The full form, with the fields kept outside the data properties: the upload page builds its
+     * local placeholder this way (allowReward and allowRewardComment are 1 for yes).
+     */
+    constructor(
+        id: String, url: String, size: String, title: String, avatar: String?, nickname: String,
+        authorId: String, duration: String, friendIds: String?, coverImage: String, watchMode: Int,
+        shareNum: Int, commentNum: Int, watchedTime: Int, collectedNum: Int, followStatus: Int,
+        likeStatus: Int, status: Int, downloadUrl: String?, source_recall: ArrayList<String>?,
+        avatar_frame: String?, hotStatus: Int, rec_version: String?, width: Int?, height: Int?,
+        releaseTime: String?, feature: String?, allowReward: Int, allowRewardComment: Int,
+        rewardCoins: Int, localUrl: String?
+    ) : this(
+        id, url, size, title, avatar, nickname, authorId, duration, friendIds, coverImage, watchMode,
+        shareNum, commentNum, watchedTime, collectedNum, followStatus, likeStatus, status, downloadUrl,
+        source_recall, avatar_frame, hotStatus, rec_version, width, height
+    ) {
+        this.releaseTime = releaseTime
+        this.feature = feature
+        this.isAllowReward = allowReward == 1
+        this.isAllowRewardComment = allowRewardComment == 1
+        this.rewardCoins = rewardCoins
+        this.localUrl = localUrl
+    }
 
     fun isFollowed(): Boolean {
         // A followStatus of 0 means followed, so any other value counts as not followed.
