@@ -37,6 +37,10 @@ public abstract class BaseFragment extends BasePermissionsFragment implements IA
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = getContentLayoutView();
+        // A layout id of 0 (PlaceHolderFragment) means a fragment without a view.
+        if (view == null && getContentLayoutId() == 0) {
+            return null;
+        }
         mRootView = view != null ? view : inflater.inflate(getContentLayoutId(), container, false);
         return mRootView;
     }
