@@ -1,5 +1,6 @@
 package com.branotia.shots.video;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -10,7 +11,9 @@ import org.robolectric.internal.bytecode.Sandbox;
 
 /**
  * Robolectric as the device starts the app: the manifest's content providers (Facebook's and
- * Firebase's init providers, the FileProvider) are installed before Application.onCreate.
+ * Firebase's init providers, the FileProvider) are installed before Application.onCreate. And as
+ * each test gets a new process on a device: BaseApplication's instance, which may be set once per
+ * process, is forgotten before Robolectric creates the next Application in the same class loader.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -24,6 +27,14 @@ public class AppTestRunner extends RobolectricTestRunner {
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class)
                 .invoke(environment, true);
+        Class<?> application = Class.forName("com.quarenia.common.base.BaseApplication", true,
+                sandbox.getRobolectricClassLoader());
+        Field delegate = application.getDeclaredField("instance$delegate");
+        delegate.setAccessible(true);
+        Object holder = delegate.get(null);
+        Field value = holder.getClass().getDeclaredField("value");
+        value.setAccessible(true);
+        value.set(holder, null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }

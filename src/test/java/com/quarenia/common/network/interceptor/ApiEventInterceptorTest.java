@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.quarenia.common.base.BaseApplication;
-import com.quarenia.common.base.FreshApplication;
 import com.quarenia.common.model.BeanLogin;
 import com.quarenia.common.model.UserModel;
 import com.quarenia.common.network.config.OkHttpConfig;
@@ -20,22 +19,20 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import com.branotia.shots.video.AppTestRunner;
+
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The API client's interceptor, as OkHttpConfig registers it: common headers and the login rule. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(application = BaseApplication.class)
 public class ApiEventInterceptorTest {
 
-    @Rule
-    public FreshApplication freshApplication = new FreshApplication();
 
     private final MockWebServer server = new MockWebServer();
     private OkHttpClient client;

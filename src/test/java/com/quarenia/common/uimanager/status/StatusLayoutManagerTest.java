@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.branotia.shots.video.AppTestRunner;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.quarenia.common.R;
@@ -19,10 +21,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Status layouts take the content's place in its parent and give it back; retry reaches the screen. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class StatusLayoutManagerTest {
 
     @Test

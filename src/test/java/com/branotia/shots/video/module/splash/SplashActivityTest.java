@@ -2,10 +2,14 @@ package com.branotia.shots.video.module.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.branotia.shots.video.AppHost;
@@ -15,50 +19,83 @@ import com.branotia.shots.video.module.MainActivity;
 import com.branotia.stubserver.StubServer;
 import com.google.gson.JsonObject;
 import com.quarenia.common.base.CommonDialogFragment;
-import com.quarenia.common.base.FreshApplication;
 import com.quarenia.common.model.BaseConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.Rule;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 /** The start as a user makes it: launcher, splash, server config, then the main screen. */
 @RunWith(AppTestRunner.class)
 public class SplashActivityTest {
 
-    @Rule
-    public final FreshApplication freshApplication = new FreshApplication();
 
-    private StubServer server;
+    /** One server for the class: the app keeps its HTTP client, and the address in it, for the process. */
+    private static StubServer server;
 
-    @Before
-    public void startServer() throws Exception {
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = new StubServer(0);
-        AppHost.pointAt(server);
     }
 
-    @After
-    public void stopServer() {
+    @AfterClass
+    public static void stopServer() {
         server.stop();
     }
 
-    private static Activity last(List<Activity> reached) {
-        return reached.get(reached.size() - 1);
+    @Before
+    public void pointAppAtServer() {
+        AppHost.pointAt(server);
+        JsonObject announcement = new JsonObject();
+        announcement.addProperty("show", 0);
+        announcement.addProperty("intercept", 0);
+        server.config.add("announcement", announcement);
+        // A returning user: storage was allowed before, so the splash asks for nothing and only the
+        // server's config decides where it goes.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** The main screen among the activities reached (a login page may open over it). */
+    private static MainActivity main(List<Activity> reached) {
+        for (int wait = 0; wait < 40; wait++) {
+            for (Activity activity : reached) {
+                if (activity instanceof MainActivity) {
+                    return (MainActivity) activity;
+                }
+            }
+            AppHost.follow(reached, 250);
+        }
+        return null;
+    }
+
+    /** The notice that the splash shows, once the config has arrived. */
+    private static CommonDialogFragment notice(List<Activity> reached) {
+        for (int wait = 0; wait < 40; wait++) {
+            for (Fragment fragment : ((FragmentActivity) reached.get(0)).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof CommonDialogFragment) {
+                    return (CommonDialogFragment) fragment;
+                }
+            }
+            AppHost.follow(reached, 250);
+        }
+        return null;
     }
 
     @Test
     public void startReachesMainActivityWithTheServersConfig() {
         server.config.addProperty("liveChatRoomNotice", "Notice from the stand-in");
 
-        List<Activity> reached = AppHost.launch(1500);
+        List<Activity> reached = AppHost.launch(1000);
 
-        assertTrue(last(reached) instanceof MainActivity);
+        assertNotNull(main(reached));
         assertTrue(server.requests.contains("GET /api_v2/orders/gift/getConfiguration"));
         assertEquals("Notice from the stand-in", BaseConfig.Companion.getInstance().getLiveChatRoomNotice());
     }
@@ -69,29 +106,31 @@ public class SplashActivityTest {
         announcement.addProperty("show", 1);
         announcement.addProperty("intercept", 1);
 
-        List<Activity> reached = AppHost.launch(1500);
+        List<Activity> reached = AppHost.launch(1000);
         Activity splash = reached.get(0);
-        CommonDialogFragment notice = (CommonDialogFragment)
-                ((FragmentActivity) splash).getSupportFragmentManager().getFragments().get(0);
+        CommonDialogFragment notice = notice(reached);
         notice.getDialog().findViewById(R.id.tvConfirm).performClick();
         AppHost.follow(reached, 500);
 
-        assertEquals(1, reached.size());
+        for (Activity activity : reached) {
+            assertFalse(activity instanceof MainActivity);
+        }
         assertTrue(splash.isFinishing());
     }
 
     @Test
     public void failingConfigRequestStillGoesOn() {
-        server.stop();
+        // An answer the app can't read as a config fails the request as a broken connection would.
+        server.config.addProperty("announcement", "not a notice");
 
-        List<Activity> reached = AppHost.launch(1500);
+        List<Activity> reached = AppHost.launch(1000);
 
-        assertTrue(last(reached) instanceof MainActivity);
+        assertNotNull(main(reached));
     }
 
     @Test
     public void tabBarSwitchesTabs() {
-        MainActivity main = (MainActivity) last(AppHost.launch(1500));
+        MainActivity main = main(AppHost.launch(1000));
 
         main.navigationController.setSelect(4);
         AppHost.follow(new ArrayList<>(Collections.singletonList(main)), 200);
