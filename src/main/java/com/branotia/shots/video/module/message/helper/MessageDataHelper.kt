@@ -21,6 +21,7 @@ import com.quarenia.common.utils.LogUtils
 import com.quarenia.common.utils.StringUtils
 import com.quarenia.common.utils.ToastUtils
 import com.quarenia.common.widget.dialog.comment.CommentBean
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -63,15 +64,8 @@ object MessageDataHelper {
             NetWorkManager.create(CommentApiService::class.java)
                 .topComment(commentId, videoId, type)
                 .compose(WeakObservableTransformer())
-                .subscribeWith(object : BaseObserver<BaseResponse>(context) {
-                    override fun doOnNext(responses: BaseResponse) {
-                        cont.resume(responses)
-                    }
-
-                    override fun doOnError(t: Throwable, isNull: Boolean) {
-                        cont.resume(null)
-                    }
-                }).disposable(PublicParamsHelper.getWeakDisposable())
+                .subscribeWith(responseObserver(context, cont))
+                .disposable(PublicParamsHelper.getWeakDisposable())
         }
 
     /**
@@ -82,15 +76,8 @@ object MessageDataHelper {
             NetWorkManager.create(CommentApiService::class.java)
                 .deleteComment(commentId, videoId, childId ?: "")
                 .compose(WeakObservableTransformer())
-                .subscribeWith(object : BaseObserver<BaseResponse>(context) {
-                    override fun doOnNext(responses: BaseResponse) {
-                        cont.resume(responses)
-                    }
-
-                    override fun doOnError(t: Throwable, isNull: Boolean) {
-                        cont.resume(null)
-                    }
-                }).disposable(PublicParamsHelper.getWeakDisposable())
+                .subscribeWith(responseObserver(context, cont))
+                .disposable(PublicParamsHelper.getWeakDisposable())
         }
 
     /**
@@ -123,23 +110,8 @@ object MessageDataHelper {
         NetWorkManager.create(CommentApiService::class.java)
             .sendCommentVideo(videoId, content ?: "", familyId ?: "")
             .compose(WeakObservableTransformer())
-            .subscribeWith(object : BaseObserver<BaseResponses<CommentBean>>() {
-                override fun doOnNext(responses: BaseResponses<CommentBean>) {
-                    if (responses.isSucceed) {
-                        ToastUtils.showSmallToast(StringUtils.getString(R.string.comment_send_success))
-                        reportComment(videoId, pageType, videoInfo)
-                        callback(responses.data)
-                    } else {
-                        ToastUtils.showSmallToast(responses.msg)
-                        callback(null)
-                    }
-                }
-
-                override fun doOnError(t: Throwable, isNull: Boolean) {
-                    ToastUtils.showSmallToast(StringUtils.getString(R.string.comment_send_fail))
-                    callback(null)
-                }
-            }).disposable(PublicParamsHelper.getWeakDisposable())
+            .subscribeWith(sendObserver(videoId, pageType, videoInfo, callback))
+            .disposable(PublicParamsHelper.getWeakDisposable())
     }
 
     /**
@@ -158,23 +130,42 @@ object MessageDataHelper {
         NetWorkManager.create(CommentApiService::class.java)
             .sendReplyComment(replyId ?: "", commentId ?: "", content ?: "", toUserId, familyId ?: "")
             .compose(WeakObservableTransformer())
-            .subscribeWith(object : BaseObserver<BaseResponses<CommentChildBean>>() {
-                override fun doOnNext(responses: BaseResponses<CommentChildBean>) {
-                    if (responses.isSucceed) {
-                        ToastUtils.showSmallToast(StringUtils.getString(R.string.comment_send_success))
-                        reportComment(videoInfo?.id ?: "", pageType, videoInfo)
-                        callback(responses.data)
-                    } else {
-                        ToastUtils.showSmallToast(responses.msg)
-                        callback(null)
-                    }
-                }
+            .subscribeWith(sendObserver(videoInfo?.id ?: "", pageType, videoInfo, callback))
+            .disposable(PublicParamsHelper.getWeakDisposable())
+    }
 
-                override fun doOnError(t: Throwable, isNull: Boolean) {
-                    ToastUtils.showSmallToast(StringUtils.getString(R.string.comment_send_fail))
-                    callback(null)
-                }
-            }).disposable(PublicParamsHelper.getWeakDisposable())
+    private fun responseObserver(context: Context?, cont: Continuation<BaseResponse?>) =
+        object : BaseObserver<BaseResponse>(context) {
+            override fun doOnNext(responses: BaseResponse) {
+                cont.resume(responses)
+            }
+
+            override fun doOnError(t: Throwable, isNull: Boolean) {
+                cont.resume(null)
+            }
+        }
+
+    private fun <T> sendObserver(
+        videoId: String,
+        pageType: String,
+        videoInfo: UserVideoInfo?,
+        callback: (T?) -> Unit
+    ) = object : BaseObserver<BaseResponses<T>>() {
+        override fun doOnNext(responses: BaseResponses<T>) {
+            if (responses.isSucceed) {
+                ToastUtils.showSmallToast(StringUtils.getString(R.string.comment_send_success))
+                reportComment(videoId, pageType, videoInfo)
+                callback(responses.data)
+            } else {
+                ToastUtils.showSmallToast(responses.msg)
+                callback(null)
+            }
+        }
+
+        override fun doOnError(t: Throwable, isNull: Boolean) {
+            ToastUtils.showSmallToast(StringUtils.getString(R.string.comment_send_fail))
+            callback(null)
+        }
     }
 
     private fun reportComment(videoId: String, pageType: String, videoInfo: UserVideoInfo?) {
