@@ -133,7 +133,7 @@ public final class DialogFragmentSetCommentBinding implements ViewBinding {
       }
 
       missingId = "vEmpty";
-      View vEmpty = rootView.findViewById(R.id.v_empty);
+      View vEmpty = rootView.findViewById(R.id.vEmpty);
       if (vEmpty == null) {
         break missingId;
       }

@@ -102,21 +102,21 @@ class ShareFamilyDialogFragment : BaseDialogFragment() {
 
     override fun initView() {
         mLayout.tvCancel.setOnClickListener(click)
-        requireView().findViewById<LinearLayout>(R.id.layout_copy_url)!!.setOnClickListener(click)
+        requireView().findViewById<View>(R.id.layout_copy_url)!!.setOnClickListener(click)
         mLayout.outside.setOnClickListener(click)
-        requireView().findViewById<LinearLayout>(R.id.layout_facebook)!!.setOnClickListener(click)
-        requireView().findViewById<LinearLayout>(R.id.layout_twitter)!!.setOnClickListener(click)
-        requireView().findViewById<LinearLayout>(R.id.layout_whatsapp)!!.setOnClickListener(click)
+        requireView().findViewById<View>(R.id.layout_facebook)!!.setOnClickListener(click)
+        requireView().findViewById<View>(R.id.layout_twitter)!!.setOnClickListener(click)
+        requireView().findViewById<View>(R.id.layout_whatsapp)!!.setOnClickListener(click)
         // Each of the four share tiles gets a quarter of the screen width, e.g. 1080 px gives 270
         // px per tile.
         val layoutParams = LinearLayout.LayoutParams(
             UIUtils.getScreenWidth(context) / 4,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
-        requireView().findViewById<LinearLayout>(R.id.layout_copy_url)!!.layoutParams = layoutParams
-        requireView().findViewById<LinearLayout>(R.id.layout_facebook)!!.layoutParams = layoutParams
-        requireView().findViewById<LinearLayout>(R.id.layout_twitter)!!.layoutParams = layoutParams
-        requireView().findViewById<LinearLayout>(R.id.layout_whatsapp)!!.layoutParams = layoutParams
+        requireView().findViewById<View>(R.id.layout_copy_url)!!.layoutParams = layoutParams
+        requireView().findViewById<View>(R.id.layout_facebook)!!.layoutParams = layoutParams
+        requireView().findViewById<View>(R.id.layout_twitter)!!.layoutParams = layoutParams
+        requireView().findViewById<View>(R.id.layout_whatsapp)!!.layoutParams = layoutParams
 
         shareUtils = ShareUtils()
         // ShareUtils observes this fragment's lifecycle, so it is created here rather than in the
