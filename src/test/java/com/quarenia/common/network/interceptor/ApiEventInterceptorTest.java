@@ -33,7 +33,6 @@ import org.robolectric.annotation.Config;
 @Config(application = BaseApplication.class)
 public class ApiEventInterceptorTest {
 
-
     private final MockWebServer server = new MockWebServer();
     private OkHttpClient client;
 

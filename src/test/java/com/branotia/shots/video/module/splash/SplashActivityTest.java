@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.branotia.shots.video.AppHost;
@@ -24,6 +23,7 @@ import com.quarenia.common.model.BaseConfig;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 /** The start as a user makes it: launcher, splash, server config, then the main screen. */
 @RunWith(AppTestRunner.class)
 public class SplashActivityTest {
-
 
     /** One server for the class: the app keeps its HTTP client, and the address in it, for the process. */
     private static StubServer server;
@@ -63,12 +62,12 @@ public class SplashActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    /** The main screen among the activities reached (a login page may open over it). */
-    private static MainActivity main(List<Activity> reached) {
+    /** The first of the items that is of the given class, following the app for up to ten seconds. */
+    private static <T> T await(List<Activity> reached, Class<T> type, Supplier<List<?>> items) {
         for (int wait = 0; wait < 40; wait++) {
-            for (Activity activity : reached) {
-                if (activity instanceof MainActivity) {
-                    return (MainActivity) activity;
+            for (Object item : items.get()) {
+                if (type.isInstance(item)) {
+                    return type.cast(item);
                 }
             }
             AppHost.follow(reached, 250);
@@ -76,17 +75,15 @@ public class SplashActivityTest {
         return null;
     }
 
+    /** The main screen among the activities reached (a login page may open over it). */
+    private static MainActivity main(List<Activity> reached) {
+        return await(reached, MainActivity.class, () -> reached);
+    }
+
     /** The notice that the splash shows, once the config has arrived. */
     private static CommonDialogFragment notice(List<Activity> reached) {
-        for (int wait = 0; wait < 40; wait++) {
-            for (Fragment fragment : ((FragmentActivity) reached.get(0)).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof CommonDialogFragment) {
-                    return (CommonDialogFragment) fragment;
-                }
-            }
-            AppHost.follow(reached, 250);
-        }
-        return null;
+        return await(reached, CommonDialogFragment.class,
+                () -> ((FragmentActivity) reached.get(0)).getSupportFragmentManager().getFragments());
     }
 
     @Test
