@@ -14,15 +14,20 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the app's own backend, which can't be had here: a small HTTP server on localhost
  * that answers the endpoints the app's Retrofit interfaces declare from an in-memory store that the
- * app's own requests fill. The app reaches it through the debug tool's Custom server address; the
- * data platform's collector host reaches it as an HTTP proxy (JVM http.proxyHost/http.proxyPort),
- * so its requests arrive with their absolute URL.
+ * app's own requests fill, starting from stubs/server/seed.json. Each area's routes class registers
+ * its paths here. The app reaches it through the debug tool's Custom server address; the data
+ * platform's collector host reaches it as an HTTP proxy (JVM http.proxyHost/http.proxyPort), so
+ * its requests arrive with their absolute URL.
  *
  * Run alone: java com.branotia.stubserver.StubServer [port]
  */
@@ -34,7 +39,10 @@ public class StubServer {
     public final List<JsonElement> events = new CopyOnWriteArrayList<>();
     /** Every request, as "METHOD path". */
     public final List<String> requests = new CopyOnWriteArrayList<>();
+    public final Store store;
+    public final LoginRoutes login;
 
+    private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
 
     public StubServer(int port) throws IOException {
@@ -48,9 +56,22 @@ public class StubServer {
         config.addProperty("openPay", 1);
         config.addProperty("openLive", 1);
         config.addProperty("enablePhoneLogin", 1);
+        String seed = System.getProperty("stubserver.seed", "stubs/server/seed.json");
+        store = new Store(JsonParser.parseString(Files.readString(Paths.get(seed))).getAsJsonObject());
+        route("/api_v2/orders/gift/getConfiguration", request -> ok(config));
+        route("/feedback", request -> {
+            events.add(request.json());
+            return envelope(0, "success", null);
+        });
+        login = new LoginRoutes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
+    }
+
+    /** Serves the path (without query) with the route. */
+    public void route(String path, Route route) {
+        routes.put(path, route);
     }
 
     public String url() {
@@ -65,36 +86,55 @@ public class StubServer {
         http.stop(0);
     }
 
+    public static JsonObject ok(JsonElement data) {
+        return envelope(200, "success", data);
+    }
+
+    /** The app's failure code (110) with the message that it shows. */
+    public static JsonObject fail(String msg) {
+        return envelope(110, msg, null);
+    }
+
+    public static JsonObject envelope(int code, String msg, JsonElement data) {
+        JsonObject object = new JsonObject();
+        object.addProperty("code", code);
+        object.addProperty("msg", msg);
+        object.add("data", data);
+        return object;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String body = read(exchange.getRequestBody());
         requests.add(exchange.getRequestMethod() + " " + path);
-        JsonObject answer;
-        if (path.equals("/api_v2/orders/gift/getConfiguration")) {
-            answer = envelope(200, config);
-        } else if (path.equals("/feedback")) {
-            events.add(JsonParser.parseString(body));
-            answer = envelope(0, null);
-        } else {
-            send(exchange, 404, envelope(404, null));
+        Route route = routes.get(path);
+        if (route == null) {
+            send(exchange, 404, envelope(404, "not served by the stand-in", null));
+            return;
+        }
+        Request request = new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(),
+                exchange.getRequestHeaders().getFirst("Content-Type"), body,
+                exchange.getRequestHeaders().getFirst("authorization"), store);
+        JsonElement answer;
+        try {
+            answer = route.answer(request);
+        } catch (Request.NeedLogin e) {
+            answer = envelope(119, "Please log in again", null);
+        } catch (Request.Refused e) {
+            answer = fail(e.getMessage());
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(exchange, 500, envelope(500, String.valueOf(e), null));
             return;
         }
         send(exchange, 200, answer);
-    }
-
-    private static JsonObject envelope(int code, JsonElement data) {
-        JsonObject object = new JsonObject();
-        object.addProperty("code", code);
-        object.addProperty("msg", code == 404 ? "not served by the stand-in" : "success");
-        object.add("data", data);
-        return object;
     }
 
     private static String read(InputStream in) throws IOException {
         return new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    private static void send(HttpExchange exchange, int status, JsonObject answer) throws IOException {
+    private static void send(HttpExchange exchange, int status, JsonElement answer) throws IOException {
         byte[] bytes = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);

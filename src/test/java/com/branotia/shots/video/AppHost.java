@@ -25,10 +25,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Does the host's part under Robolectric: launches the app and starts each activity it asks for. */
@@ -52,15 +54,27 @@ public final class AppHost {
     public static List<Activity> launch(long settleMillis) {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
+        controllers.clear();
         List<Activity> reached = new ArrayList<>();
-        reached.add(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get());
+        reached.add(setup(Robolectric.buildActivity(SplashActivity.class, launcher)));
         follow(reached, settleMillis);
         return reached;
     }
 
+    /** The controllers of the activities started here, to end them as the system does. */
+    private static final Map<Activity, ActivityController<?>> controllers = new IdentityHashMap<>();
+
+    /** Creates, starts and resumes the activity, as the system shows it. */
+    public static <T extends Activity> T setup(ActivityController<T> controller) {
+        T activity = controller.setup().get();
+        controllers.put(activity, controller);
+        return activity;
+    }
+
     /**
-     * Runs the main looper, answers permission requests as a user allowing them, and starts each
-     * activity that is asked for, until nothing happens for settleMillis.
+     * Runs the main looper, answers permission requests as a user allowing them, starts each
+     * activity that is asked for and destroys each that finished, until nothing happens for
+     * settleMillis.
      */
     public static void follow(List<Activity> reached, long settleMillis) {
         long quietSince = System.currentTimeMillis();
@@ -71,11 +85,17 @@ public final class AppHost {
             for (Activity activity : new ArrayList<>(reached)) {
                 ShadowActivity shadow = shadowOf(activity);
                 ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
-                if (request != null && answered.add(request)) {
+                if (request != null && !activity.isFinishing() && answered.add(request)) {
                     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
                     int[] results = new int[request.requestedPermissions.length];
                     java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
                     activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                    acted = true;
+                }
+                // Ended at once (its permission dialog with it), as the system does before the next
+                // message reaches it.
+                if (activity.isFinishing() && controllers.containsKey(activity)) {
+                    controllers.remove(activity).close();
                     acted = true;
                 }
                 Intent next = shadow.getNextStartedActivity();
@@ -102,7 +122,7 @@ public final class AppHost {
         try {
             Class<? extends Activity> type =
                     (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return setup(Robolectric.buildActivity(type, intent));
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -195,6 +195,7 @@ class LoginActivity : AppActivity() {
             withContext(Dispatchers.Main) {
                 loginWithGoogle()
                 loginWithFacebook()
+                loginWithSk()
             }
         }
 

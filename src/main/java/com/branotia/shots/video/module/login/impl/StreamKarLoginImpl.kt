@@ -40,7 +40,7 @@ object StreamKarLoginImpl : ILoginImpl {
         // Initialization registers the token listener; signIn alone never reaches callback without
         // it.
         val config = SK.Config(APP_ID, APP_SECRET, activity)
-        SK().init(config, object : OnGetTokenListener {
+        SK.instance().init(config, object : OnGetTokenListener {
             override fun onGetToken(tokenBean: TokenBean) {
                 LogUtils.i("login", "on get token")
                 token = tokenBean.data.accessToken
@@ -51,8 +51,8 @@ object StreamKarLoginImpl : ILoginImpl {
                 // Success needs both openId and access token; either missing is reported as
                 // failure code 0.
                 if (id != null && accessToken != null) {
-                    // The name field is empty here because user info is not fetched on this path.
-                    callback?.onSuccess(LoginSuccess("sk", "", id, accessToken, null, null))
+                    // The partner user's name and portrait come with the user info.
+                    getUserInfo(id, accessToken, callback)
                 } else {
                     loginFail(0, " login failed,Please try again!")
                 }

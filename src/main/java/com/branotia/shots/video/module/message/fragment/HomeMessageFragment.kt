@@ -39,14 +39,17 @@ class HomeMessageFragment : TabMessagesFragment.MessagePage() {
         mLayout.tvMessageFans.setOnClickListener { openTipList(it, "Followers") }
         mLayout.tvMessageGift.setOnClickListener { openTipList(it, "Gift") }
         mLayout.tvMessageLike.setOnClickListener { openTipList(it, "Likes") }
-        childFragmentManager.beginTransaction()
-            .replace(R.id.fl_message_conversation_list, MessageTipListFragment().apply { arguments = bundleOf("title" to "Systems") })
-            .commit()
     }
 
     override fun onResume() {
         super.onResume()
         loadUnreadCount()
+        // The system notices are a login-only list: shown once the user is signed in.
+        if (UserModel.getInstance().isLogin && childFragmentManager.findFragmentById(R.id.fl_message_conversation_list) == null) {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.fl_message_conversation_list, MessageTipListFragment().apply { arguments = bundleOf("title" to "Systems") })
+                .commit()
+        }
     }
 
     override fun onDestroyView() {
