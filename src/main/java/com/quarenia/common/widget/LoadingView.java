@@ -38,6 +38,10 @@ public class LoadingView {
         if (activity == null) {
             return;
         }
+        // An overlay already on screen is removed first so a second copy is never added.
+        if (hasLoadingView()) {
+            removeView();
+        }
         // The overlay view is reused between calls until removeView clears it.
         if (frameLayout == null) {
             frameLayout = activity.getLayoutInflater().inflate(R.layout.loading_view, null);
@@ -49,10 +53,6 @@ public class LoadingView {
             tv.setText(msg);
         } else {
             tv.setVisibility(View.GONE);
-        }
-        // An overlay already on screen is removed first so a second copy is never added.
-        if (hasLoadingView()) {
-            removeView();
         }
 
         try {

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -44,6 +45,9 @@ public final class AppHost {
      * address), and the data platform's collector host at it through the JVM's HTTP proxy setting.
      */
     public static void pointAt(StubServer server) {
+        // The device's own id, which every device has and the login sends.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "5e1f0a7c9b2d4e61");
         ApiDomainManager.setBaseUrlDomain(server.url());
         AppEnvironment.setServerEnvironment(AppEnvironment.ServerEnvironment.Custom);
         System.setProperty("http.proxyHost", "127.0.0.1");

@@ -1,0 +1,145 @@
+package com.branotia.shots.video.module.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branotia.shots.video.AppHost;
+import com.branotia.shots.video.AppTestRunner;
+import com.branotia.shots.video.R;
+import com.branotia.shots.video.SignIn;
+import com.branotia.shots.video.module.MainActivity;
+import com.branotia.shots.video.module.login.activity.LoginActivity;
+import com.branotia.shots.video.module.mine.activity.MyLevelActivity;
+import com.branotia.shots.video.module.mine.activity.SelectCategoryUserActivity;
+import com.branotia.shots.video.module.mine.activity.SelectVideoCategoryActivity;
+import com.branotia.stubserver.StubServer;
+import com.quarenia.common.model.UserModel;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+/** Phone and SMS code login, and the new user's onboarding. */
+@RunWith(AppTestRunner.class)
+public class LoginActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointAppAtServer() {
+        AppHost.pointAt(server);
+    }
+
+    private static <T> T find(List<Activity> reached, Class<T> type) {
+        for (Activity activity : reached) {
+            if (type.isInstance(activity)) {
+                return type.cast(activity);
+            }
+        }
+        return null;
+    }
+
+    private static void clickItem(List<Activity> reached, RecyclerView list, int position) {
+        SignIn.until(reached, () -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void knownPhoneSignsInAsThatUser() {
+        List<Activity> reached = SignIn.withPhone(server, "9000000001");
+
+        assertTrue(reached.get(0).isFinishing());
+        assertEquals("10001", UserModel.getInstance().getUserUid());
+        assertEquals("10001", server.store.sessions.get(UserModel.getInstance().getToken()));
+        assertEquals(null, find(reached, SelectVideoCategoryActivity.class));
+    }
+
+    @Test
+    public void newPhoneMakesAUserWhoPicksInterestsAndFollowsRecommendedUsers() {
+        List<Activity> reached = SignIn.withPhone(server, "9876543210");
+        String uid = UserModel.getInstance().getUserUid();
+        assertEquals(server.store.userByAccount("mobile", "9876543210").uid, uid);
+
+        SelectVideoCategoryActivity categories = find(reached, SelectVideoCategoryActivity.class);
+        assertNotNull(categories);
+        RecyclerView grid = categories.findViewById(R.id.recyclerView);
+        clickItem(reached, grid, 0);
+        clickItem(reached, grid, 1);
+        clickItem(reached, grid, 2);
+        categories.findViewById(R.id.tvSelect).performClick();
+        AppHost.follow(reached, 300);
+
+        SelectCategoryUserActivity users = find(reached, SelectCategoryUserActivity.class);
+        assertNotNull(users);
+        SignIn.until(reached, () -> ((RecyclerView) users.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
+        users.findViewById(R.id.tvSelect).performClick();
+        SignIn.until(reached, () -> find(reached, MainActivity.class) != null);
+
+        // Dance, Comedy and Music: every seed user has one of them, all preselected and followed.
+        assertEquals(List.of("10001", "10002", "10003", "10004"), sorted(server.store.following(uid)));
+        assertNotNull(find(reached, MainActivity.class));
+    }
+
+    private static List<String> sorted(List<String> list) {
+        list.sort(String::compareTo);
+        return list;
+    }
+
+    @Test
+    public void loginAskedForByAnActionRunsTheActionAfterwards() {
+        List<Activity> reached = AppHost.launch(300);
+        MainActivity main = find(reached, MainActivity.class);
+        main.navigationController.setSelect(4);
+        AppHost.follow(reached, 300);
+        main.findViewById(R.id.layout_level).performClick();
+        AppHost.follow(reached, 300);
+        LoginActivity login = find(reached, LoginActivity.class);
+        assertNotNull(login);
+
+        SignIn.enterCode(server, reached, login, "9000000002", null);
+
+        assertEquals("10002", UserModel.getInstance().getUserUid());
+        assertNotNull(find(reached, MyLevelActivity.class));
+    }
+
+    @Test
+    public void wrongCodeKeepsTheLoginPageAndAnEmptyNumberSendsNothing() {
+        List<Activity> reached = new java.util.ArrayList<>();
+        LoginActivity login = AppHost.setup(org.robolectric.Robolectric.buildActivity(LoginActivity.class));
+        reached.add(login);
+        login.mLayout.loginWithPhoneCustom.performClick();
+        login.mLayout.tvObtain.performClick();
+        AppHost.follow(reached, 200);
+        assertFalse(server.requests.contains("POST /api/sms/loginSendSms"));
+
+        String sent = server.store.sendSms("9000000003");
+        SignIn.enterCode(server, reached, login, "9000000003", sent.equals("000000") ? "111111" : "000000");
+
+        assertFalse(login.isFinishing());
+        assertFalse(UserModel.getInstance().isLogin());
+        assertEquals("Wrong verification code", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, login.mLayout.containerPhone.getVisibility());
+    }
+}
