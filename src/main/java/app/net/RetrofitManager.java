@@ -65,6 +65,7 @@ public class RetrofitManager {
         // there, not here.
         retrofit = new Retrofit.Builder()
                 .client(HttpClientManager.getInstance().client)
+                .callbackExecutor(mHandler::post)
                 .baseUrl(ApiDomain2.DOMAIN_API.url)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.branotia.shots.video.module.splash.SplashActivity;
 import com.branotia.stubserver.StubServer;
+import com.quarenia.common.network.NetWorkManager;
 import com.quarenia.common.network.api.ApiDomainManager;
 import com.quarenia.common.utils.AppEnvironment;
 
@@ -50,6 +51,9 @@ public final class AppHost {
                 Settings.Secure.ANDROID_ID, "5e1f0a7c9b2d4e61");
         ApiDomainManager.setBaseUrlDomain(server.url());
         AppEnvironment.setServerEnvironment(AppEnvironment.ServerEnvironment.Custom);
+        // The API client is built once a process: this one (a test class's) takes the address now,
+        // as a new process does at its start.
+        NetWorkManager.INSTANCE.updateUrl(ApiDomainManager.getBaseUrlDomain());
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }

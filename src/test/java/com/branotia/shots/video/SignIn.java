@@ -27,21 +27,29 @@ public final class SignIn {
         List<Activity> reached = new ArrayList<>();
         LoginActivity login = AppHost.setup(Robolectric.buildActivity(LoginActivity.class));
         reached.add(login);
-        enterCode(server, reached, login, phone, null);
+        enterCode(server, reached, login, phone);
         return reached;
     }
 
-    /**
-     * On an open login page: the phone number, then the code (the one the server sent when code is
-     * null), then Done; follows the app until the login page closes or shows the code again.
-     */
-    public static void enterCode(StubServer server, List<Activity> reached, LoginActivity login, String phone, String code) {
+    /** On an open login page: signs in with the phone and the code that the server sent to it. */
+    public static void enterCode(StubServer server, List<Activity> reached, LoginActivity login, String phone) {
+        typeCode(reached, login, askCode(server, reached, login, phone));
+    }
+
+    /** On an open login page: the phone number, then Next, which sends the code; returns the code sent. */
+    public static String askCode(StubServer server, List<Activity> reached, LoginActivity login, String phone) {
+        server.store.smsCodes.remove(phone);
         AppHost.follow(reached, 100);
         login.mLayout.loginWithPhoneCustom.performClick();
         login.mLayout.inputEdit.setText(phone);
         login.mLayout.tvLand.performClick();
         until(reached, () -> server.store.smsCodes.containsKey(phone));
-        login.mLayout.inputEdit.setText(code != null ? code : server.store.smsCodes.get(phone));
+        return server.store.smsCodes.get(phone);
+    }
+
+    /** Types the code and taps Done; follows the app until the login page closes or takes input again. */
+    public static void typeCode(List<Activity> reached, LoginActivity login, String code) {
+        login.mLayout.inputEdit.setText(code);
         TextView done = login.mLayout.tvLand;
         done.performClick();
         until(reached, () -> login.isFinishing() || done.isClickable());

@@ -18,6 +18,8 @@ import com.branotia.shots.video.module.home.fragment.StartDialogFragment
 import com.branotia.shots.video.module.message.activity.ChatActivity
 import com.branotia.shots.video.module.mine.activity.MineFeedBackActivity
 import com.branotia.shots.video.module.mine.activity.WalletActivity
+import com.branotia.shots.video.module.mine.interceptor.action.SingleCall
+import com.branotia.shots.video.module.mine.valid.TripartiteLoginValid
 import com.branotia.shots.video.module.smallvideo.MainPage
 import com.branotia.shots.video.module.widget.QuareNiaBottomView
 import com.branotia.shots.video.util.Util
@@ -26,6 +28,7 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu
 import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity
 import com.quarenia.common.base.PlaceHolderFragment
 import com.quarenia.common.model.LinkContent
+import com.quarenia.common.model.UserModel
 import com.quarenia.common.network.model.AuthorDataLoadType
 import com.quarenia.common.network.model.BaseActionEvent
 import com.quarenia.common.network.model.FriendTitleType
@@ -129,6 +132,13 @@ class MainActivity : SlidingFragmentActivity() {
                 if (index == 2) {
                     navigationController.setSelect(old, false)
                     showStartDialog()
+                    return
+                }
+                // Me is the user's own page: login first, then it opens.
+                if (index == 4 && !UserModel.getInstance().isLogin) {
+                    navigationController.setSelect(old, false)
+                    SingleCall.getInstance().addAction { navigationController.setSelect(4) }
+                        .addValid(TripartiteLoginValid(this@MainActivity)).doCall()
                     return
                 }
                 onPageChanged(old, index)

@@ -134,31 +134,50 @@ public class AccountTest {
     /** The page that a SingleActivity shows, once the activity is the last one reached. */
     private static androidx.fragment.app.Fragment lastPage(List<Activity> reached) {
         AppHost.follow(reached, 300);
-        return ((SingleActivity) reached.get(reached.size() - 1)).getSupportFragmentManager().getFragments().get(0);
+        return ((SingleActivity) reached.get(reached.size() - 1)).getSupportFragmentManager()
+                .findFragmentById(R.id.fl_single_show_layout);
+    }
+
+    private static List<ArrowSwitchItemView> rows(android.view.View view, List<ArrowSwitchItemView> rows) {
+        if (view instanceof ArrowSwitchItemView) {
+            rows.add((ArrowSwitchItemView) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                rows(((android.view.ViewGroup) view).getChildAt(i), rows);
+            }
+        }
+        return rows;
     }
 
     @Test
     public void bindingAPhoneFromSettingsAddsItToTheAccount() {
         SignIn.withPhone(server, "9000000003");
+        // As a user who came with Google: that account bound, no phone yet.
+        server.store.user("10003").accounts.put("google", "g-10003");
         server.store.user("10003").accounts.remove("mobile");
         List<Activity> reached = new ArrayList<>();
         reached.add(AppHost.setup(Robolectric.buildActivity(MineSettingActivity.class)));
         reached.get(0).findViewById(R.id.setting_arrow_item_account).performClick();
 
         // Account management lists the bound accounts, and a phone row that opens the bind page.
-        android.view.ViewGroup rows = (android.view.ViewGroup) lastPage(reached).getView();
-        SignIn.until(reached, () -> rows.getChildCount() > 0);
-        ArrowSwitchItemView phoneRow = (ArrowSwitchItemView) rows.getChildAt(rows.getChildCount() - 1);
-        assertEquals("mobile", phoneRow.getTitleView().getText().toString());
+        List<ArrowSwitchItemView> rows = new ArrayList<>();
+        SignIn.until(reached, () -> rows(lastPage(reached).getView(), rows).size() > 1);
+        List<String> titles = new ArrayList<>();
+        for (ArrowSwitchItemView row : rows) {
+            titles.add(row.getTitleView().getText().toString());
+        }
+        assertEquals(List.of("google", "mobile"), titles);
+        ArrowSwitchItemView phoneRow = rows.get(1);
         phoneRow.performClick();
         lastPage(reached).getView().findViewById(R.id.item_bind_phone).performClick();
         SmsCodeInvalidateFragment page = (SmsCodeInvalidateFragment) lastPage(reached);
         page.mLayout.inputEdit.setText("9111111111");
         page.mLayout.tvLand.performClick();
         SignIn.until(reached, () -> server.store.smsCodes.containsKey("9111111111"));
+        Activity smsPage = page.requireActivity();
         page.mLayout.inputEdit.setText(server.store.smsCodes.get("9111111111"));
         page.mLayout.tvLand.performClick();
-        SignIn.until(reached, () -> page.requireActivity().isFinishing());
+        SignIn.until(reached, smsPage::isFinishing);
 
         assertEquals("9111111111", server.store.user("10003").accounts.get("mobile"));
     }

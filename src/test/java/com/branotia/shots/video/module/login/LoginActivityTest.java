@@ -16,7 +16,6 @@ import com.branotia.shots.video.R;
 import com.branotia.shots.video.SignIn;
 import com.branotia.shots.video.module.MainActivity;
 import com.branotia.shots.video.module.login.activity.LoginActivity;
-import com.branotia.shots.video.module.mine.activity.MyLevelActivity;
 import com.branotia.shots.video.module.mine.activity.SelectCategoryUserActivity;
 import com.branotia.shots.video.module.mine.activity.SelectVideoCategoryActivity;
 import com.branotia.stubserver.StubServer;
@@ -102,44 +101,60 @@ public class LoginActivityTest {
         assertNotNull(find(reached, MainActivity.class));
     }
 
+    /** The text that the app's own toast view shows. */
+    static String toastText(View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText().toString();
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            String text = toastText(((android.view.ViewGroup) view).getChildAt(i));
+            if (text != null && !text.isEmpty()) {
+                return text;
+            }
+        }
+        return null;
+    }
+
     private static List<String> sorted(List<String> list) {
         list.sort(String::compareTo);
         return list;
     }
 
     @Test
-    public void loginAskedForByAnActionRunsTheActionAfterwards() {
+    public void tappingMeWhenSignedOutAsksForLoginThenOpensMe() {
+        UserModel.getInstance().signOut();
         List<Activity> reached = AppHost.launch(300);
         MainActivity main = find(reached, MainActivity.class);
         main.navigationController.setSelect(4);
         AppHost.follow(reached, 300);
-        main.findViewById(R.id.layout_level).performClick();
-        AppHost.follow(reached, 300);
+        assertEquals(0, main.getCurrentPage());
         LoginActivity login = find(reached, LoginActivity.class);
         assertNotNull(login);
 
-        SignIn.enterCode(server, reached, login, "9000000002", null);
+        SignIn.enterCode(server, reached, login, "9000000002");
 
         assertEquals("10002", UserModel.getInstance().getUserUid());
-        assertNotNull(find(reached, MyLevelActivity.class));
+        assertEquals(4, main.getCurrentPage());
     }
 
     @Test
     public void wrongCodeKeepsTheLoginPageAndAnEmptyNumberSendsNothing() {
+        UserModel.getInstance().signOut();
         List<Activity> reached = new java.util.ArrayList<>();
         LoginActivity login = AppHost.setup(org.robolectric.Robolectric.buildActivity(LoginActivity.class));
         reached.add(login);
+        int requests = server.requests.size();
         login.mLayout.loginWithPhoneCustom.performClick();
         login.mLayout.tvObtain.performClick();
         AppHost.follow(reached, 200);
-        assertFalse(server.requests.contains("POST /api/sms/loginSendSms"));
+        assertFalse(server.requests.subList(requests, server.requests.size()).contains("POST /api/sms/loginSendSms"));
 
-        String sent = server.store.sendSms("9000000003");
-        SignIn.enterCode(server, reached, login, "9000000003", sent.equals("000000") ? "111111" : "000000");
+        String sent = SignIn.askCode(server, reached, login, "9000000003");
+        SignIn.typeCode(reached, login, sent.equals("000000") ? "111111" : "000000");
 
         assertFalse(login.isFinishing());
         assertFalse(UserModel.getInstance().isLogin());
-        assertEquals("Wrong verification code", ShadowToast.getTextOfLatestToast());
+        assertEquals("Wrong verification code", toastText(ShadowToast.getLatestToast().getView()));
         assertEquals(View.VISIBLE, login.mLayout.containerPhone.getVisibility());
     }
 }
