@@ -129,11 +129,11 @@ public class SplashActivityTest {
     public void tabBarSwitchesTabs() {
         MainActivity main = main(AppHost.launch(1000));
 
-        main.navigationController.setSelect(4);
+        main.navigationController.setSelect(1);
         AppHost.follow(new ArrayList<>(Collections.singletonList(main)), 200);
 
-        assertEquals(4, main.getCurrentPage());
-        assertEquals("TabMeFragment", main.getFragmentClass().getSimpleName());
+        assertEquals(1, main.getCurrentPage());
+        assertEquals("TabHashtagFragment", main.getFragmentClass().getSimpleName());
         assertFalse(main.isFinishing());
     }
 }
