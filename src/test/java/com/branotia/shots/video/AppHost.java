@@ -50,6 +50,10 @@ public final class AppHost {
                 Settings.Secure.ANDROID_ID, "5e1f0a7c9b2d4e61");
         ApiDomainManager.setBaseUrlDomain(server.url());
         AppEnvironment.setServerEnvironment(AppEnvironment.ServerEnvironment.Custom);
+        // A new process builds its API clients on this address; in the test JVM they outlive the
+        // process, so they are built again here (else a later test class reaches an earlier server).
+        com.quarenia.common.network.NetWorkManager.INSTANCE.updateUrl(server.url());
+        com.branotia.shots.video.network.NetWorkManager.INSTANCE.updateUrl(server.url());
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }

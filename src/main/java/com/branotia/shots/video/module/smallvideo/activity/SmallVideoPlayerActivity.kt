@@ -367,6 +367,7 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
         val videoList = findViewById<RecyclerView>(R.id.small_video_vertical_list)
         videoList.layoutManager = mLayoutManager
         videoList.adapter = smallVideoTikTokAdapter
+        videoRecycler = videoList
 
         val sizeProvider: ViewPreloadSizeProvider<DataMultiType> = ViewPreloadSizeProvider()
         val preloader = RecyclerViewPreloader<DataMultiType>(
@@ -416,7 +417,6 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
             }
         })
         videoList.scrollToPosition(mPosition)
-        videoRecycler = videoList
         mLayoutManager.setOnViewPagerListener(object : OnViewPagerListener {
             override fun onInitComplete(position: Int) {
                 LogUtils.e("ahq", "视频详情页 + onInitComplete ---：" + position)
@@ -983,9 +983,8 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
         if (message.pageType != "small_player") return
         val smallShowVideo = getCurrentVideoInfo()
         smallShowVideo?.commentNum = message.commentCount
-        // The count string is passed as a payload so only the count is rebound, not the whole
-        // item.
-        smallVideoTikTokAdapter.notifyItemChanged(mPosition, message.getCommentCountStr())
+        // The video is passed as the payload so only its counts are rebound, not the whole item.
+        smallVideoTikTokAdapter.notifyItemChanged(mPosition, smallShowVideo)
     }
 
     var mGiftLeaveDialogFragment: GiftLeaveDialogFragment? = null
@@ -995,7 +994,7 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
         count: Int,
         index: Int,
         videoId: String,
-        list: List<String>
+        list: List<String>?
     ) {
         // A reply id of 0 means no reply dialog is shown.
         if (id == 0) {
@@ -1038,7 +1037,7 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
                             event.giftCount,
                             index,
                             videoInfo.id,
-                            event.commentTemplate!!
+                            event.commentTemplate
                         )
                     }
                     videoInfo.rewardCoins += event.rewardCoins

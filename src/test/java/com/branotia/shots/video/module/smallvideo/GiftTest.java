@@ -1,0 +1,182 @@
+package com.branotia.shots.video.module.smallvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branotia.shots.video.AppHost;
+import com.branotia.shots.video.AppTestRunner;
+import com.branotia.shots.video.R;
+import com.branotia.shots.video.SignIn;
+import com.branotia.shots.video.module.mine.activity.GiftRankActivity;
+import com.branotia.shots.video.module.mine.activity.MyGiftReceivedActivity;
+import com.branotia.shots.video.module.smallvideo.activity.SmallVideoPlayerActivity;
+import com.branotia.shots.video.util.Util;
+import com.branotia.stubserver.GiftRoutes;
+import com.branotia.stubserver.StubServer;
+import com.quarenia.common.activity.PayActivity;
+import com.quarenia.common.widget.dialog.gift.MyGiftDialogFragment;
+import com.quarenia.common.utils.RouteUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Gifts on a video: the panel sends one for coins with a message, the ranking and the author's side. */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class GiftTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointAppAtServer() {
+        AppHost.pointAt(server);
+    }
+
+    /** Signs in, opens the player on v1001 (Ravi's) and its gift panel; returns the panel. */
+    private static DialogFragment openPanel(List<Activity> reached, String phone) {
+        reached.addAll(SignIn.withPhone(server, phone));
+        SmallVideoPlayerActivity player = PlayerHost.open(server, reached, "v1001");
+        PlayerHost.page(reached, player, 0).ivGift.performClick();
+        AppHost.follow(reached, 300);
+        DialogFragment panel = (DialogFragment) player.getSupportFragmentManager().findFragmentByTag("gift");
+        SignIn.until(reached, () -> ((RecyclerView) panel.requireDialog().findViewById(R.id.recycler_gift)).getChildCount() > 0);
+        return panel;
+    }
+
+    /** Taps the gift twice: the first tap chooses it, the second sends it. */
+    private static void tapTwice(List<Activity> reached, DialogFragment panel, int position) {
+        RecyclerView gifts = panel.requireDialog().findViewById(R.id.recycler_gift);
+        PlayerHost.row(reached, gifts, position).performClick();
+        AppHost.follow(reached, 100);
+        PlayerHost.row(reached, gifts, position).performClick();
+    }
+
+    private static <T extends Activity> T started(List<Activity> reached, Intent intent, Class<T> type) {
+        T activity = AppHost.setup(Robolectric.buildActivity(type, intent));
+        reached.add(activity);
+        AppHost.follow(reached, 300);
+        return activity;
+    }
+
+    @Test
+    public void sendAGiftWithAMessage() throws Exception {
+        List<Activity> reached = new ArrayList<>();
+        DialogFragment panel = openPanel(reached, "9000000001");
+        TextView coins = panel.requireDialog().findViewById(R.id.tv_pop_gift_coin);
+        SignIn.until(reached, () -> coins.getText().toString().equals("500"));
+        PlayerHost.screenshot(panel.requireDialog(), "gift_panel");
+
+        tapTwice(reached, panel, 1);
+        SignIn.until(reached, () -> server.gifts.rewards.stream().anyMatch(r -> r.uid.equals("10001")));
+        GiftRoutes.Reward reward = server.gifts.rewards.stream().filter(r -> r.uid.equals("10001")).findFirst().get();
+        assertEquals("10002", reward.toUid);
+        assertEquals(10, reward.value());
+        assertEquals(490L, (long) server.store.coins.get("10001"));
+        SignIn.until(reached, () -> coins.getText().toString().equals("490"));
+        // The sent gift flies in over the video (GiftAnimPresenter's slot).
+        assertNotNull(PlayerHost.page(reached, (SmallVideoPlayerActivity) panel.requireActivity(), 0).itemView.findViewById(R.id.mLayoutGift));
+
+        // The message sheet opens with the gift's own template; sending it leaves it on the gift.
+        SignIn.until(reached, () -> PlayerHost.dialogWith(R.id.tv_send_btn) != null);
+        Dialog message = PlayerHost.dialogWith(R.id.tv_send_btn);
+        assertEquals("Love this video", ((EditText) message.findViewById(R.id.et_input)).getText().toString());
+        PlayerHost.screenshot(message, "gift_message");
+        message.findViewById(R.id.tv_send_btn).performClick();
+        SignIn.until(reached, () -> !reward.message.isEmpty());
+        assertEquals("Love this video", reward.message);
+
+        // The video's ranking shows it.
+        Util.INSTANCE.startGiftRankPage(RuntimeEnvironment.getApplication(), "v1001", "10002");
+        GiftRankActivity rank = started(reached, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), GiftRankActivity.class);
+        RecyclerView list = rank.findViewById(R.id.mRecyclerView);
+        TextView content = PlayerHost.row(reached, list, 0).findViewById(R.id.tvContent);
+        assertEquals("Love this video", content.getText().toString());
+        AppHost.screenshot(rank, "gift_rank");
+    }
+
+    @Test
+    public void tooFewCoinsOpensRecharge() {
+        List<Activity> reached = new ArrayList<>();
+        DialogFragment panel = openPanel(reached, "9000000003");
+        TextView coins = panel.requireDialog().findViewById(R.id.tv_pop_gift_coin);
+        SignIn.until(reached, () -> coins.getText().toString().equals("80"));
+        tapTwice(reached, panel, 2);
+        SignIn.until(reached, () -> reached.stream().anyMatch(a -> a instanceof PayActivity));
+        assertTrue(reached.stream().anyMatch(a -> a instanceof PayActivity));
+        assertEquals(80L, (long) server.store.coins.get("10003"));
+        assertTrue(server.gifts.rewards.stream().noneMatch(r -> r.uid.equals("10003")));
+    }
+
+    @Test
+    public void theAuthorRepliesToAGiftMessageAndSeesTopFans() throws Exception {
+        GiftRoutes.Reward reward = server.gifts.give("10002", "v1002", 3, 1);
+        reward.message = "Great moves";
+        server.gifts.give("10004", "v1002", 2, 2);
+        List<Activity> reached = new ArrayList<>(SignIn.withPhone(server, "9000000001"));
+
+        // The author's gift button shows what the video received, by gift.
+        SmallVideoPlayerActivity player = PlayerHost.open(server, reached, "v1002");
+        PlayerHost.page(reached, player, 1).ivGift.performClick();
+        AppHost.follow(reached, 300);
+        MyGiftDialogFragment received = (MyGiftDialogFragment) player.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyGiftDialogFragment).findFirst().get();
+        SignIn.until(reached, () -> received.mAdapter.getData().size() == 2);
+        assertEquals(2, received.mAdapter.getData().get(1).getTotalNum());
+        PlayerHost.screenshot(received.requireDialog(), "gifts_received");
+
+        Util.INSTANCE.startGiftRankPage(RuntimeEnvironment.getApplication(), "v1002", "10001");
+        GiftRankActivity rank = started(reached, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), GiftRankActivity.class);
+        RecyclerView list = rank.findViewById(R.id.mRecyclerView);
+        PlayerHost.row(reached, list, 0).findViewById(R.id.layoutReply).performClick();
+        AppHost.follow(reached, 300);
+        Dialog reply = PlayerHost.dialogWith(R.id.templateList);
+        ((EditText) reply.findViewById(R.id.editText)).setText("Thanks Ravi");
+        reply.findViewById(R.id.tvSend).performClick();
+        SignIn.until(reached, () -> !reward.reply.isEmpty());
+        assertEquals("Thanks Ravi", reward.reply);
+        SignIn.until(reached, () -> ((TextView) PlayerHost.row(reached, list, 0).findViewById(R.id.tvReply)).getText().toString().contains("Thanks Ravi"));
+        AppHost.screenshot(rank, "gift_rank_author");
+
+        // Top fans (the Me tab's gifts received): the givers by value, the most first.
+        RouteUtils.goToActivity(RuntimeEnvironment.getApplication(), MyGiftReceivedActivity.class, new android.os.Bundle());
+        MyGiftReceivedActivity fans = started(reached, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), MyGiftReceivedActivity.class);
+        SignIn.until(reached, () -> fans.findViewById(R.id.mRecyclerView) != null
+                && ((RecyclerView) fans.findViewById(R.id.mRecyclerView)).getChildCount() == 2);
+        android.view.View first = PlayerHost.row(reached, fans.findViewById(R.id.mRecyclerView), 0);
+        assertEquals("Ravi Jokes", ((TextView) first.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("100", ((TextView) first.findViewById(R.id.tvCount)).getText().toString());
+        AppHost.screenshot(fans, "top_fans");
+    }
+}
