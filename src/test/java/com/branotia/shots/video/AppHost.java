@@ -51,9 +51,10 @@ public final class AppHost {
                 Settings.Secure.ANDROID_ID, "5e1f0a7c9b2d4e61");
         ApiDomainManager.setBaseUrlDomain(server.url());
         AppEnvironment.setServerEnvironment(AppEnvironment.ServerEnvironment.Custom);
-        // The API client is built once a process: this one (a test class's) takes the address now,
+        // The API clients are built once a process: these (a test class's) take the address now,
         // as a new process does at its start.
         NetWorkManager.INSTANCE.updateUrl(ApiDomainManager.getBaseUrlDomain());
+        com.branotia.shots.video.network.NetWorkManager.INSTANCE.updateUrl(ApiDomainManager.getBaseUrlDomain());
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
