@@ -41,6 +41,7 @@ public class StubServer {
     public final List<String> requests = new CopyOnWriteArrayList<>();
     public final Store store;
     public final LoginRoutes login;
+    public final SearchRoutes search;
 
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
@@ -64,6 +65,7 @@ public class StubServer {
             return envelope(0, "success", null);
         });
         login = new LoginRoutes(this);
+        search = new SearchRoutes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
