@@ -50,6 +50,9 @@ public final class AppHost {
                 Settings.Secure.ANDROID_ID, "5e1f0a7c9b2d4e61");
         ApiDomainManager.setBaseUrlDomain(server.url());
         AppEnvironment.setServerEnvironment(AppEnvironment.ServerEnvironment.Custom);
+        // The HTTP clients outlive a test class in this process: point them at this class's server.
+        com.quarenia.common.network.NetWorkManager.INSTANCE.updateUrl(server.url());
+        com.branotia.shots.video.network.NetWorkManager.INSTANCE.updateUrl(server.url());
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
@@ -64,6 +67,9 @@ public final class AppHost {
         follow(reached, settleMillis);
         return reached;
     }
+
+    /** The permission requests answered, each once, as a user answers a dialog. */
+    private static final Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<>());
 
     /** The controllers of the activities started here, to end them as the system does. */
     private static final Map<Activity, ActivityController<?>> controllers = new IdentityHashMap<>();
@@ -82,7 +88,6 @@ public final class AppHost {
      */
     public static void follow(List<Activity> reached, long settleMillis) {
         long quietSince = System.currentTimeMillis();
-        Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<>());
         while (System.currentTimeMillis() - quietSince < settleMillis) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean acted = false;
