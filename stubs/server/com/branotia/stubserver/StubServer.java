@@ -43,6 +43,7 @@ public class StubServer {
     public final LoginRoutes login;
     public final CommentRoutes comments;
     public final GiftRoutes gifts;
+    public final SearchRoutes search;
 
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
@@ -68,6 +69,7 @@ public class StubServer {
         login = new LoginRoutes(this);
         comments = new CommentRoutes(this);
         gifts = new GiftRoutes(this);
+        search = new SearchRoutes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

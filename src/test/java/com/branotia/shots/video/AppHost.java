@@ -70,6 +70,9 @@ public final class AppHost {
         return reached;
     }
 
+    /** The permission requests answered, each once, as a user answers a dialog. */
+    private static final Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<>());
+
     /** The controllers of the activities started here, to end them as the system does. */
     private static final Map<Activity, ActivityController<?>> controllers = new IdentityHashMap<>();
 
@@ -87,7 +90,6 @@ public final class AppHost {
      */
     public static void follow(List<Activity> reached, long settleMillis) {
         long quietSince = System.currentTimeMillis();
-        Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<>());
         while (System.currentTimeMillis() - quietSince < settleMillis) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean acted = false;
