@@ -46,6 +46,8 @@ public class Store {
     /** Follows: user to the users they follow, in the order followed. */
     public final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
     public final Map<String, Long> coins = new ConcurrentHashMap<>();
+    /** Live rooms on air now (LiveBean's fields), newest last; the live routes start and end them. */
+    public final List<JsonObject> lives = new CopyOnWriteArrayList<>();
     /** The SMS gateway: phone to the last code sent, as the user reads it in the text message. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** The seed's sections that an area reads for itself (categories, hashtags, gifts, ...). */

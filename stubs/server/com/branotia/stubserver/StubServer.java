@@ -41,6 +41,9 @@ public class StubServer {
     public final List<String> requests = new CopyOnWriteArrayList<>();
     public final Store store;
     public final LoginRoutes login;
+    public final FeedRoutes feed;
+    /** Where the media files that the server serves under /media/ live (next to the seed). */
+    public final java.nio.file.Path media;
 
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
@@ -58,12 +61,14 @@ public class StubServer {
         config.addProperty("enablePhoneLogin", 1);
         String seed = System.getProperty("stubserver.seed", "stubs/server/seed.json");
         store = new Store(JsonParser.parseString(Files.readString(Paths.get(seed))).getAsJsonObject());
+        media = Paths.get(seed).toAbsolutePath().resolveSibling("media");
         route("/api_v2/orders/gift/getConfiguration", request -> ok(config));
         route("/feedback", request -> {
             events.add(request.json());
             return envelope(0, "success", null);
         });
         login = new LoginRoutes(this);
+        feed = new FeedRoutes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -107,6 +112,10 @@ public class StubServer {
         String path = exchange.getRequestURI().getPath();
         String body = read(exchange.getRequestBody());
         requests.add(exchange.getRequestMethod() + " " + path);
+        if (path.startsWith("/media/")) {
+            sendFile(exchange, media.resolve(path.substring("/media/".length())).normalize());
+            return;
+        }
         Route route = routes.get(path);
         if (route == null) {
             send(exchange, 404, envelope(404, "not served by the stand-in", null));
@@ -138,6 +147,20 @@ public class StubServer {
         byte[] bytes = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** A media file as it is, or 404. */
+    private void sendFile(HttpExchange exchange, java.nio.file.Path file) throws IOException {
+        if (!file.startsWith(media) || !Files.isRegularFile(file)) {
+            send(exchange, 404, envelope(404, "no such file", null));
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file);
+        exchange.getResponseHeaders().set("Content-Type", file.toString().endsWith(".png") ? "image/png" : "video/mp4");
+        exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
