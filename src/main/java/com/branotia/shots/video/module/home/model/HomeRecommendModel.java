@@ -254,8 +254,7 @@ public enum HomeRecommendModel {
         if (videoAdDetailsList == null || videoAdDetailsList.size() == 0) return;
         for (DataMultiType data : videoAdDetailsList) {
             UserVideoInfo userVideoInfo = (UserVideoInfo) data.getData();
-            String authorIdNeed = userVideoInfo.getAuthorId();
-            if (authorIdNeed.equals(videoId)) {
+            if (userVideoInfo.getId().equals(videoId)) {
                 userVideoInfo.setLikeStatus(isLike ? 1 : 0);
             }
         }

@@ -82,8 +82,8 @@ data class UserVideoInfo(
     }
 
     fun isFollowed(): Boolean {
-        // A followStatus of 0 means followed, so any other value counts as not followed.
-        return followStatus == 0
+        // 0 means not followed; 1 (followed) and 2 (each follows the other) count as followed.
+        return followStatus != 0
     }
 
     fun isSmallVideo(): Boolean {

@@ -365,6 +365,7 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
         val mLayoutManager = SmallViewPagerLayoutManager(mContext, OrientationHelper.VERTICAL)
         mLayoutManager.setStackFromEnd(false)
         val videoList = findViewById<RecyclerView>(R.id.small_video_vertical_list)
+        videoRecycler = videoList
         videoList.layoutManager = mLayoutManager
         videoList.adapter = smallVideoTikTokAdapter
 
@@ -416,7 +417,6 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
             }
         })
         videoList.scrollToPosition(mPosition)
-        videoRecycler = videoList
         mLayoutManager.setOnViewPagerListener(object : OnViewPagerListener {
             override fun onInitComplete(position: Int) {
                 LogUtils.e("ahq", "视频详情页 + onInitComplete ---：" + position)
