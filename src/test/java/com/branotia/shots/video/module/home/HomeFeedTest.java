@@ -1,0 +1,358 @@
+package com.branotia.shots.video.module.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branotia.shots.video.AppHost;
+import com.branotia.shots.video.AppTestRunner;
+import com.branotia.shots.video.R;
+import com.branotia.shots.video.SignIn;
+import com.branotia.shots.video.ijkPlayer.player.IjkVideoView;
+import com.branotia.shots.video.module.MainActivity;
+import com.branotia.shots.video.base.SingleActivity;
+import com.branotia.shots.video.module.home.fragment.HomeFollowFragment;
+import com.branotia.shots.video.module.home.fragment.HomeRecommendFragment;
+import com.branotia.shots.video.module.home.model.HomeRecommendModel;
+import com.branotia.stubserver.StubServer;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** The Home tab's recommend feed: the server's videos, the player, like, not interested, follow. */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HomeFeedTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointAppAtServer() throws Exception {
+        AppHost.pointAt(server);
+        // Each test is a new start of the app, as a new process on a device: the feed's model
+        // singleton begins empty.
+        HomeRecommendModel.INSTANCE.clearDetailsList();
+        HomeRecommendModel.INSTANCE.setCurrentPlayPosition(0);
+        HomeRecommendModel.INSTANCE.setPreUserVideoInfo(null, 0);
+        // Native graphics look up their Java classes once, from the main thread as on a device,
+        // before the image loader's threads decode covers.
+        byte[] cover = java.nio.file.Files.readAllBytes(server.media.resolve("cover.png"));
+        android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+        options.inTempStorage = new byte[64 * 1024];
+        android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeStream(new java.io.ByteArrayInputStream(cover), null, options);
+        bitmap.copyPixelsToBuffer(java.nio.ByteBuffer.allocate(bitmap.getByteCount()));
+        // The device plays whatever it is given, ready at once: an hour long, so no test reaches its end
+        // (the shadow player restarts a looping video at its end without end).
+        // Animations off, as in the device's developer options: the feed's endless animations
+        // (the guide's hand, the buffering bar) end at once, so running the looper to idle ends.
+        android.animation.ValueAnimator.setDurationScale(0f);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+    }
+
+    /** Follows the app, the clock moving on too, until the condition holds (up to ten seconds). */
+    static void until(List<Activity> reached, BooleanSupplier condition) {
+        for (int wait = 0; wait < 100 && !condition.getAsBoolean(); wait++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            AppHost.follow(reached, 50);
+        }
+    }
+
+    static <T> T find(List<Activity> reached, Class<T> type) {
+        for (int i = reached.size() - 1; i >= 0; i--) {
+            if (type.isInstance(reached.get(i)) && !reached.get(i).isFinishing()) {
+                return type.cast(reached.get(i));
+            }
+        }
+        return null;
+    }
+
+    static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        List<Fragment> all = new ArrayList<>(((FragmentActivity) activity).getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (type.isInstance(all.get(i))) {
+                return type.cast(all.get(i));
+            }
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        }
+        return null;
+    }
+
+    static IjkVideoView player(View root) {
+        if (root instanceof IjkVideoView) {
+            return (IjkVideoView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                IjkVideoView found = player(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The address the item's player plays, when it plays: the one its media player was given. */
+    static String playing(View item) {
+        IjkVideoView player = item == null ? null : player(item);
+        MediaPlayer media = player == null ? null : player.getMediaPlayer();
+        if (media == null || !media.isPlaying()) {
+            return "";
+        }
+        try {
+            java.lang.reflect.Field field = com.branotia.shots.video.ijkPlayer.player.BaseIjkVideoView.class.getDeclaredField("mCurrentUrl");
+            field.setAccessible(true);
+            String address = (String) field.get(player);
+            return shadowOf(media).getDataSource().equals(org.robolectric.shadows.util.DataSource.toDataSource(address)) ? address : "";
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Whether the item's player plays the video: from the server through the cache's proxy, or from the cache's file. */
+    static boolean plays(View item, String id) {
+        String source = playing(item);
+        String url = server.url() + "media/" + id + ".mp4";
+        return !source.isEmpty() && (source.contains(id + ".mp4") || source.equals(com.branotia.videocache.cache.PreloadManager
+                .getInstance(org.robolectric.RuntimeEnvironment.getApplication()).getCacheServer().getCacheFile(url).getAbsolutePath()));
+    }
+
+    static View item(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    static String text(View item, int id) {
+        return ((TextView) item.findViewById(id)).getText().toString();
+    }
+
+    /** Signs in, launches the app and waits for the recommend feed to play its first video. */
+    static List<Activity> openFeed(String phone) {
+        SignIn.withPhone(server, phone);
+        List<Activity> reached = AppHost.launch(300);
+        MainActivity main = find(reached, MainActivity.class);
+        RecyclerView list = fragment(main, HomeRecommendFragment.class).requireView().findViewById(R.id.small_video_vertical_list);
+        until(reached, () -> !playing(item(list, 0)).isEmpty());
+        return reached;
+    }
+
+    static RecyclerView feedList(List<Activity> reached) {
+        return fragment(find(reached, MainActivity.class), HomeRecommendFragment.class).requireView()
+                .findViewById(R.id.small_video_vertical_list);
+    }
+
+    @Test
+    public void recommendFeedShowsTheServersVideosNewestFirstAndPlaysTheOneShowing() throws Exception {
+        List<Activity> reached = openFeed("9000000001");
+        RecyclerView list = feedList(reached);
+
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            ids.add(HomeRecommendModel.INSTANCE.getDetailsVideoId(i));
+        }
+        assertEquals(List.of("v2001", "v2002", "v2003", "v2004", "v2005", "v2006"), ids);
+        View first = item(list, 0);
+        assertEquals("Ravi Jokes", text(first, R.id.videoUserName));
+        assertTrue(text(first, R.id.tvTitle).contains("Office prank part 1"));
+        assertTrue(playing(first) + " model " + HomeRecommendModel.INSTANCE.getCurrentPlayPosition(), plays(first, "v2001"));
+        View guide = fragment(find(reached, MainActivity.class), HomeRecommendFragment.class).requireView().findViewById(R.id.video_guide);
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        guide.performClick();
+        AppHost.screenshot(find(reached, MainActivity.class), "feed-recommend");
+
+        list.smoothScrollToPosition(1);
+        until(reached, () -> plays(item(list, 1), "v2002"));
+        assertEquals(1, HomeRecommendModel.INSTANCE.getCurrentPlayPosition());
+        assertTrue(plays(item(list, 1), "v2002"));
+        assertEquals("Meera Sings", text(item(list, 1), R.id.videoUserName));
+    }
+
+    @Test
+    public void likeAndUnlikeChangeTheCountOnTheServerAndOnTheScreen() {
+        List<Activity> reached = openFeed("9000000003");
+        View first = item(feedList(reached), 0);
+        JsonObject video = server.store.videos.get(0);
+        assertEquals("v2001", video.get("id").getAsString());
+        int before = video.get("collectedNum").getAsInt();
+
+        first.findViewById(R.id.likes_btn).performClick();
+        assertEquals(String.valueOf(before + 1), text(first, R.id.likes_tv));
+        until(reached, () -> server.feed.likes.getOrDefault("10003", Set.of()).contains("v2001"));
+        assertEquals(before + 1, video.get("collectedNum").getAsInt());
+
+        first.findViewById(R.id.likes_btn).performClick();
+        until(reached, () -> !server.feed.likes.get("10003").contains("v2001"));
+        assertEquals(before, video.get("collectedNum").getAsInt());
+        assertEquals(String.valueOf(before), text(first, R.id.likes_tv));
+    }
+
+    @Test
+    public void notInterestedTakesTheVideoOutOfThisUsersFeed() {
+        List<Activity> reached = openFeed("9000000002");
+        MainActivity main = find(reached, MainActivity.class);
+        item(feedList(reached), 0).findViewById(R.id.share_iv).performClick();
+        until(reached, () -> main.getSupportFragmentManager().findFragmentByTag("share") != null);
+        main.getSupportFragmentManager().findFragmentByTag("share").requireView().findViewById(R.id.layout_dislike).performClick();
+        until(reached, () -> server.feed.dislikes.getOrDefault("10002", Set.of()).contains("v2001"));
+
+        fragment(main, HomeRecommendFragment.class).onRefresh();
+        until(reached, () -> !"v2001".equals(HomeRecommendModel.INSTANCE.getDetailsVideoId(0)));
+        assertEquals("v2002", HomeRecommendModel.INSTANCE.getDetailsVideoId(0));
+        assertEquals(5, HomeRecommendModel.INSTANCE.detailsListSize());
+    }
+
+    @Test
+    public void followingAnAuthorFromTheirPageFillsTheFollowFeedAndBothLists() throws Exception {
+        List<Activity> reached = openFeed("9000000003");
+        item(feedList(reached), 0).findViewById(R.id.videoUserName).performClick();
+        until(reached, () -> find(reached, SingleActivity.class) != null);
+        SingleActivity page = find(reached, SingleActivity.class);
+        until(reached, () -> "Ravi Jokes".equals(((TextView) page.findViewById(R.id.tvName)).getText().toString()));
+        String fans = String.valueOf(server.store.fans("10002").size());
+        assertEquals(fans, ((TextView) page.findViewById(R.id.tvFans)).getText().toString());
+        AppHost.screenshot(page, "feed-author-page");
+
+        page.findViewById(R.id.tvFollow).performClick();
+        until(reached, () -> server.store.follows("10003", "10002"));
+        until(reached, () -> String.valueOf(Integer.parseInt(fans) + 1).equals(((TextView) page.findViewById(R.id.tvFans)).getText().toString()));
+        assertEquals(String.valueOf(Integer.parseInt(fans) + 1), ((TextView) page.findViewById(R.id.tvFans)).getText().toString());
+
+        page.findViewById(R.id.tvFans).performClick();
+        until(reached, () -> find(reached, SingleActivity.class) != page);
+        SingleActivity fanPage = find(reached, SingleActivity.class);
+        RecyclerView fanList = fanPage.findViewById(R.id.recycler_friend);
+        until(reached, () -> fanList.getAdapter() != null && fanList.getAdapter().getItemCount() == Integer.parseInt(fans) + 1);
+        assertEquals(Integer.parseInt(fans) + 1, fanList.getAdapter().getItemCount());
+        AppHost.screenshot(fanPage, "feed-author-fans");
+
+        fanPage.finish();
+        page.finish();
+        MainActivity main = find(reached, MainActivity.class);
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.home_viewPager)).setCurrentItem(0);
+        RecyclerView followFeed = fragment(main, HomeFollowFragment.class).requireView().findViewById(R.id.small_video_vertical_list);
+        fragment(main, HomeFollowFragment.class).onRefresh();
+        until(reached, () -> followFeed.getAdapter() != null && followFeed.getAdapter().getItemCount() == 2);
+        assertEquals(2, followFeed.getAdapter().getItemCount());
+        assertEquals("Ravi Jokes", text(item(followFeed, 0), R.id.videoUserName));
+    }
+
+    @Test
+    public void flowersSentOnTheAuthorPageReachTheAuthor() {
+        List<Activity> reached = openFeed("9000000001");
+        item(feedList(reached), 0).findViewById(R.id.videoUserName).performClick();
+        until(reached, () -> find(reached, SingleActivity.class) != null);
+        SingleActivity page = find(reached, SingleActivity.class);
+        until(reached, () -> "Ravi Jokes".equals(((TextView) page.findViewById(R.id.tvName)).getText().toString()));
+
+        page.findViewById(R.id.bgFlower).performClick();
+        page.findViewById(R.id.bgFlower).performClick();
+        until(reached, () -> server.feed.flowersReceived.getOrDefault("10002", 0L) == 2L);
+        assertEquals(2, (int) server.feed.flowersSent.get("10001"));
+    }
+
+    @Test
+    public void theCacheServesTheSameBytesAndTheSecondTimeFromItsFile() throws Exception {
+        String url = server.url() + "media/v2006.mp4";
+        com.branotia.videocache.HttpProxyCacheServer proxy =
+                com.branotia.videocache.cache.PreloadManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).getCacheServer();
+        byte[] file = java.nio.file.Files.readAllBytes(server.media.resolve("v2006.mp4"));
+        proxy.getCacheFile(url).delete();
+        String first = proxy.getProxyUrl(url);
+        assertTrue(first.startsWith("http://127.0.0.1:"));
+        try (java.io.InputStream in = new java.net.URL(first).openStream()) {
+            assertTrue(java.util.Arrays.equals(file, in.readAllBytes()));
+        }
+        for (int wait = 0; wait < 50 && !proxy.getCacheFile(url).exists(); wait++) {
+            Thread.sleep(20);
+        }
+        long fetched = server.requests.stream().filter("GET /media/v2006.mp4"::equals).count();
+
+        String second = proxy.getProxyUrl(url);
+        assertEquals(proxy.getCacheFile(url).getAbsolutePath(), second);
+        assertTrue(java.util.Arrays.equals(file, java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(second))));
+        assertEquals(fetched, server.requests.stream().filter("GET /media/v2006.mp4"::equals).count());
+    }
+
+    @Test
+    public void theStandalonePlayerOpenedForOneVideoPlaysIt() {
+        SignIn.withPhone(server, "9000000001");
+        android.content.Intent push = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.branotia.shots.video.module.smallvideo.activity.SmallVideoPlayerActivity.class)
+                .putExtra("isSingle", true).putExtra("videoId", "v2003").putExtra("pageType", "赞我的")
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        List<Activity> reached = new ArrayList<>();
+        Activity player = AppHost.setup(org.robolectric.Robolectric.buildActivity(
+                com.branotia.shots.video.module.smallvideo.activity.SmallVideoPlayerActivity.class, push));
+        reached.add(player);
+        until(reached, () -> plays(player.getWindow().getDecorView(), "v2003"));
+        IjkVideoView view = player(player.getWindow().getDecorView());
+        assertTrue(view + " " + (view == null ? "" : view.getMediaPlayer() + " " + view.getCurrentPlayState()) + " " + server.requests,
+                plays(player.getWindow().getDecorView(), "v2003"));
+        assertTrue(server.requests.contains("POST /api/media/getSmallDetail"));
+    }
+
+    @Test
+    public void theLiveTabListsTheRoomsOnAir() {
+        JsonObject room = new JsonObject();
+        for (String field : new String[] {"userId", "imId", "liveId", "liveName", "liveCoverPhoto", "token", "nickname", "avatar"}) {
+            room.addProperty(field, "");
+        }
+        room.addProperty("userId", "10003");
+        room.addProperty("liveId", "L1");
+        room.addProperty("liveName", "Evening songs");
+        room.addProperty("nickname", "Meera Sings");
+        room.addProperty("onlineTotal", "12");
+        server.store.lives.add(room);
+        try {
+            List<Activity> reached = AppHost.launch(300);
+            MainActivity main = find(reached, MainActivity.class);
+            ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.home_viewPager)).setCurrentItem(1);
+            RecyclerView rooms = fragment(main, com.branotia.shots.video.module.home.fragment.HomeLiveFragment.class)
+                    .requireView().findViewById(R.id.mRecyclerView);
+            until(reached, () -> rooms.getAdapter() != null && !live(rooms).isEmpty());
+            assertEquals("Evening songs", ((com.branotia.live.model.LiveBean) live(rooms).get(0)).getLiveName());
+        } finally {
+            server.store.lives.clear();
+        }
+    }
+
+    static List<?> live(RecyclerView rooms) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rooms.getAdapter()).getData();
+    }
+}
