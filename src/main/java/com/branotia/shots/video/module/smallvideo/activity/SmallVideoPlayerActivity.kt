@@ -365,9 +365,9 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
         val mLayoutManager = SmallViewPagerLayoutManager(mContext, OrientationHelper.VERTICAL)
         mLayoutManager.setStackFromEnd(false)
         val videoList = findViewById<RecyclerView>(R.id.small_video_vertical_list)
+        videoRecycler = videoList
         videoList.layoutManager = mLayoutManager
         videoList.adapter = smallVideoTikTokAdapter
-        videoRecycler = videoList
 
         val sizeProvider: ViewPreloadSizeProvider<DataMultiType> = ViewPreloadSizeProvider()
         val preloader = RecyclerViewPreloader<DataMultiType>(
