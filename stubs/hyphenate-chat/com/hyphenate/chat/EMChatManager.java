@@ -1,6 +1,8 @@
 // Replacement for the Hyphenate (EaseMob) IM SDK's EMChatManager: sends, stores and lists the messages of
-// the logged-in user, in memory. There is no IM server: a sent message reaches the listeners of this client
-// when it is addressed to this client's own user.
+// the logged-in user, in memory. There is no IM server: this replacement plays it for the users of this
+// process, keeping each user's conversations; a one-to-one message delivered to a user (deliver(), as the
+// service hands it on) lands in their conversation with the sender and reaches the listeners of this
+// client when it is addressed to this client's own user.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMMessageListener;
@@ -9,10 +11,12 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMChatManager {
-    private final Map<String, EMConversation> conversations = new LinkedHashMap<>();
+    /** Each user's conversations, by user name; this client shows its own user's. */
+    private final Map<String, Map<String, EMConversation>> users = new ConcurrentHashMap<>();
     private final List<EMMessageListener> listeners = new CopyOnWriteArrayList<>();
 
     public void addMessageListener(EMMessageListener listener) {
@@ -26,13 +30,27 @@ public class EMChatManager {
     public void sendMessage(EMMessage message) {
         message.setStatus(EMMessage.Status.SUCCESS);
         saveMessage(message);
-        String me = EMClient.getInstance().getCurrentUser();
-        if (message.getChatType() == EMMessage.ChatType.Chat && me != null && me.equals(message.getTo())) {
-            EMMessage received = message.received();
-            saveMessage(received);
+        if (message.getChatType() == EMMessage.ChatType.Chat) deliver(message);
+    }
+
+    /** The service hands a one-to-one message on to its recipient (message.getTo()). */
+    public void deliver(EMMessage message) {
+        EMMessage received = message.received();
+        EMConversation conversation = conversation(conversationsOf(message.getTo()), received.conversationId());
+        conversation.insert(received);
+        if (message.getTo().equals(EMClient.getInstance().getCurrentUser())) {
             List<EMMessage> list = Collections.singletonList(received);
             for (EMMessageListener listener : listeners) listener.onMessageReceived(list);
         }
+    }
+
+    /** A user's conversations, by conversation id, as the service keeps them. */
+    public Map<String, EMConversation> conversationsOf(String user) {
+        return users.computeIfAbsent(String.valueOf(user), k -> Collections.synchronizedMap(new LinkedHashMap<>()));
+    }
+
+    private Map<String, EMConversation> conversations() {
+        return conversationsOf(EMClient.getInstance().getCurrentUser());
     }
 
     public void saveMessage(EMMessage message) {
@@ -45,7 +63,7 @@ public class EMChatManager {
     }
 
     public synchronized EMMessage getMessage(String msgId) {
-        for (EMConversation conversation : conversations.values()) {
+        for (EMConversation conversation : conversations().values()) {
             EMMessage message = conversation.find(msgId);
             if (message != null) return message;
         }
@@ -58,23 +76,19 @@ public class EMChatManager {
 
     synchronized EMConversation getConversation(String id, boolean createIfNotExists) {
         if (id == null) return null;
-        EMConversation conversation = conversations.get(id);
-        if (conversation == null && createIfNotExists) {
-            conversation = new EMConversation(id);
-            conversations.put(id, conversation);
-        }
-        return conversation;
+        Map<String, EMConversation> conversations = conversations();
+        return createIfNotExists ? conversation(conversations, id) : conversations.get(id);
+    }
+
+    private static synchronized EMConversation conversation(Map<String, EMConversation> conversations, String id) {
+        return conversations.computeIfAbsent(id, EMConversation::new);
     }
 
     public synchronized Map<String, EMConversation> getAllConversations() {
-        return new LinkedHashMap<>(conversations);
+        return new LinkedHashMap<>(conversations());
     }
 
     /** Conversations are kept in memory for the session, so they are loaded already. */
     public void loadAllConversations() {
-    }
-
-    synchronized void clear() {
-        conversations.clear();
     }
 }

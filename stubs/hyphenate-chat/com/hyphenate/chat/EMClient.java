@@ -1,5 +1,6 @@
 // Replacement for the Hyphenate (EaseMob) IM SDK's EMClient: the IM client of this process, which logs a
-// user in and hands out the chat, chat room and group managers. It works in memory and reaches no server.
+// user in and hands out the chat, chat room and group managers. It works in memory and reaches no server; the
+// chat manager keeps each user's conversations as the service would.
 package com.hyphenate.chat;
 
 import android.content.Context;
@@ -35,14 +36,12 @@ public class EMClient {
             callback.onError(101, "Invalid user name");
             return;
         }
-        if (!userName.equals(currentUser)) chatManager.clear();
         currentUser = userName;
         callback.onSuccess();
     }
 
     public int logout(boolean unbindToken) {
         currentUser = null;
-        chatManager.clear();
         if (unbindToken) pushToken = null;
         return 0;
     }

@@ -45,6 +45,18 @@ public class EMMessage {
         return message;
     }
 
+    /** A one-to-one message that a user's other device or the app's server has sent: custom, with its params. */
+    public static EMMessage createCustomMessage(String from, String to, Map<String, String> params) {
+        EMMessage message = new EMMessage(Type.CUSTOM, Direct.SEND);
+        message.from = from;
+        message.to = to;
+        message.status = Status.SUCCESS;
+        EMCustomMessageBody body = new EMCustomMessageBody("@message");
+        body.setParams(params);
+        message.body = body;
+        return message;
+    }
+
     /** The copy that the receiving side gets of a sent message. */
     EMMessage received() {
         EMMessage copy = new EMMessage(type, Direct.RECEIVE);

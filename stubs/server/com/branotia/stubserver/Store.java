@@ -48,11 +48,18 @@ public class Store {
     public final Map<String, Long> coins = new ConcurrentHashMap<>();
     /** The SMS gateway: phone to the last code sent, as the user reads it in the text message. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /**
+     * Inbox entries, oldest first: each holds id, owner (the uid it is for), kind (comment, reply,
+     * at, fans, like, gift, system), actor (the uid that acted), createdAt (seconds), isRead and the
+     * kind's own fields (message, mediaId, commentId, ...). An area adds them with notice().
+     */
+    public final List<JsonObject> notices = new CopyOnWriteArrayList<>();
     /** The seed's sections that an area reads for itself (categories, hashtags, gifts, ...). */
     public final JsonObject seed;
 
     private final SecureRandom random = new SecureRandom();
     private int nextUid = 10001;
+    private int nextNotice = 1;
 
     public Store(JsonObject seed) {
         this.seed = seed;
@@ -78,6 +85,26 @@ public class Store {
         for (JsonElement element : array("videos")) {
             videos.add(element.getAsJsonObject().deepCopy());
         }
+        for (JsonElement element : array("notices")) {
+            JsonObject fields = element.getAsJsonObject().deepCopy();
+            notice(fields.remove("owner").getAsString(), fields.remove("kind").getAsString(),
+                    fields.has("actor") ? fields.remove("actor").getAsString() : "", fields);
+        }
+    }
+
+    /** Adds an unread entry of the kind to the owner's inbox, made by the actor (see notices). */
+    public synchronized JsonObject notice(String owner, String kind, String actor, JsonObject fields) {
+        JsonObject notice = fields.deepCopy();
+        notice.addProperty("id", String.valueOf(nextNotice++));
+        notice.addProperty("owner", owner);
+        notice.addProperty("kind", kind);
+        notice.addProperty("actor", actor);
+        if (!notice.has("createdAt")) {
+            notice.addProperty("createdAt", System.currentTimeMillis() / 1000);
+        }
+        notice.addProperty("isRead", 0);
+        notices.add(notice);
+        return notice;
     }
 
     /** A section of the seed, or an empty one. */
@@ -151,7 +178,9 @@ public class Store {
 
     public void follow(String uid, String followed) {
         if (!uid.equals(followed) && users.containsKey(followed)) {
-            follows.computeIfAbsent(uid, k -> new LinkedHashSet<>()).add(followed);
+            if (follows.computeIfAbsent(uid, k -> new LinkedHashSet<>()).add(followed)) {
+                notice(followed, "fans", uid, new JsonObject());
+            }
         }
     }
 

@@ -41,6 +41,8 @@ public class StubServer {
     public final List<String> requests = new CopyOnWriteArrayList<>();
     public final Store store;
     public final LoginRoutes login;
+    public final MessageRoutes message;
+    public final ChatRoutes chat;
 
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
@@ -64,6 +66,8 @@ public class StubServer {
             return envelope(0, "success", null);
         });
         login = new LoginRoutes(this);
+        message = new MessageRoutes(this);
+        chat = new ChatRoutes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -83,8 +83,9 @@ class HomeMessageFragment : TabMessagesFragment.MessagePage() {
         setCount(mLayout.tvUnreadCountAtUser, unRead?.atCount ?: 0)
         setCount(mLayout.tvUnreadCountComment, unRead?.commentCount ?: 0)
         setCount(mLayout.tvUnreadCountFans, unRead?.fansCount ?: 0)
-        setCount(mLayout.tvUnreadCountGift, unRead?.giftCount ?: 0)
-        setCount(mLayout.tvUnreadCountLike, unRead?.presentCount ?: 0)
+        // The Gift row lists getPresentMessage (presentCount), the Likes row giftMessageList (giftCount).
+        setCount(mLayout.tvUnreadCountGift, unRead?.presentCount ?: 0)
+        setCount(mLayout.tvUnreadCountLike, unRead?.giftCount ?: 0)
     }
 
     private fun setCount(countView: TextView, count: Int) {
