@@ -47,6 +47,8 @@ public class StubServer {
     public final FeedRoutes feed;
     /** Where the media files that the server serves under /media/ live (next to the seed). */
     public final java.nio.file.Path media;
+    public final MessageRoutes message;
+    public final ChatRoutes chat;
 
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
@@ -75,6 +77,8 @@ public class StubServer {
         gifts = new GiftRoutes(this);
         search = new SearchRoutes(this);
         feed = new FeedRoutes(this);
+        message = new MessageRoutes(this);
+        chat = new ChatRoutes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
