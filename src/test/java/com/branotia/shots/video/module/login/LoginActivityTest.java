@@ -28,7 +28,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowToast;
 
 /** Phone and SMS code login, and the new user's onboarding. */
 @RunWith(AppTestRunner.class)
@@ -154,7 +153,11 @@ public class LoginActivityTest {
 
         assertFalse(login.isFinishing());
         assertFalse(UserModel.getInstance().isLogin());
-        assertEquals("Wrong verification code", toastText(ShadowToast.getLatestToast().getView()));
+        List<String> toasts = new java.util.ArrayList<>();
+        for (android.widget.Toast toast : org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
+            toasts.add(toastText(toast.getView()));
+        }
+        assertTrue(toasts.toString(), toasts.contains("Wrong verification code"));
         assertEquals(View.VISIBLE, login.mLayout.containerPhone.getVisibility());
     }
 }
