@@ -43,7 +43,8 @@ public final class SignIn {
         login.mLayout.loginWithPhoneCustom.performClick();
         login.mLayout.inputEdit.setText(phone);
         login.mLayout.tvLand.performClick();
-        until(reached, () -> server.store.smsCodes.containsKey(phone));
+        // The page takes the code once the app has the server's answer.
+        until(reached, () -> login.mLayout.tvObtain.getVisibility() == android.view.View.VISIBLE);
         return server.store.smsCodes.get(phone);
     }
 

@@ -173,7 +173,7 @@ public class AccountTest {
         SmsCodeInvalidateFragment page = (SmsCodeInvalidateFragment) lastPage(reached);
         page.mLayout.inputEdit.setText("9111111111");
         page.mLayout.tvLand.performClick();
-        SignIn.until(reached, () -> server.store.smsCodes.containsKey("9111111111"));
+        SignIn.until(reached, () -> page.mLayout.tvObtain.getVisibility() == android.view.View.VISIBLE);
         Activity smsPage = page.requireActivity();
         page.mLayout.inputEdit.setText(server.store.smsCodes.get("9111111111"));
         page.mLayout.tvLand.performClick();
