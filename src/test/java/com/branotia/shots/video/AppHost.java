@@ -136,6 +136,16 @@ public final class AppHost {
         }
     }
 
+    /** The first activity reached that is of the type, or null. */
+    public static <T> T find(List<Activity> reached, Class<T> type) {
+        for (Activity activity : reached) {
+            if (type.isInstance(activity)) {
+                return type.cast(activity);
+            }
+        }
+        return null;
+    }
+
     /** The fragments showing in an activity, nested ones indented. */
     public static List<String> showingFragments(Activity activity) {
         List<String> names = new ArrayList<>();

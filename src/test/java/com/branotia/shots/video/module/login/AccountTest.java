@@ -73,15 +73,6 @@ public class AccountTest {
         return reached;
     }
 
-    private static <T> T find(List<Activity> reached, Class<T> type) {
-        for (Activity activity : reached) {
-            if (type.isInstance(activity)) {
-                return type.cast(activity);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void googleAccountSignsInItsUser() {
         List<Activity> reached = loginPage();
@@ -128,7 +119,7 @@ public class AccountTest {
         assertNotNull(server.store.userByAccount("sk", "sk-openid-7"));
         assertEquals(server.store.userByAccount("sk", "sk-openid-7").uid, UserModel.getInstance().getUserUid());
         assertTrue(server.requests.contains("GET /openplatform/oauth/userInfo"));
-        assertNotNull(find(reached, SelectVideoCategoryActivity.class));
+        assertNotNull(AppHost.find(reached, SelectVideoCategoryActivity.class));
     }
 
     /** The page that a SingleActivity shows, once the activity is the last one reached. */

@@ -50,15 +50,6 @@ public class LoginActivityTest {
         AppHost.pointAt(server);
     }
 
-    private static <T> T find(List<Activity> reached, Class<T> type) {
-        for (Activity activity : reached) {
-            if (type.isInstance(activity)) {
-                return type.cast(activity);
-            }
-        }
-        return null;
-    }
-
     private static void clickItem(List<Activity> reached, RecyclerView list, int position) {
         SignIn.until(reached, () -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -71,7 +62,7 @@ public class LoginActivityTest {
         assertTrue(reached.get(0).isFinishing());
         assertEquals("10001", UserModel.getInstance().getUserUid());
         assertEquals("10001", server.store.sessions.get(UserModel.getInstance().getToken()));
-        assertEquals(null, find(reached, SelectVideoCategoryActivity.class));
+        assertEquals(null, AppHost.find(reached, SelectVideoCategoryActivity.class));
     }
 
     @Test
@@ -80,7 +71,7 @@ public class LoginActivityTest {
         String uid = UserModel.getInstance().getUserUid();
         assertEquals(server.store.userByAccount("mobile", "9876543210").uid, uid);
 
-        SelectVideoCategoryActivity categories = find(reached, SelectVideoCategoryActivity.class);
+        SelectVideoCategoryActivity categories = AppHost.find(reached, SelectVideoCategoryActivity.class);
         assertNotNull(categories);
         RecyclerView grid = categories.findViewById(R.id.recyclerView);
         clickItem(reached, grid, 0);
@@ -89,15 +80,15 @@ public class LoginActivityTest {
         categories.findViewById(R.id.tvSelect).performClick();
         AppHost.follow(reached, 300);
 
-        SelectCategoryUserActivity users = find(reached, SelectCategoryUserActivity.class);
+        SelectCategoryUserActivity users = AppHost.find(reached, SelectCategoryUserActivity.class);
         assertNotNull(users);
         SignIn.until(reached, () -> ((RecyclerView) users.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
         users.findViewById(R.id.tvSelect).performClick();
-        SignIn.until(reached, () -> find(reached, MainActivity.class) != null);
+        SignIn.until(reached, () -> AppHost.find(reached, MainActivity.class) != null);
 
         // Dance, Comedy and Music: every seed user has one of them, all preselected and followed.
         assertEquals(List.of("10001", "10002", "10003", "10004"), sorted(server.store.following(uid)));
-        assertNotNull(find(reached, MainActivity.class));
+        assertNotNull(AppHost.find(reached, MainActivity.class));
     }
 
     /** The text that the app's own toast view shows. */
@@ -123,11 +114,11 @@ public class LoginActivityTest {
     public void tappingMeWhenSignedOutAsksForLoginThenOpensMe() {
         UserModel.getInstance().signOut();
         List<Activity> reached = AppHost.launch(300);
-        MainActivity main = find(reached, MainActivity.class);
+        MainActivity main = AppHost.find(reached, MainActivity.class);
         main.navigationController.setSelect(4);
         AppHost.follow(reached, 300);
         assertEquals(0, main.getCurrentPage());
-        LoginActivity login = find(reached, LoginActivity.class);
+        LoginActivity login = AppHost.find(reached, LoginActivity.class);
         assertNotNull(login);
 
         SignIn.enterCode(server, reached, login, "9000000002");
