@@ -46,9 +46,6 @@ public class SearchRoutes {
         server.route("/api/sysUser/searchToFamily", request ->
                 StubServer.ok(page(request, "pageSize", "pageIndex", searchFamilies(request))));
         server.route("/api/sysUser/searchAudio", this::searchAudio);
-        // Following a user found by search (the feed area serves the same two paths over the store).
-        server.route("/api/sysUser/addFollow", request -> follow(request, true));
-        server.route("/api/sysUser/cancelFollow", request -> follow(request, false));
         server.route("/api/topic/activityConfig", request -> StubServer.ok(banners()));
         server.route("/api/topic/v2/hashtagList", this::hashtagList);
         server.route("/api/topic/details", this::topicDetails);
@@ -85,20 +82,6 @@ public class SearchRoutes {
         all.add("esMediaList", first(videos(request), 4));
         all.add("usersEsList", first(users(request), 3));
         return StubServer.ok(all);
-    }
-
-    private JsonObject follow(Request request, boolean follow) {
-        Store.User me = request.user();
-        String followed = request.param("followUserId");
-        if (store.user(followed) == null || followed.equals(me.uid)) {
-            throw new Request.Refused("User not found");
-        }
-        if (follow) {
-            store.follow(me.uid, followed);
-        } else {
-            store.unfollow(me.uid, followed);
-        }
-        return StubServer.ok(null);
     }
 
     /** Users whose nickname or ID has the keyword. */

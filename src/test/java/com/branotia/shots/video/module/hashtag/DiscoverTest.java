@@ -105,7 +105,7 @@ public class DiscoverTest {
         AppHost.screenshot(main, "discover");
 
         List<String> shown = texts(main.findViewById(R.id.recycler_tab_hashtag));
-        // Most videos first: #dance has three, #comedy and #morning two.
+        // Most videos first: #dance has four, #comedy and #music three.
         assertEquals("dance", shown.get(0));
         assertTrue(shown.toString(), shown.contains("comedy") && shown.contains("food"));
         List<String> families = texts(main.findViewById(R.id.familyRecyclerView));
@@ -140,15 +140,15 @@ public class DiscoverTest {
         AppHost.screenshot(topic, "topic_video");
 
         assertEquals("dance", ((TextView) topic.findViewById(R.id.tv_topic_title)).getText().toString());
-        assertEquals("3", ((TextView) topic.findViewById(R.id.tv_topic_play_count)).getText().toString());
-        assertEquals(3, topic.getMVideoList().size());
-        assertEquals("20006", topic.getMVideoList().get(0).getId());
+        assertEquals("4", ((TextView) topic.findViewById(R.id.tv_topic_play_count)).getText().toString());
+        assertEquals(4, topic.getMVideoList().size());
+        assertEquals("v2005", topic.getMVideoList().get(0).getId());
 
         // The player is the feed's: here only the page it is asked to open, with the video tapped.
         ((RecyclerView) topic.findViewById(R.id.recycler_topic_video_list)).getChildAt(1).performClick();
         Intent player = shadowOf(topic).getNextStartedActivity();
         assertEquals(SmallVideoPlayerActivity.class.getName(), player.getComponent().getClassName());
-        assertEquals("20002", player.getStringExtra("videoId"));
+        assertEquals("20006", player.getStringExtra("videoId"));
     }
 
     @Test
@@ -156,7 +156,7 @@ public class DiscoverTest {
         grantRecording();
         // As the player's "same sound" button opens it for video 20004, which uses "Sunrise beat".
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicMusicActivity.class)
-                .putExtra("shoot_same_video_params", new ShootSameVideo("20004", server.url() + "media/video-20004.mp4", null));
+                .putExtra("shoot_same_video_params", new ShootSameVideo("20004", server.url() + "media/v2004.mp4", null));
         TopicMusicActivity sound = AppHost.setup(Robolectric.buildActivity(TopicMusicActivity.class, intent));
         List<Activity> reached = new ArrayList<>(List.of(sound));
         AppHost.follow(reached, 500);
@@ -164,7 +164,7 @@ public class DiscoverTest {
 
         assertEquals("Sunrise beat", ((TextView) sound.findViewById(R.id.tv_topic_name)).getText().toString());
         RecyclerView videos = sound.findViewById(R.id.recycler_topic_music_list);
-        assertEquals(2, videos.getAdapter().getItemCount());
+        assertEquals(5, videos.getAdapter().getItemCount());
 
         sound.findViewById(R.id.iv_topic_join).performClick();
         Intent recorder = null;

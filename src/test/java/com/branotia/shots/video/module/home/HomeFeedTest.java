@@ -234,7 +234,7 @@ public class HomeFeedTest {
         fragment(main, HomeRecommendFragment.class).onRefresh();
         until(reached, () -> !"v2001".equals(HomeRecommendModel.INSTANCE.getDetailsVideoId(0)));
         assertEquals("v2002", HomeRecommendModel.INSTANCE.getDetailsVideoId(0));
-        assertEquals(5, HomeRecommendModel.INSTANCE.detailsListSize());
+        assertEquals(server.store.videos.size() - 1, HomeRecommendModel.INSTANCE.detailsListSize());
     }
 
     @Test
@@ -267,8 +267,9 @@ public class HomeFeedTest {
         ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.home_viewPager)).setCurrentItem(0);
         RecyclerView followFeed = fragment(main, HomeFollowFragment.class).requireView().findViewById(R.id.small_video_vertical_list);
         fragment(main, HomeFollowFragment.class).onRefresh();
-        until(reached, () -> followFeed.getAdapter() != null && followFeed.getAdapter().getItemCount() == 2);
-        assertEquals(2, followFeed.getAdapter().getItemCount());
+        long ravis = server.store.videos.stream().filter(v -> "10002".equals(v.get("authorId").getAsString())).count();
+        until(reached, () -> followFeed.getAdapter() != null && followFeed.getAdapter().getItemCount() == ravis);
+        assertEquals(ravis, followFeed.getAdapter().getItemCount());
         assertEquals("Ravi Jokes", text(item(followFeed, 0), R.id.videoUserName));
     }
 

@@ -141,7 +141,7 @@ public class SearchBoardTest {
         assertTrue(users.toString(), users.contains("Asha Dance"));
         assertFalse(users.contains("Ravi Jokes"));
         showTab(reached, board, 2);
-        assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) page(board, FragmentSearchResultToVideo.class)
+        assertEquals(4, ((androidx.recyclerview.widget.RecyclerView) page(board, FragmentSearchResultToVideo.class)
                 .requireView().findViewById(R.id.recycler_list)).getAdapter().getItemCount());
         showTab(reached, board, 4);
         List<String> families = texts(page(board, FragmentSearchResultToFamily.class).requireView());

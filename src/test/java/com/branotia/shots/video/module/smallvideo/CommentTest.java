@@ -96,7 +96,7 @@ public class CommentTest {
     @Test
     public void writeReplyLikeAndDeleteAComment() throws Exception {
         List<Activity> reached = new java.util.ArrayList<>();
-        RecyclerView list = openSheet(reached, "9000000001", "v1001", 0);
+        RecyclerView list = openSheet(reached, "9000000001", "v2001", 0);
         Dialog sheet = PlayerHost.dialogWith(R.id.llComment);
         SmallVideoPlayerActivity player = (SmallVideoPlayerActivity) reached.get(reached.size() - 1);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -135,7 +135,7 @@ public class CommentTest {
     @Test
     public void theAuthorPinsAComment() {
         List<Activity> reached = new java.util.ArrayList<>();
-        RecyclerView list = openSheet(reached, "9000000001", "v1002", 1);
+        RecyclerView list = openSheet(reached, "9000000001", "v2005", 4);
         SmallVideoPlayerActivity player = (SmallVideoPlayerActivity) reached.get(reached.size() - 1);
         PlayerHost.row(reached, list, 0).performLongClick();
         choose(reached, player, R.id.tvSetTop);
@@ -147,7 +147,7 @@ public class CommentTest {
     @Test
     public void anEmojiReachesTheCommentAndAnEmptyOneIsNotSent() throws Exception {
         List<Activity> reached = new java.util.ArrayList<>();
-        RecyclerView list = openSheet(reached, "9000000003", "v1003", 2);
+        RecyclerView list = openSheet(reached, "9000000003", "v2003", 2);
         PlayerHost.dialogWith(R.id.llComment).findViewById(R.id.llComment).performClick();
         AppHost.follow(reached, 200);
         Dialog input = PlayerHost.dialogWith(R.id.tvSend);

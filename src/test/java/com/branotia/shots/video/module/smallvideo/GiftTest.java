@@ -64,10 +64,10 @@ public class GiftTest {
         AppHost.pointAt(server);
     }
 
-    /** Signs in, opens the player on v1001 (Ravi's) and its gift panel; returns the panel. */
+    /** Signs in, opens the player on v2001 (Ravi's) and its gift panel; returns the panel. */
     private static DialogFragment openPanel(List<Activity> reached, String phone) {
         reached.addAll(SignIn.withPhone(server, phone));
-        SmallVideoPlayerActivity player = PlayerHost.open(server, reached, "v1001");
+        SmallVideoPlayerActivity player = PlayerHost.open(server, reached, "v2001");
         PlayerHost.page(reached, player, 0).ivGift.performClick();
         AppHost.follow(reached, 300);
         DialogFragment panel = (DialogFragment) player.getSupportFragmentManager().findFragmentByTag("gift");
@@ -118,7 +118,7 @@ public class GiftTest {
         assertEquals("Love this video", reward.message);
 
         // The video's ranking shows it.
-        Util.INSTANCE.startGiftRankPage(RuntimeEnvironment.getApplication(), "v1001", "10002");
+        Util.INSTANCE.startGiftRankPage(RuntimeEnvironment.getApplication(), "v2001", "10002");
         GiftRankActivity rank = started(reached, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), GiftRankActivity.class);
         RecyclerView list = rank.findViewById(R.id.mRecyclerView);
         TextView content = PlayerHost.row(reached, list, 0).findViewById(R.id.tvContent);
@@ -141,14 +141,14 @@ public class GiftTest {
 
     @Test
     public void theAuthorRepliesToAGiftMessageAndSeesTopFans() throws Exception {
-        GiftRoutes.Reward reward = server.gifts.give("10002", "v1002", 3, 1);
+        GiftRoutes.Reward reward = server.gifts.give("10002", "v2005", 3, 1);
         reward.message = "Great moves";
-        server.gifts.give("10004", "v1002", 2, 2);
+        server.gifts.give("10004", "v2005", 2, 2);
         List<Activity> reached = new ArrayList<>(SignIn.withPhone(server, "9000000001"));
 
         // The author's gift button shows what the video received, by gift.
-        SmallVideoPlayerActivity player = PlayerHost.open(server, reached, "v1002");
-        PlayerHost.page(reached, player, 1).ivGift.performClick();
+        SmallVideoPlayerActivity player = PlayerHost.open(server, reached, "v2005");
+        PlayerHost.page(reached, player, 4).ivGift.performClick();
         AppHost.follow(reached, 300);
         MyGiftDialogFragment received = (MyGiftDialogFragment) player.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MyGiftDialogFragment).findFirst().get();
@@ -156,7 +156,7 @@ public class GiftTest {
         assertEquals(2, received.mAdapter.getData().get(1).getTotalNum());
         PlayerHost.screenshot(received.requireDialog(), "gifts_received");
 
-        Util.INSTANCE.startGiftRankPage(RuntimeEnvironment.getApplication(), "v1002", "10001");
+        Util.INSTANCE.startGiftRankPage(RuntimeEnvironment.getApplication(), "v2005", "10001");
         GiftRankActivity rank = started(reached, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), GiftRankActivity.class);
         RecyclerView list = rank.findViewById(R.id.mRecyclerView);
         PlayerHost.row(reached, list, 0).findViewById(R.id.layoutReply).performClick();

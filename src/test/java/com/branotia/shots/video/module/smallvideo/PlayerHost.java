@@ -40,7 +40,7 @@ final class PlayerHost {
     private PlayerHost() {
     }
 
-    /** The player on the store's videos at this one, with the extras a posts list passes (go2This). */
+    /** The player on the store's videos as the server lists them, at this one, with the extras a posts list passes (go2This). */
     static SmallVideoPlayerActivity open(StubServer server, List<Activity> reached, String videoId) {
         ArrayList<UserVideoInfo> videos = new ArrayList<>();
         int position = 0;
@@ -48,7 +48,7 @@ final class PlayerHost {
             if (video.get("id").getAsString().equals(videoId)) {
                 position = videos.size();
             }
-            videos.add(new Gson().fromJson(video, UserVideoInfo.class));
+            videos.add(new Gson().fromJson(server.feed.json(video, null), UserVideoInfo.class));
         }
         SmallVideoPlayerActivity.Companion.go2This(RuntimeEnvironment.getApplication(), videos, position, videoId, UserPageType.LIST_PRODUCT);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

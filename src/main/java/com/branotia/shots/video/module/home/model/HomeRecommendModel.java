@@ -254,8 +254,10 @@ public enum HomeRecommendModel {
         if (videoAdDetailsList == null || videoAdDetailsList.size() == 0) return;
         for (DataMultiType data : videoAdDetailsList) {
             UserVideoInfo userVideoInfo = (UserVideoInfo) data.getData();
-            if (userVideoInfo.getId().equals(videoId)) {
+            // The count holds the user's own like while the video is marked liked, as the feed shows it.
+            if (userVideoInfo.getId().equals(videoId) && userVideoInfo.isCollected() != isLike) {
                 userVideoInfo.setLikeStatus(isLike ? 1 : 0);
+                userVideoInfo.setCollectedNum(userVideoInfo.getCollectedNum() + (isLike ? 1 : -1));
             }
         }
     }
