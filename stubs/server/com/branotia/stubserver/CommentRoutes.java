@@ -71,7 +71,9 @@ public class CommentRoutes {
         server.route("/api/comment/v2/publishComment", request -> {
             Store.User me = request.user();
             JsonObject video = video(request.param("videoId"));
-            return StubServer.ok(json(add(video.get("id").getAsString(), me.uid, text(request), null, null, null), me));
+            Comment comment = add(video.get("id").getAsString(), me.uid, text(request), null, null, null);
+            notice(author(video), "comment", me, comment);
+            return StubServer.ok(json(comment, me));
         });
         server.route("/api/comment/replyComment", request -> {
             Store.User me = request.user();
@@ -79,6 +81,7 @@ public class CommentRoutes {
             Comment answered = request.param("replyId").isEmpty() ? null : comment(request.param("replyId"));
             Comment reply = add(root.videoId, me.uid, text(request), root.id,
                     answered == null ? null : answered.id, answered == null ? root.uid : answered.uid);
+            notice(reply.toUid, "reply", me, reply);
             return StubServer.ok(json(reply, me));
         });
         server.route("/api/comment/addLike", request -> {
@@ -122,6 +125,17 @@ public class CommentRoutes {
             }
             return StubServer.ok(null);
         });
+    }
+
+    /** An entry in the inbox of the one answered (the video's author, or the comment's), unless that is the writer. */
+    private void notice(String owner, String kind, Store.User me, Comment comment) {
+        if (!owner.equals(me.uid)) {
+            JsonObject fields = new JsonObject();
+            fields.addProperty("message", comment.content);
+            fields.addProperty("mediaId", comment.videoId);
+            fields.addProperty("commentId", comment.root == null ? comment.id : comment.root);
+            store.notice(owner, kind, me.uid, fields);
+        }
     }
 
     private Comment add(String videoId, String uid, String content, String root, String replyTo, String toUid) {

@@ -192,6 +192,12 @@ public class GiftRoutes {
         }
         Reward reward = new Reward(nextId.getAndIncrement(), uid, CommentRoutes.author(video), videoId, gift, number);
         rewards.add(reward);
+        JsonObject fields = new JsonObject();
+        fields.addProperty("mediaId", videoId);
+        fields.addProperty("contentPic", gift.get("skuImg").getAsString());
+        fields.addProperty("contentNum", number);
+        fields.addProperty("contentTotal", reward.value());
+        store.notice(reward.toUid, "gift", uid, fields);
         video.addProperty("rewardCoins", (video.has("rewardCoins") ? video.get("rewardCoins").getAsInt() : 0) + reward.value());
         return reward;
     }

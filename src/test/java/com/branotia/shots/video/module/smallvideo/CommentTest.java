@@ -120,6 +120,11 @@ public class CommentTest {
         assertEquals("Me too", reply.content);
         assertEquals("2", reply.root);
         assertEquals("10004", reply.toUid);
+        // Each lands in the inbox of the one answered: the video's author, the comment's writer.
+        assertTrue(server.store.notices.stream().anyMatch(n -> n.get("owner").getAsString().equals("10002")
+                && n.get("kind").getAsString().equals("comment") && n.get("message").getAsString().equals("Great timing")));
+        assertTrue(server.store.notices.stream().anyMatch(n -> n.get("owner").getAsString().equals("10004")
+                && n.get("kind").getAsString().equals("reply") && n.get("actor").getAsString().equals("10001")));
         PlayerHost.row(reached, list, 1).findViewById(R.id.clickZan).performClick();
         SignIn.until(reached, () -> server.comments.comments.get(1).likes.contains("10001"));
         assertEquals("1", ((TextView) PlayerHost.row(reached, list, 1).findViewById(R.id.tvZan)).getText().toString());
