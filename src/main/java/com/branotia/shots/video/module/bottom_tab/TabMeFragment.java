@@ -726,8 +726,8 @@ public class TabMeFragment extends MvpBaseFragment implements MainPage {
                 case R.id.ivSetting://设置
                     RouteUtils.goToActivity(requireActivity(), MineSettingActivity.class);
                     break;
-                case R.id.layout_gender://性别
-                case R.id.layout_zodiac://星座
+                case R.id.layoutGender://性别
+                case R.id.layoutZodiac://星座
                 case R.id.me_profile_bt://个人设置
                 case R.id.me_user_des:
                 case R.id.me_user_id:
@@ -815,7 +815,7 @@ public class TabMeFragment extends MvpBaseFragment implements MainPage {
                 case R.id.ivInviteEnter: //去邀请
                     RouteUtils.goToActivity(getContext(), InviteActivity.class);
                     break;
-                case R.id.me_user_avatar: //头像
+                case R.id.meUserAvatar: //头像
                     CommonBottomDialogFragment.Companion.instance(avatarClickContent, () -> {
                         //点击了取消
                         return null;
@@ -828,7 +828,7 @@ public class TabMeFragment extends MvpBaseFragment implements MainPage {
                         return null;
                     }).showDialog(TabMeFragment.this);
                     break;
-                case R.id.includeFamily: //家族点击
+                case R.id.include_family: //家族点击
                     // The family entry opens the user's families when the cached family total is
                     // positive, and the ranking page otherwise.
                     if (UserModel.getInstance().getMyFamily() != null &&
