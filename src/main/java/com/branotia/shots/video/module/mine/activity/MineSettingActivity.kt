@@ -112,6 +112,7 @@ class MineSettingActivity : BaseBackActivity() {
             BaseIjkVideoView.IS_PLAY_ON_MOBILE_NETWORK = isChecked;
         }
         findViewById<ImageView>(R.id.ivBack).setOnClickListener(click)
+        findViewById<TextView>(R.id.tvTitle).setOnLongClickListener { onDebugLongClick(it) }
         findViewById<TextView>(R.id.tvLogout).setOnClickListener(click)
         findViewById<ArrowSwitchItemView>(R.id.setting_arrow_item_notify).setOnClickListener(click)
         findViewById<ArrowSwitchItemView>(R.id.setting_arrow_item_privacy).setOnClickListener(click)
