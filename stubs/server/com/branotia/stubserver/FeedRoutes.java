@@ -80,12 +80,14 @@ public class FeedRoutes {
         });
     }
 
-    /** The store's videos, newest first, less those the user marked not interested. */
+    /** The store's videos, newest first, less those the user marked not interested and those of authors they block. */
     public List<JsonObject> videos(Store.User me, Predicate<JsonObject> filter) {
         Set<String> hidden = me == null ? Set.of() : dislikes.getOrDefault(me.uid, Set.of());
+        Set<String> blocked = me == null ? Set.of() : server.chat.blocks.getOrDefault(me.uid, Set.of());
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject video : store.videos) {
-            if (!hidden.contains(video.get("id").getAsString()) && filter.test(video)) {
+            if (!hidden.contains(video.get("id").getAsString()) && !blocked.contains(video.get("authorId").getAsString())
+                    && filter.test(video)) {
                 list.add(video);
             }
         }
