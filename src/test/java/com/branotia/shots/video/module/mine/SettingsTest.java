@@ -105,6 +105,9 @@ public class SettingsTest {
         mobileData.performClick();
         assertEquals(true, SpUtils.get("SWITCH_NO_WIFI", false));
         assertTrue(BaseIjkVideoView.IS_PLAY_ON_MOBILE_NETWORK);
+        mobileData.performClick();
+        assertFalse(BaseIjkVideoView.IS_PLAY_ON_MOBILE_NETWORK);
+        assertEquals(false, SpUtils.get("SWITCH_NO_WIFI", true));
 
         CompoundButton likes = notificationSwitch(reached, settings, "Likes");
         assertTrue(likes.isChecked());
