@@ -36,5 +36,18 @@ public class AppTestRunner extends RobolectricTestRunner {
         value.setAccessible(true);
         value.set(holder, null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        setUpNioBuffers(sandbox.getRobolectricClassLoader());
+    }
+
+    /**
+     * Native graphics look up the NIO buffer classes once, on their first use; done here, on the test's
+     * thread, so that an app thread (an image decoder) is not the first, which aborts the JVM.
+     */
+    private static void setUpNioBuffers(ClassLoader loader) throws Exception {
+        Class<?> bitmap = Class.forName("android.graphics.Bitmap", true, loader);
+        Class<?> config = Class.forName("android.graphics.Bitmap$Config", true, loader);
+        Object pixel = bitmap.getMethod("createBitmap", int.class, int.class, config)
+                .invoke(null, 1, 1, config.getField("ARGB_8888").get(null));
+        bitmap.getMethod("copyPixelsToBuffer", java.nio.Buffer.class).invoke(pixel, java.nio.ByteBuffer.allocate(4));
     }
 }

@@ -57,9 +57,6 @@ public class ReportBlockTest {
 
     @Before
     public void point() {
-        // Sets up the native graphics' NIO buffer classes on the test's thread before the app's threads need them
-        android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)
-                .copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         AppHost.pointAt(server);
     }
 
