@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
@@ -21,11 +20,9 @@ import com.quarenia.common.network.NetWorkManager;
 import com.quarenia.common.network.api.ApiDomainManager;
 import com.quarenia.common.utils.AppEnvironment;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
@@ -45,22 +42,10 @@ public final class AppHost {
     }
 
     /**
-     * Decodes and reads a picture on the main thread, so that the native graphics' one-time setup
-     * runs here: run first by the image loader's threads at once, it can stall or abort the process.
-     */
-    private static void decodeOnce() {
-        Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        BitmapFactory.decodeByteArray(png.toByteArray(), 0, png.size()).copyPixelsToBuffer(ByteBuffer.allocate(4));
-    }
-
-    /**
      * Points the app at the stand-in server as a tester does in the debug tool (the Custom server
      * address), and the data platform's collector host at it through the JVM's HTTP proxy setting.
      */
     public static void pointAt(StubServer server) {
-        decodeOnce();
         // The device's own id, which every device has and the login sends.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "5e1f0a7c9b2d4e61");
