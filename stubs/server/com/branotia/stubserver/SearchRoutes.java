@@ -27,15 +27,13 @@ public class SearchRoutes {
 
     private final StubServer server;
     private final Store store;
-    /** Families: id to the seed's family (members are user ids). */
-    public final Map<String, JsonObject> families = new LinkedHashMap<>();
+    /** Families: the store's (members are user ids). */
+    public final Map<String, JsonObject> families;
 
     SearchRoutes(StubServer server) {
         this.server = server;
         store = server.store;
-        for (JsonElement family : store.array("families")) {
-            families.put(family.getAsJsonObject().get("id").getAsString(), family.getAsJsonObject().deepCopy());
-        }
+        families = store.families;
         server.route("/api/sysUser/searchAll", this::searchAll);
         server.route("/api/sysUser/searchToUser", request ->
                 StubServer.ok(page(request, "pageSize", "pageIndex", users(request))));
@@ -145,7 +143,7 @@ public class SearchRoutes {
                 item.add("id", family.get("id"));
                 item.add("familyName", family.get("familyName"));
                 item.addProperty("levelId", family.get("level").getAsString());
-                item.add("photoProfile", family.get("photoProfile"));
+                item.addProperty("photoProfile", media(family.get("photoProfile").getAsString()));
                 item.addProperty("memberNums", family.getAsJsonArray("members").size());
                 item.addProperty("status", me != null && isMember(family, me.uid) ? 1 : 0);
                 found.add(item);
@@ -226,9 +224,10 @@ public class SearchRoutes {
         JsonArray list = new JsonArray();
         for (JsonObject family : sorted) {
             JsonObject item = new JsonObject();
-            for (String field : new String[]{"id", "familyName", "introduce", "level", "photoProfile", "createdAt"}) {
+            for (String field : new String[]{"id", "familyName", "introduce", "level", "createdAt"}) {
                 item.add(field, family.get(field));
             }
+            item.addProperty("photoProfile", media(family.get("photoProfile").getAsString()));
             item.add("familyLevel", family.get("level"));
             item.addProperty("memberNums", family.getAsJsonArray("members").size());
             item.addProperty("join", me != null && isMember(family, me.uid) ? 1 : 0);

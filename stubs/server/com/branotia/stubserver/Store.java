@@ -56,6 +56,11 @@ public class Store {
      * kind's own fields (message, mediaId, commentId, ...). An area adds them with notice().
      */
     public final List<JsonObject> notices = new CopyOnWriteArrayList<>();
+    /**
+     * Families: id to the family (seed "families": familyName, introduce, photoProfile, level, exp,
+     * leader, members (user ids, the leader's among them), createdAt, featured), in the order made.
+     */
+    public final Map<String, JsonObject> families = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
     /** The seed's sections that an area reads for itself (categories, hashtags, gifts, ...). */
     public final JsonObject seed;
 
@@ -86,6 +91,9 @@ public class Store {
         }
         for (JsonElement element : array("videos")) {
             videos.add(element.getAsJsonObject().deepCopy());
+        }
+        for (JsonElement family : array("families")) {
+            families.put(family.getAsJsonObject().get("id").getAsString(), family.getAsJsonObject().deepCopy());
         }
         for (JsonElement element : array("notices")) {
             JsonObject fields = element.getAsJsonObject().deepCopy();

@@ -49,6 +49,7 @@ public class StubServer {
     public final java.nio.file.Path media;
     public final MessageRoutes message;
     public final ChatRoutes chat;
+    public final FamilyRoutes family;
 
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
@@ -79,6 +80,7 @@ public class StubServer {
         feed = new FeedRoutes(this);
         message = new MessageRoutes(this);
         chat = new ChatRoutes(this);
+        family = new FamilyRoutes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
