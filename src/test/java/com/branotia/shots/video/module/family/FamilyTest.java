@@ -1,0 +1,432 @@
+package com.branotia.shots.video.module.family;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.branotia.shots.video.AppHost;
+import com.branotia.shots.video.AppTestRunner;
+import com.branotia.shots.video.R;
+import com.branotia.shots.video.SignIn;
+import com.branotia.shots.video.module.family.activity.CreateFamilyActivity;
+import com.branotia.shots.video.module.family.activity.FamilyAdminActivity;
+import com.branotia.shots.video.module.family.activity.FamilyContributionActivity;
+import com.branotia.shots.video.module.family.activity.FamilyDetailsActivity;
+import com.branotia.shots.video.module.family.activity.FamilySearchMemberActivity;
+import com.branotia.shots.video.module.family.activity.SelectFamilyActivity;
+import com.branotia.shots.video.module.family.activity.FamilyMemberActivity;
+import com.branotia.shots.video.module.family.activity.FamilyMissionActivity;
+import com.branotia.shots.video.module.family.activity.FamilyRankingActivity;
+import com.branotia.shots.video.module.family.activity.MyFamilyActivity;
+import com.branotia.shots.video.module.family.adapter.MomentAdapter;
+import com.branotia.shots.video.module.family.fragment.CreateFamilyFragment;
+import com.branotia.shots.video.module.family.fragment.FamilyRankingFragment;
+import com.branotia.shots.video.module.family.fragment.MomentFragment;
+import com.branotia.shots.video.module.family.fragment.MyFamilyFragment;
+import com.branotia.shots.video.module.family.model.FamilyMomentBean;
+import com.branotia.shots.video.module.mine.fragment.CommonBottomDialogFragment;
+import com.branotia.shots.video.module.share.FamilyMoreDialogFragment;
+import com.google.gson.JsonObject;
+import com.quarenia.common.base.CommonDialogFragment;
+import com.branotia.stubserver.StubServer;
+import com.donkingliang.imageselector.ClipImageActivity;
+import com.donkingliang.imageselector.ImageSelectorActivity;
+import com.quarenia.common.activity.PayActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** Families: my families, creating one, the family's page, its moments, members, admins and sharing. */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class FamilyTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointAppAtServer() {
+        AppHost.pointAt(server);
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view.getVisibility() == View.VISIBLE && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** Opens the screen as its caller does, with the intent's extras, and follows the app. */
+    private static <T extends Activity> T open(List<Activity> reached, Class<T> type, Intent intent) {
+        T activity = AppHost.setup(Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)));
+        reached.add(activity);
+        AppHost.follow(reached, 500);
+        return activity;
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    /** Hands the finished callee's result to the caller that started it for a result. */
+    private static void answer(Activity caller, Activity callee) {
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+    }
+
+    /** The cover as a user picks it: Take a picture, the camera's photo, Use on the crop screen. */
+    private static void pickCover(List<Activity> reached, CreateFamilyActivity create) {
+        create.findViewById(R.id.ivCover).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.choose_head_image_take_picture).performClick();
+        AppHost.follow(reached, 200);
+        ImageSelectorActivity selector = AppHost.find(reached, ImageSelectorActivity.class);
+        Intent camera = shadowOf(selector).getNextStartedActivityForResult().intent;
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(200, 60, 120));
+        shadowOf(selector).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        AppHost.follow(reached, 200);
+        ClipImageActivity clip = AppHost.find(reached, ClipImageActivity.class);
+        ViewGroup clipRoot = (ViewGroup) ((ViewGroup) clip.findViewById(android.R.id.content)).getChildAt(0);
+        clipRoot.getChildAt(0).performClick();
+        answer(selector, clip);
+        answer(create, selector);
+        AppHost.follow(reached, 200);
+    }
+
+    /** The family's page as a family row opens it: with the family's id. */
+    private static FamilyDetailsActivity familyPage(List<Activity> reached, String familyId) {
+        FamilyDetailsActivity page = open(reached, FamilyDetailsActivity.class, new Intent().putExtra("familyId", familyId));
+        AppHost.follow(reached, 500);
+        return page;
+    }
+
+    /** The fragment of the type in the activity. */
+    private static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " showing");
+    }
+
+    /** The dialog fragment of the type showing in the activity. */
+    private static <T extends DialogFragment> T dialog(FragmentActivity activity, Class<T> type) {
+        return page(activity, type);
+    }
+
+    /** The moment rows of the page's tab showing (0 hot, 1 latest, 2 featured). */
+    private static RecyclerView moments(FamilyDetailsActivity page, int tab) {
+        ((ViewPager) page.findViewById(R.id.vp)).setCurrentItem(tab, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MomentFragment && ((MomentFragment) fragment).getMomentType() == tab + 1) {
+                return fragment.requireView().findViewById(R.id.mRecyclerView);
+            }
+        }
+        throw new AssertionError("no moment tab " + tab);
+    }
+
+    private static JsonObject moment(String familyId, String mid) {
+        for (JsonObject moment : server.family.moments) {
+            if (moment.get("familyId").getAsString().equals(familyId) && moment.get("mid").getAsString().equals(mid)) {
+                return moment;
+            }
+        }
+        return null;
+    }
+
+    /** The titles of the moments a tab's list holds, in order. */
+    private static List<String> titles(RecyclerView rows) {
+        List<String> titles = new ArrayList<>();
+        for (FamilyMomentBean moment : ((MomentAdapter) rows.getAdapter()).getData()) {
+            titles.add(moment.getVideoInfo().getTitle());
+        }
+        return titles;
+    }
+
+    /** Taps More on the moment whose title starts so (scrolled to it) and picks the menu's entry. */
+    private static void momentMenu(List<Activity> reached, FamilyDetailsActivity page, RecyclerView rows, String title, int entry) {
+        int position = 0;
+        while (!titles(rows).get(position).startsWith(title)) {
+            position++;
+        }
+        rows.scrollToPosition(position);
+        AppHost.follow(reached, 200);
+        rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_moment_more).performClick();
+        AppHost.follow(reached, 200);
+        RecyclerView items = dialog(page, CommonBottomDialogFragment.class).requireView().findViewById(R.id.recyclerView);
+        items.getChildAt(entry).performClick();
+        AppHost.follow(reached, 500);
+    }
+
+    @Test
+    public void aUserJoinsSignsInAndLeavesAFamily() throws Exception {
+        SignIn.withPhone(server, "9000000002");
+        List<Activity> reached = new ArrayList<>();
+        FamilyDetailsActivity page = familyPage(reached, "40001");
+        AppHost.screenshot(page, "family_home");
+        assertEquals("Dance Crew", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("2 Members", ((TextView) page.findViewById(R.id.tv_member)).getText().toString());
+        assertEquals("Asha Dance", ((TextView) page.findViewById(R.id.tv_leader)).getText().toString());
+        List<String> hot = titles(moments(page, 0));
+        assertEquals(3, hot.size());
+        assertTrue(hot.toString(), hot.contains("Street dance battle #dance"));
+
+        TextView join = page.findViewById(R.id.tv_join);
+        assertEquals("Join", join.getText().toString());
+        join.performClick();
+        AppHost.follow(reached, 500);
+        assertTrue(server.store.families.get("40001").getAsJsonArray("members").toString().contains("10002"));
+        assertEquals("Check in", join.getText().toString());
+
+        // Checking in earns the member 10 points and opens the missions.
+        join.performClick();
+        AppHost.follow(reached, 500);
+        FamilyMissionActivity missions = AppHost.find(reached, FamilyMissionActivity.class);
+        AppHost.screenshot(missions, "family_missions");
+        assertEquals("10", ((TextView) missions.findViewById(R.id.tvTotalWeek)).getText().toString());
+        assertEquals("Checked in", join.getText().toString());
+
+        page.findViewById(R.id.layout_ranking).performClick();
+        AppHost.follow(reached, 500);
+        FamilyContributionActivity contribution = AppHost.find(reached, FamilyContributionActivity.class);
+        AppHost.screenshot(contribution, "family_contribution");
+        assertEquals("Ravi Jokes", ((TextView) contribution.findViewById(R.id.tvNameTop1)).getText().toString());
+        assertEquals("10 points", ((TextView) contribution.findViewById(R.id.tvPointsTop1)).getText().toString());
+
+        FamilyMemberActivity members = open(reached, FamilyMemberActivity.class, new Intent().putExtra("familyId", "40001"));
+        AppHost.screenshot(members, "family_members");
+        List<String> names = texts(members.findViewById(R.id.mRecyclerView));
+        assertTrue(names.toString(), names.contains("Asha Dance") && names.contains("Ravi Jokes") && names.contains("Meera Sings"));
+
+        // Leaving: More, Leave, and the confirmation.
+        page.findViewById(R.id.iv_more).performClick();
+        AppHost.follow(reached, 200);
+        dialog(page, FamilyMoreDialogFragment.class).requireView().findViewById(R.id.tvOut).performClick();
+        AppHost.follow(reached, 200);
+        dialog(page, CommonDialogFragment.class).requireView().findViewById(R.id.tvConfirm).performClick();
+        AppHost.follow(reached, 500);
+        assertFalse(server.store.families.get("40001").getAsJsonArray("members").toString().contains("10002"));
+        assertEquals("Join", join.getText().toString());
+    }
+
+    @Test
+    public void theLeaderFeaturesAndDeletesMoments() throws Exception {
+        SignIn.withPhone(server, "9000000001");
+        List<Activity> reached = new ArrayList<>();
+        FamilyDetailsActivity page = familyPage(reached, "40001");
+        RecyclerView latest = moments(page, 1);
+        AppHost.follow(reached, 300);
+        AppHost.screenshot(page, "family_moments");
+
+        // Feature: the second entry of More.
+        momentMenu(reached, page, latest, "Street dance battle", 1);
+        assertEquals(1, moment("40001", "20002").get("feature").getAsInt());
+        assertTrue(titles(moments(page, 2)).contains("Street dance battle #dance"));
+
+        // Meera's post: Disable This Post takes it out of the family.
+        momentMenu(reached, page, moments(page, 1), "Rain song cover", 0);
+        assertEquals(null, moment("40001", "v2002"));
+        assertFalse(titles(moments(page, 1)).contains("Rain song cover #music"));
+    }
+
+    /** The row of the list whose texts have the text. */
+    private static View row(RecyclerView rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(text)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(rows));
+    }
+
+    @Test
+    public void theOwnerAddsAndRemovesAnAdmin() throws Exception {
+        SignIn.withPhone(server, "9000000001");
+        List<Activity> reached = new ArrayList<>();
+        FamilyDetailsActivity page = familyPage(reached, "40001");
+        page.findViewById(R.id.iv_more).performClick();
+        AppHost.follow(reached, 200);
+        dialog(page, FamilyMoreDialogFragment.class).requireView().findViewById(R.id.tvAdmin).performClick();
+        AppHost.follow(reached, 500);
+        FamilyAdminActivity admins = AppHost.find(reached, FamilyAdminActivity.class);
+
+        // Add: the family's members, Meera, and Yes.
+        admins.findViewById(R.id.tvNext).performClick();
+        AppHost.follow(reached, 500);
+        FamilySearchMemberActivity search = AppHost.find(reached, FamilySearchMemberActivity.class);
+        row(search.findViewById(R.id.mRecyclerView), "Meera Sings").performClick();
+        AppHost.follow(reached, 200);
+        dialog(search, CommonDialogFragment.class).requireView().findViewById(R.id.tvConfirm).performClick();
+        answer(admins, search);
+        AppHost.follow(reached, 500);
+        assertEquals(List.of("10003"), server.family.admins.get("40001"));
+        AppHost.screenshot(admins, "family_admins");
+        RecyclerView rows = admins.findViewById(R.id.mRecyclerView);
+        assertTrue(texts(rows).toString(), texts(rows).contains("Meera Sings"));
+
+        // Remove: the row's menu, Remove Deputy administrator, Yes.
+        row(rows, "Meera Sings").performClick();
+        AppHost.follow(reached, 200);
+        ((RecyclerView) dialog(admins, CommonBottomDialogFragment.class).requireView().findViewById(R.id.recyclerView))
+                .getChildAt(2).performClick();
+        AppHost.follow(reached, 200);
+        dialog(admins, CommonDialogFragment.class).requireView().findViewById(R.id.tvConfirm).performClick();
+        AppHost.follow(reached, 500);
+        assertTrue(server.family.admins.get("40001").isEmpty());
+        assertFalse(texts(rows).toString(), texts(rows).contains("Meera Sings"));
+    }
+
+    @Test
+    public void aVideoSharedToAFamilyShowsInItsMoments() throws Exception {
+        SignIn.withPhone(server, "9000000002");
+        List<Activity> reached = new ArrayList<>();
+        // As the share sheet opens it for Kiran's "Pani puri at home".
+        SelectFamilyActivity select = open(reached, SelectFamilyActivity.class,
+                new Intent().putExtra("type", SelectFamilyActivity.TYPE_SHARE).putExtra("videoId", "v2003"));
+        AppHost.screenshot(select, "select_family");
+        RecyclerView rows = select.findViewById(R.id.mRecyclerView);
+        row(rows, "Dance Kitchen").performClick();
+        AppHost.follow(reached, 200);
+        select.findViewById(R.id.tvNext).performClick();
+        AppHost.follow(reached, 500);
+        assertTrue(select.isFinishing() || select.isDestroyed());
+        assertEquals("[\"10002\"]", moment("40003", "v2003").getAsJsonArray("sharers").toString());
+
+        FamilyDetailsActivity page = familyPage(reached, "40003");
+        List<String> latest = texts(moments(page, 1));
+        assertTrue(latest.toString(), latest.stream().anyMatch(t -> t.contains("Pani puri at home")));
+        assertTrue(latest.toString(), latest.contains("Ravi Jokes"));
+    }
+
+    @Test
+    public void theLeaderEditsTheFamily() throws Exception {
+        SignIn.withPhone(server, "9000000001");
+        List<Activity> reached = new ArrayList<>();
+        FamilyDetailsActivity page = familyPage(reached, "40001");
+        page.findViewById(R.id.iv_more).performClick();
+        AppHost.follow(reached, 200);
+        dialog(page, FamilyMoreDialogFragment.class).requireView().findViewById(R.id.tvEdit).performClick();
+        AppHost.follow(reached, 500);
+        CreateFamilyActivity edit = AppHost.find(reached, CreateFamilyActivity.class);
+        EditText des = edit.findViewById(R.id.editDes);
+        assertEquals("We dance together", des.getText().toString());
+        des.setText("We dance together every day");
+        edit.findViewById(R.id.tvNext).performClick();
+        AppHost.follow(reached, 500);
+        assertEquals("We dance together every day", server.store.families.get("40001").get("introduce").getAsString());
+        assertEquals("Dance Crew", server.store.families.get("40001").get("familyName").getAsString());
+        assertTrue(edit.isFinishing() || edit.isDestroyed());
+    }
+
+    @Test
+    public void theRankingListsFamiliesAndLeadsToCreatingOne() throws Exception {
+        SignIn.withPhone(server, "9000000003");
+        List<Activity> reached = new ArrayList<>();
+        // As the Me tab's family card opens it for a user with no family of their own.
+        FamilyRankingActivity ranking = open(reached, FamilyRankingActivity.class, new Intent());
+        AppHost.screenshot(ranking, "family_ranking");
+        List<String> featured = null;
+        for (Fragment fragment : ranking.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FamilyRankingFragment && ((FamilyRankingFragment) fragment).getFamilyType() == 3) {
+                featured = texts(fragment.requireView());
+            }
+        }
+        assertTrue(featured.toString(), featured.contains("Dance Crew") && featured.contains("Dance Kitchen"));
+        assertFalse(featured.toString(), featured.contains("Laugh Club"));
+
+        ranking.findViewById(R.id.ivCreate).performClick();
+        AppHost.follow(reached, 500);
+        CreateFamilyActivity create = AppHost.find(reached, CreateFamilyActivity.class);
+        assertEquals("Create a Family", ((TextView) create.findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    @Test
+    public void myFamiliesListTheJoinedAndTheCreated() throws Exception {
+        SignIn.withPhone(server, "9000000002");
+        List<Activity> reached = new ArrayList<>();
+        // As the Me tab's family card opens it: no extras, the signed-in user's families.
+        MyFamilyActivity my = open(reached, MyFamilyActivity.class, new Intent());
+        AppHost.screenshot(my, "my_family_joined");
+        ViewPager pager = my.findViewById(R.id.viewPager);
+        List<String> joined = texts(page(my, MyFamilyFragment.class).requireView());
+        assertTrue(joined.toString(), joined.contains("Dance Kitchen") && joined.contains("Laugh Club"));
+
+        pager.setCurrentItem(1, false);
+        AppHost.follow(reached, 500);
+        AppHost.screenshot(my, "my_family_created");
+        List<String> created = texts(page(my, CreateFamilyFragment.class).requireView());
+        assertTrue(created.toString(), created.contains("Laugh Club"));
+        assertFalse(created.toString(), created.contains("Dance Kitchen"));
+    }
+
+    @Test
+    public void tooFewCoinsOpenRechargeAndAnEmptyNameIsRefused() throws Exception {
+        // Meera has 80 coins; a family costs 300.
+        SignIn.withPhone(server, "9000000003");
+        List<Activity> reached = new ArrayList<>();
+        CreateFamilyActivity create = open(reached, CreateFamilyActivity.class, new Intent());
+        assertEquals("300 V-Coins", ((TextView) create.findViewById(R.id.tvSelectCoin)).getText().toString());
+        assertEquals("80 V-Coins", ((TextView) create.findViewById(R.id.tvMyCoins)).getText().toString());
+
+        create.findViewById(R.id.tvCreate).performClick();
+        AppHost.follow(reached, 200);
+        assertEquals("Family name cannot be empty", toast());
+
+        ((EditText) create.findViewById(R.id.editName)).setText("Song Circle");
+        ((EditText) create.findViewById(R.id.editDes)).setText("We sing every night");
+        pickCover(reached, create);
+        AppHost.screenshot(create, "create_family");
+        create.findViewById(R.id.tvCreate).performClick();
+        AppHost.follow(reached, 300);
+        PayActivity pay = AppHost.find(reached, PayActivity.class);
+        assertEquals(80, pay.getIntent().getIntExtra("coins", -1));
+        assertEquals(80L, (long) server.store.coins.get("10003"));
+        assertFalse(server.requests.contains("POST /api/family/generatorFamily"));
+    }
+}
