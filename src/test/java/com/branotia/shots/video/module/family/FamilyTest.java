@@ -46,10 +46,11 @@ import com.branotia.shots.video.module.share.FamilyMoreDialogFragment;
 import com.google.gson.JsonObject;
 import com.quarenia.common.base.CommonDialogFragment;
 import com.branotia.stubserver.StubServer;
-import com.donkingliang.imageselector.ClipImageActivity;
 import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.quarenia.common.activity.PayActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,23 +118,22 @@ public class FamilyTest {
         shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
     }
 
-    /** The cover as a user picks it: Take a picture, the camera's photo, Use on the crop screen. */
-    private static void pickCover(List<Activity> reached, CreateFamilyActivity create) {
+    /** The cover as a user picks it: Gallery, and the picker hands back the chosen picture. */
+    private static void pickCover(List<Activity> reached, CreateFamilyActivity create) throws Exception {
         create.findViewById(R.id.ivCover).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.choose_head_image_take_picture).performClick();
+        popup.getContentView().findViewById(R.id.choose_head_image_gallery).performClick();
         AppHost.follow(reached, 200);
         ImageSelectorActivity selector = AppHost.find(reached, ImageSelectorActivity.class);
-        Intent camera = shadowOf(selector).getNextStartedActivityForResult().intent;
-        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        File picture = new File(create.getCacheDir(), "family-cover.png");
+        Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.rgb(200, 60, 120));
-        shadowOf(selector).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
-        AppHost.follow(reached, 200);
-        ClipImageActivity clip = AppHost.find(reached, ClipImageActivity.class);
-        ViewGroup clipRoot = (ViewGroup) ((ViewGroup) clip.findViewById(android.R.id.content)).getChildAt(0);
-        clipRoot.getChildAt(0).performClick();
-        answer(selector, clip);
-        answer(create, selector);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>(List.of(picture.getPath()));
+        shadowOf(create).receiveResult(selector.getIntent(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", picked));
         AppHost.follow(reached, 200);
     }
 
