@@ -50,6 +50,7 @@ public class StubServer {
     public final MessageRoutes message;
     public final ChatRoutes chat;
     public final ProfileRoutes profile;
+    public final FamilyRoutes family;
 
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
@@ -81,6 +82,7 @@ public class StubServer {
         message = new MessageRoutes(this);
         chat = new ChatRoutes(this);
         profile = new ProfileRoutes(this);
+        family = new FamilyRoutes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
