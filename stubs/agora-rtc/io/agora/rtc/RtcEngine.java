@@ -1,6 +1,7 @@
 // Stand-in for Agora RTC's (io.agora.rtc:full-sdk) RtcEngine: no media and no network. It keeps the settings it
 // is given and plays a channel for the local user alone: joining and leaving call back the event handler as a
-// real engine does (onJoinChannelSuccess, onLeaveChannel); no remote user ever appears.
+// real engine does (onJoinChannelSuccess, onLeaveChannel); a remote user's video changes only as the service
+// reports it (remoteVideoChanged).
 package io.agora.rtc;
 
 import android.content.Context;
@@ -126,6 +127,23 @@ public class RtcEngine {
         stats.users = 1;
         if (handler != null) handler.onLeaveChannel(stats);
         return 0;
+    }
+
+    /**
+     * The service tells the engine in the channel that a remote user's video changed, as the remote side's app
+     * did it (state and reason as the real engine reports them: reason 5 stopped, 6 resumed, 7 left). Nothing
+     * happens when no engine here is in that channel, or the user is the engine's own.
+     */
+    public static void remoteVideoChanged(String channelName, int uid, int state, int reason) {
+        RtcEngine engine;
+        synchronized (RtcEngine.class) {
+            engine = instance;
+        }
+        if (engine == null) return;
+        synchronized (engine) {
+            if (!channelName.equals(engine.channel) || uid == engine.localUid) return;
+        }
+        if (engine.handler != null) engine.handler.onRemoteVideoStateChanged(uid, state, reason, 0);
     }
 
     public int setupRemoteVideo(VideoCanvas canvas) {

@@ -30,11 +30,25 @@ public class EMChatManager {
     public void sendMessage(EMMessage message) {
         message.setStatus(EMMessage.Status.SUCCESS);
         saveMessage(message);
-        if (message.getChatType() == EMMessage.ChatType.Chat) deliver(message);
+        if (message.getChatType() == EMMessage.ChatType.Chat || message.getChatType() == EMMessage.ChatType.ChatRoom) deliver(message);
     }
 
-    /** The service hands a one-to-one message on to its recipient (message.getTo()). */
+    /**
+     * The service hands a one-to-one message on to its recipient (message.getTo()); a chat room's message to
+     * the room, whose members other than the sender get it.
+     */
     public void deliver(EMMessage message) {
+        if (message.getChatType() == EMMessage.ChatType.ChatRoom) {
+            EMChatRoom room = EMClient.getInstance().chatroomManager().getChatRoom(message.getTo());
+            if (room == null) return;
+            room.add(message);
+            String me = EMClient.getInstance().getCurrentUser();
+            if (me != null && !me.equals(message.getFrom()) && room.hasMember(me)) {
+                List<EMMessage> list = Collections.singletonList(message.received());
+                for (EMMessageListener listener : listeners) listener.onMessageReceived(list);
+            }
+            return;
+        }
         EMMessage received = message.received();
         EMConversation conversation = conversation(conversationsOf(message.getTo()), received.conversationId());
         conversation.insert(received);

@@ -1,7 +1,9 @@
 // Replacement for the Hyphenate (EaseMob) IM SDK's EMChatRoom: a chat room with its owner and members.
 package com.hyphenate.chat;
 
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 public class EMChatRoom {
@@ -11,6 +13,8 @@ public class EMChatRoom {
     private final String name;
     private final String owner;
     final Set<String> members = new LinkedHashSet<>();
+    /** The messages sent to the room, as the service keeps them. */
+    final List<EMMessage> messages = new ArrayList<>();
 
     EMChatRoom(String id, String name, String owner) {
         this.id = id;
@@ -32,6 +36,14 @@ public class EMChatRoom {
 
     public synchronized int getMemberCount() {
         return members.size();
+    }
+
+    public synchronized boolean hasMember(String user) {
+        return members.contains(user);
+    }
+
+    synchronized void add(EMMessage message) {
+        messages.add(message);
     }
 
     /** The logged-in user's role in this room. */

@@ -60,6 +60,15 @@ public class EMChatRoomManager {
         else callBack.onError(600, "Chat room does not exist");
     }
 
+    /** The messages sent to the room, oldest first, as the service keeps them (none for an unknown room). */
+    public List<EMMessage> messagesOf(String roomId) {
+        EMChatRoom room = rooms.get(roomId);
+        if (room == null) return new java.util.ArrayList<>();
+        synchronized (room) {
+            return new java.util.ArrayList<>(room.messages);
+        }
+    }
+
     public void addChatRoomChangeListener(EMChatRoomChangeListener listener) {
         if (!listeners.contains(listener)) listeners.add(listener);
     }

@@ -56,8 +56,10 @@ public class GiftRoutes {
     private final AtomicInteger nextId = new AtomicInteger(1);
     private final Store store;
     private final CommentRoutes comments;
+    private final StubServer server;
 
     GiftRoutes(StubServer server) {
+        this.server = server;
         store = server.store;
         comments = server.comments;
         server.route("/api_v2/orders/gift/getGiftByPage", request -> {
@@ -164,13 +166,24 @@ public class GiftRoutes {
 
     private JsonElement reward(Request request) {
         JsonObject body = request.json().getAsJsonObject();
-        Reward reward = give(request.user().uid, body.get("mediaMid").getAsString(),
-                body.get("skuId").getAsInt(), body.get("skuNum").getAsInt());
+        String resource = body.get("mediaMid").getAsString();
+        // relaType 2: a gift to a live room, which its host receives
+        Reward reward = body.has("relaType") && body.get("relaType").getAsString().equals("2")
+                ? give(request.user().uid, resource, server.live.host(resource), body.get("skuId").getAsInt(), body.get("skuNum").getAsInt())
+                : give(request.user().uid, resource, body.get("skuId").getAsInt(), body.get("skuNum").getAsInt());
         return StubServer.ok(new JsonPrimitive(reward.id));
     }
 
     /** Gives the gift to the video: its price times the number leaves the giver's coins. */
     public Reward give(String uid, String videoId, int giftId, int number) {
+        JsonObject video = comments.video(videoId);
+        Reward reward = give(uid, videoId, CommentRoutes.author(video), giftId, number);
+        video.addProperty("rewardCoins", (video.has("rewardCoins") ? video.get("rewardCoins").getAsInt() : 0) + reward.value());
+        return reward;
+    }
+
+    /** Gives the gift to a video or live room (resourceId) whose owner is toUid. */
+    public Reward give(String uid, String resourceId, String toUid, int giftId, int number) {
         JsonObject gift = null;
         for (JsonElement element : store.array("gifts")) {
             if (element.getAsJsonObject().get("id").getAsInt() == giftId) {
@@ -182,7 +195,6 @@ public class GiftRoutes {
         }
         number = Math.max(1, number);
         long cost = (long) gift.get("price").getAsInt() * number;
-        JsonObject video = comments.video(videoId);
         synchronized (store.coins) {
             long coins = store.coins.getOrDefault(uid, 0L);
             if (coins < cost) {
@@ -190,9 +202,8 @@ public class GiftRoutes {
             }
             store.coins.put(uid, coins - cost);
         }
-        Reward reward = new Reward(nextId.getAndIncrement(), uid, CommentRoutes.author(video), videoId, gift, number);
+        Reward reward = new Reward(nextId.getAndIncrement(), uid, toUid, resourceId, gift, number);
         rewards.add(reward);
-        video.addProperty("rewardCoins", (video.has("rewardCoins") ? video.get("rewardCoins").getAsInt() : 0) + reward.value());
         return reward;
     }
 

@@ -49,6 +49,7 @@ public class StubServer {
     public final java.nio.file.Path media;
     public final MessageRoutes message;
     public final ChatRoutes chat;
+    public final LiveRoutes live;
 
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
@@ -73,6 +74,7 @@ public class StubServer {
             return envelope(0, "success", null);
         });
         login = new LoginRoutes(this);
+        live = new LiveRoutes(this);
         comments = new CommentRoutes(this);
         gifts = new GiftRoutes(this);
         search = new SearchRoutes(this);
