@@ -51,6 +51,7 @@ public class StubServer {
     public final ChatRoutes chat;
     public final ProfileRoutes profile;
     public final FamilyRoutes family;
+    public final LiveRoutes live;
 
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
@@ -75,6 +76,7 @@ public class StubServer {
             return envelope(0, "success", null);
         });
         login = new LoginRoutes(this);
+        live = new LiveRoutes(this);
         comments = new CommentRoutes(this);
         gifts = new GiftRoutes(this);
         search = new SearchRoutes(this);
