@@ -139,13 +139,13 @@ public class FeedRoutes {
         return json;
     }
 
-    private JsonArray jsonList(List<JsonObject> videos, Store.User me) {
+    JsonArray jsonList(List<JsonObject> videos, Store.User me) {
         JsonArray array = new JsonArray();
         videos.forEach(video -> array.add(json(video, me)));
         return array;
     }
 
-    private static <T> List<T> page(List<T> list, int pageIndex, int pageSize) {
+    static <T> List<T> page(List<T> list, int pageIndex, int pageSize) {
         int from = Math.max(pageIndex - 1, 0) * Math.max(pageSize, 1);
         return from >= list.size() ? List.of() : list.subList(from, Math.min(list.size(), from + pageSize));
     }
@@ -242,8 +242,9 @@ public class FeedRoutes {
         rules.addProperty("receive_flowers_exp", 2);
         rules.addProperty("send_flowers_exp", 1);
         info.add("rules", rules);
-        info.addProperty("avatar_frame", "");
-        info.addProperty("background_pic", "");
+        // The frame and background in use (LevelRoutes keeps them in the profile).
+        info.addProperty("avatar_frame", author.profile.has("avatar_frame") ? author.profile.get("avatar_frame").getAsString() : "");
+        info.addProperty("background_pic", author.profile.has("background_pic") ? author.profile.get("background_pic").getAsString() : "");
         info.addProperty("showRank", 0);
         return StubServer.ok(info);
     }
@@ -262,7 +263,7 @@ public class FeedRoutes {
     }
 
     /** A page of users as BeanFriendInfo reads them, with the signed-in user's follow status. */
-    private JsonObject friends(Request request, List<String> uids) {
+    JsonObject friends(Request request, List<String> uids) {
         Store.User me = request.userOrNull();
         JsonArray list = new JsonArray();
         for (String uid : page(uids, request.intParam("pageIndex", 1), request.intParam("pageSize", 12))) {

@@ -152,6 +152,9 @@ public class LoginRoutes {
         boolean isNew = user == null;
         if (isNew) {
             user = store.newUser(type, accountId);
+            if (store.user(request.param("invite_user_id")) != null) {
+                store.invitedBy.put(user.uid, request.param("invite_user_id"));
+            }
         }
         JsonObject data = store.userJson(user);
         data.addProperty("token", store.signIn(user));

@@ -56,6 +56,8 @@ public class Store {
      * kind's own fields (message, mediaId, commentId, ...). An area adds them with notice().
      */
     public final List<JsonObject> notices = new CopyOnWriteArrayList<>();
+    /** Invitations: each invited user to the user whose invite they signed up with. */
+    public final Map<String, String> invitedBy = new ConcurrentHashMap<>();
     /** The seed's sections that an area reads for itself (categories, hashtags, gifts, ...). */
     public final JsonObject seed;
 

@@ -49,6 +49,8 @@ public class StubServer {
     public final java.nio.file.Path media;
     public final MessageRoutes message;
     public final ChatRoutes chat;
+    public final LevelRoutes level;
+    public final InviteRoutes invite;
 
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
@@ -79,6 +81,8 @@ public class StubServer {
         feed = new FeedRoutes(this);
         message = new MessageRoutes(this);
         chat = new ChatRoutes(this);
+        level = new LevelRoutes(this);
+        invite = new InviteRoutes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
