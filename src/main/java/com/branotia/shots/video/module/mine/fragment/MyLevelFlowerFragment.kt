@@ -45,7 +45,7 @@ class MyLevelFlowerFragment : BasePullRefreshFragment<PrivilegeItem>() {
     override fun lazyInit() {
         // Shows the items buffered by addData before loading; with none buffered the list stays
         // empty.
-        if (mDate.size > 0) setData(mDate)
+        if (mDate.size > 0) setData(ArrayList(mDate))
     }
 
     override fun refresh() {}
