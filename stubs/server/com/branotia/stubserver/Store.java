@@ -61,6 +61,8 @@ public class Store {
      * leader, members (user ids, the leader's among them), createdAt, featured), in the order made.
      */
     public final Map<String, JsonObject> families = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
+    /** Invitations: each invited user to the user whose invite they signed up with. */
+    public final Map<String, String> invitedBy = new ConcurrentHashMap<>();
     /** The seed's sections that an area reads for itself (categories, hashtags, gifts, ...). */
     public final JsonObject seed;
 

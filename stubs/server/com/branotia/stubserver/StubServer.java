@@ -52,6 +52,8 @@ public class StubServer {
     public final ProfileRoutes profile;
     public final FamilyRoutes family;
     public final LiveRoutes live;
+    public final LevelRoutes level;
+    public final InviteRoutes invite;
 
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
@@ -85,6 +87,8 @@ public class StubServer {
         chat = new ChatRoutes(this);
         profile = new ProfileRoutes(this);
         family = new FamilyRoutes(this);
+        level = new LevelRoutes(this);
+        invite = new InviteRoutes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
