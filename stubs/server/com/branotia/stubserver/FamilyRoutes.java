@@ -272,7 +272,7 @@ public class FamilyRoutes {
         family.addProperty("familyName", name);
         family.addProperty("introduce", request.param("introduce"));
         family.addProperty("level", 1);
-        family.addProperty("photoProfile", request.param("photoProfile"));
+        family.addProperty("photoProfile", server.storage.published(request.param("photoProfile")));
         family.addProperty("leader", me.uid);
         JsonArray members = new JsonArray();
         members.add(me.uid);
@@ -295,7 +295,7 @@ public class FamilyRoutes {
         }
         for (String field : new String[]{"familyName", "introduce", "photoProfile"}) {
             if (request.params.containsKey(field)) {
-                family.addProperty(field, request.param(field).trim());
+                family.addProperty(field, server.storage.published(request.param(field).trim()));
             }
         }
         return StubServer.ok(null);

@@ -29,6 +29,15 @@ public class ProfileRoutes {
         this.store = server.store;
         server.route("/api/sysUser/getUserInfo", request -> StubServer.ok(info(request.user())));
         server.route("/api/sysUser/updateUserInfo", this::update);
+        server.route("/api/sysUser/setupUserImgs", request -> {
+            // The avatar is a stored object's key (an upload's); the profile keeps its URL.
+            Store.User me = request.user();
+            if (!server.storage.objects.containsKey(request.param("avatar"))) {
+                throw new Request.Refused("The picture was not uploaded");
+            }
+            me.profile.addProperty("avatar", server.storage.published(request.param("avatar")));
+            return StubServer.ok(store.userJson(me));
+        });
         server.route("/api/media/v2/originalList", request -> {
             Store.User me = request.user();
             return videos(request, me, v -> v.get("authorId").getAsString().equals(me.uid), "pageSize");

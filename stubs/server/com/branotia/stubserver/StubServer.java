@@ -54,6 +54,7 @@ public class StubServer {
     public final LiveRoutes live;
     public final LevelRoutes level;
     public final InviteRoutes invite;
+    public final StorageRoutes storage;
 
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
@@ -89,6 +90,7 @@ public class StubServer {
         family = new FamilyRoutes(this);
         level = new LevelRoutes(this);
         invite = new InviteRoutes(this);
+        storage = new StorageRoutes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -129,7 +131,8 @@ public class StubServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
+        // Leading slashes merged, as the web server in front of the backend does ("//api/..." from a base URL with a slash)
+        String path = exchange.getRequestURI().getPath().replaceFirst("^//+", "/");
         String body = read(exchange.getRequestBody());
         requests.add(exchange.getRequestMethod() + " " + path);
         if (path.startsWith("/media/")) {

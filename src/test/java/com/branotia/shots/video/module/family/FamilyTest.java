@@ -45,6 +45,7 @@ import com.branotia.shots.video.module.mine.fragment.CommonBottomDialogFragment;
 import com.branotia.shots.video.module.share.FamilyMoreDialogFragment;
 import com.google.gson.JsonObject;
 import com.quarenia.common.base.CommonDialogFragment;
+import com.branotia.stubserver.StorageRoutes;
 import com.branotia.stubserver.StubServer;
 import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.quarenia.common.activity.PayActivity;
@@ -403,6 +404,29 @@ public class FamilyTest {
         List<String> created = texts(page(my, CreateFamilyFragment.class).requireView());
         assertTrue(created.toString(), created.contains("Laugh Club"));
         assertFalse(created.toString(), created.contains("Dance Kitchen"));
+    }
+
+    @Test
+    public void aFamilyIsCreatedWithItsUploadedCover() throws Exception {
+        SignIn.withPhone(server, "9000000002");
+        // The storage token's URL begins "//" (the base URL with its slash, then "/api/oss/token"), which
+        // the server reads only as a proxied request's absolute URL: the local address goes through it too.
+        System.setProperty("http.nonProxyHosts", "");
+        List<Activity> reached = new ArrayList<>();
+        CreateFamilyActivity create = open(reached, CreateFamilyActivity.class, new Intent());
+        ((EditText) create.findViewById(R.id.editName)).setText("Comedy Corner");
+        ((EditText) create.findViewById(R.id.editDes)).setText("Jokes all day");
+        pickCover(reached, create);
+        create.findViewById(R.id.tvCreate).performClick();
+        SignIn.until(reached, () -> AppHost.find(reached, MyFamilyActivity.class) != null);
+        JsonObject family = server.store.families.values().stream()
+                .filter(f -> f.get("familyName").getAsString().equals("Comedy Corner")).findFirst().get();
+        // The cover is the uploaded picture, at the storage's URL
+        String key = family.get("photoProfile").getAsString().substring(StorageRoutes.url("").length());
+        assertTrue(key, key.startsWith("avatar/10002_") && key.endsWith(".png"));
+        assertTrue(server.storage.objects.containsKey(key));
+        assertEquals(900L, (long) server.store.coins.get("10002"));
+        System.clearProperty("http.nonProxyHosts");
     }
 
     @Test

@@ -1,0 +1,116 @@
+package com.branotia.shots.video.module.mine;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.branotia.shots.video.AppHost;
+import com.branotia.shots.video.AppTestRunner;
+import com.branotia.shots.video.R;
+import com.branotia.shots.video.module.MainActivity;
+import com.branotia.shots.video.module.bottom_tab.TabMeFragment;
+import com.branotia.shots.video.module.mine.activity.MineInfoEditActivity;
+import com.branotia.stubserver.StorageRoutes;
+import com.branotia.stubserver.StubServer;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.donkingliang.imageselector.ClipImageActivity;
+import com.donkingliang.imageselector.ImageSelectorActivity;
+import com.quarenia.common.model.UserModel;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/** A new avatar: taken, cropped, uploaded to the storage service and set on the profile. */
+@RunWith(AppTestRunner.class)
+public class AvatarUploadTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void start() throws IOException {
+        server = new StubServer(0);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+        System.clearProperty("http.nonProxyHosts");
+    }
+
+    @Before
+    public void point() {
+        AppHost.pointAt(server);
+        // The storage token's URL is the base URL joined with "/api/oss/token": with the server's
+        // "http://127.0.0.1:port/" it begins "//", which the server reads only as a proxied request's
+        // absolute URL; so the local address goes through the proxy (the same server) too.
+        System.setProperty("http.nonProxyHosts", "");
+    }
+
+    /** Hands the finished callee's result to the caller that started it for a result. */
+    private static void answer(Activity caller, Activity callee) {
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+    }
+
+    @Test
+    public void aNewAvatarIsUploadedAndShowsOnTheMeTab() throws Exception {
+        List<Activity> reached = MeTabTest.openMe(server, "9000000001");
+        MainActivity main = MeTabTest.last(reached, MainActivity.class);
+        ((TabMeFragment) main.getFragment()).requireView().findViewById(R.id.me_profile_bt).performClick();
+        AppHost.follow(reached, 500);
+        MineInfoEditActivity edit = MeTabTest.last(reached, MineInfoEditActivity.class);
+
+        edit.findViewById(R.id.account_image).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.choose_head_image_take_picture).performClick();
+        AppHost.follow(reached, 200);
+        ImageSelectorActivity selector = MeTabTest.last(reached, ImageSelectorActivity.class);
+        // The camera hands back its small photo; the crop screen cuts the square out of it
+        Bitmap photo = Bitmap.createBitmap(80, 48, Bitmap.Config.ARGB_8888);
+        shadowOf(selector).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK,
+                new Intent().putExtra("data", photo));
+        AppHost.follow(reached, 200);
+        ClipImageActivity clip = MeTabTest.last(reached, ClipImageActivity.class);
+        ((ViewGroup) ((ViewGroup) clip.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        answer(selector, clip);
+        answer(edit, selector);
+        AppHost.follow(reached, 1000);
+
+        assertEquals(1, server.storage.objects.size());
+        String key = server.storage.objects.keySet().iterator().next();
+        assertTrue(key, key.startsWith("avatar/10001_") && key.endsWith(".jpg"));
+        String url = StorageRoutes.url(key);
+        assertEquals(url, server.store.user("10001").profile.get("avatar").getAsString());
+        assertEquals(url, UserModel.getInstance().getUserAvatar());
+        // The storage serves the uploaded file at the profile's URL
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(server.storage.objects.get(key), in.readAllBytes());
+        }
+
+        edit.findViewById(R.id.ivBack).performClick();
+        AppHost.follow(reached, 1000);
+        assertTrue(edit.isFinishing());
+        // The Me tab's avatar is loaded from that URL
+        Object load = new DrawableImageViewTarget(((TabMeFragment) main.getFragment()).requireView().findViewById(R.id.meUserAvatar)).getRequest();
+        Field model = load.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        assertEquals(url, model.get(load));
+    }
+}
