@@ -53,6 +53,7 @@ public class StorageRoutes {
     public final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     /** Multipart uploads in progress: upload id to its parts by number. */
     private final Map<String, Map<Integer, byte[]>> uploads = new ConcurrentHashMap<>();
+    private final ServerSocket socket;
 
     public StorageRoutes(StubServer server) throws IOException {
         server.route("/api/oss/token", request -> {
@@ -65,7 +66,7 @@ public class StorageRoutes {
             answer.addProperty("message", "success");
             return answer;
         });
-        ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         Thread accept = new Thread(() -> {
             while (true) {
                 try {
@@ -107,6 +108,10 @@ public class StorageRoutes {
         });
     }
 
+    public void stop() throws IOException {
+        socket.close();
+    }
+
     /** Where the stored object is served. */
     public static String url(String key) {
         return "http://" + BUCKET_HOST + "/" + key;
@@ -117,12 +122,15 @@ public class StorageRoutes {
         return objects.containsKey(value) ? url(value) : value;
     }
 
-    /** Answers the HTTP/1.1 requests of one connection, as a proxy gets them (absolute URLs). */
+    /**
+     * Answers one HTTP/1.1 request, as a proxy gets it (absolute URL), and closes the connection:
+     * no connection kept by the SDK outlives this server.
+     */
     private void serve(Socket connection) {
         try (Socket socket = connection; InputStream in = new BufferedInputStream(socket.getInputStream());
              OutputStream out = socket.getOutputStream()) {
             String line;
-            while ((line = readLine(in)) != null && !line.isEmpty()) {
+            if ((line = readLine(in)) != null && !line.isEmpty()) {
                 String[] parts = line.split(" ");
                 long length = 0;
                 while (!(line = readLine(in)).isEmpty()) {
@@ -136,6 +144,7 @@ public class StorageRoutes {
                 byte[] answer = answer(parts[0], uri.getPath().substring(1), uri.getRawQuery(), body, headers);
                 StringBuilder head = new StringBuilder("HTTP/1.1 " + headers.remove(":status") + "\r\n");
                 headers.put("x-oss-request-id", UUID.randomUUID().toString());
+                headers.put("Connection", "close");
                 headers.put("Content-Length", String.valueOf(parts[0].equals("HEAD") ? headers.getOrDefault("Content-Length", "0") : answer.length));
                 for (Map.Entry<String, String> header : headers.entrySet()) {
                     head.append(header.getKey()).append(": ").append(header.getValue()).append("\r\n");

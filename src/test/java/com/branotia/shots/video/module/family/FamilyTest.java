@@ -409,9 +409,6 @@ public class FamilyTest {
     @Test
     public void aFamilyIsCreatedWithItsUploadedCover() throws Exception {
         SignIn.withPhone(server, "9000000002");
-        // The storage token's URL begins "//" (the base URL with its slash, then "/api/oss/token"), which
-        // the server reads only as a proxied request's absolute URL: the local address goes through it too.
-        System.setProperty("http.nonProxyHosts", "");
         List<Activity> reached = new ArrayList<>();
         CreateFamilyActivity create = open(reached, CreateFamilyActivity.class, new Intent());
         ((EditText) create.findViewById(R.id.editName)).setText("Comedy Corner");
@@ -426,7 +423,6 @@ public class FamilyTest {
         assertTrue(key, key.startsWith("avatar/10002_") && key.endsWith(".png"));
         assertTrue(server.storage.objects.containsKey(key));
         assertEquals(900L, (long) server.store.coins.get("10002"));
-        System.clearProperty("http.nonProxyHosts");
     }
 
     @Test

@@ -52,16 +52,11 @@ public class AvatarUploadTest {
     @AfterClass
     public static void stop() {
         server.stop();
-        System.clearProperty("http.nonProxyHosts");
     }
 
     @Before
     public void point() {
         AppHost.pointAt(server);
-        // The storage token's URL is the base URL joined with "/api/oss/token": with the server's
-        // "http://127.0.0.1:port/" it begins "//", which the server reads only as a proxied request's
-        // absolute URL; so the local address goes through the proxy (the same server) too.
-        System.setProperty("http.nonProxyHosts", "");
     }
 
     /** Hands the finished callee's result to the caller that started it for a result. */
