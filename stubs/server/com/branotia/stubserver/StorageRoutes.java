@@ -47,6 +47,8 @@ public class StorageRoutes {
 
     /** The bucket's socket of the latest server, where the proxy selector sends the storage's hosts. */
     private static volatile InetSocketAddress current;
+    /** The latest server, which takes the app's "//api/..." requests as a proxy (see route()). */
+    private static volatile StubServer api;
     private static boolean routed;
 
     /** The stored objects by key, e.g. "avatar/10001_<md5>.jpg". */
@@ -82,10 +84,15 @@ public class StorageRoutes {
         accept.setDaemon(true);
         accept.start();
         current = new InetSocketAddress(InetAddress.getLoopbackAddress(), socket.getLocalPort());
+        api = server;
         route();
     }
 
-    /** Installs the proxy selector once (it reads current), over the one there was. */
+    /**
+     * Installs the proxy selector once (it reads current and api), over the one there was. The token's
+     * URL is the base URL with its slash joined with "/api/oss/token": a request line "//api/..." that
+     * the HTTP server refuses, and takes only as a proxied request's absolute URL.
+     */
     private static synchronized void route() {
         if (routed) {
             return;
@@ -97,6 +104,10 @@ public class StorageRoutes {
             public List<Proxy> select(URI uri) {
                 if (uri.getHost() != null && uri.getHost().endsWith(".aliyuncs.com")) {
                     return List.of(new Proxy(Proxy.Type.HTTP, current));
+                }
+                if (uri.getRawPath() != null && uri.getRawPath().startsWith("//") && api != null
+                        && uri.getPort() == api.port() && "127.0.0.1".equals(uri.getHost())) {
+                    return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), api.port())));
                 }
                 return previous.select(uri);
             }
