@@ -79,7 +79,7 @@ public class LiveRoutes {
             if (name.isEmpty() || cover.isEmpty()) {
                 throw new Request.Refused("Title and cover are needed");
             }
-            return StubServer.ok(startLive(user.uid, name, cover));
+            return StubServer.ok(startLive(user.uid, name, server.storage.published(cover)));
         });
         server.route("/api_v2/live/live/hostEvents", request -> {
             Session session = onAir(request.user().uid);

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -27,14 +30,19 @@ import com.branotia.shots.video.module.MainActivity;
 import com.branotia.shots.video.module.home.fragment.HomeLiveFragment;
 import com.branotia.shots.video.module.home.fragment.StartDialogFragment;
 import com.branotia.stubserver.LiveRoutes;
+import com.branotia.stubserver.StorageRoutes;
 import com.branotia.stubserver.StubServer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.donkingliang.imageselector.ImageSelectorActivity;
+import com.donkingliang.imageselector.utils.ImageSelector;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCustomMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.quarenia.common.utils.SpUtils;
 import com.quarenia.common.widget.dialog.gift.GiftDialogFragment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -95,11 +103,21 @@ public class LiveRoomTest {
     @Test
     public void goLiveAndSeeTheRoomInTheLiveList() throws IOException {
         SignIn.withPhone(server, "9000000001");
-        // The cover of the host's last live, which the ready screen offers again (a name the server doesn't
-        // serve: a picture decoded through Glide's rounded corners aborts the JVM of native graphics)
-        SpUtils.put("live_cover", com.quarenia.common.utils.GetCDN.INSTANCE.getUsableUrl() + "/media/live-cover.png");
         List<Activity> reached = AppHost.launch(1000);
         AnchorLiveActivity anchor = goLive(reached, "");
+        // A new cover picked from the gallery, uploaded to the storage when the live starts
+        anchor.findViewById(R.id.iv_live_cover).performClick();
+        AppHost.follow(reached, 200);
+        ImageSelectorActivity selector = find(reached, ImageSelectorActivity.class);
+        File picture = new File(anchor.getCacheDir(), "live-cover.png");
+        Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(40, 120, 200));
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(anchor).receiveResult(selector.getIntent(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(ImageSelector.SELECT_RESULT, new ArrayList<>(List.of(picture.getPath()))));
+        AppHost.follow(reached, 200);
         // No title: refused on the ready screen
         anchor.findViewById(R.id.tv_start_live).performClick();
         AppHost.follow(reached, 300);
@@ -111,6 +129,8 @@ public class LiveRoomTest {
 
         LiveRoutes.Session session = server.live.onAir("10001");
         assertEquals("Morning dance", session.liveName);
+        String key = session.cover.substring(StorageRoutes.url("").length());
+        assertTrue(key, key.startsWith("avatar/10001_") && server.storage.objects.containsKey(key));
         assertTrue(EMClient.getInstance().chatroomManager().getChatRoom(session.imId()).hasMember("10001"));
         assertEquals("Asha Dance", ((TextView) anchor.findViewById(R.id.tv_user_name)).getText().toString());
         AppHost.follow(reached, 4500);
