@@ -22,7 +22,10 @@ import com.branotia.live.activity.AnchorLiveActivity;
 import com.branotia.live.activity.AudienceLiveActivity;
 import com.branotia.live.activity.FinishLiveActivity;
 import com.branotia.live.activity.MoreDataActivity;
+import com.branotia.live.fragment.UserInfoDialogFragment;
+import com.branotia.live.fragment.UserListDialogFragment;
 import com.branotia.live.model.LiveBean;
+import com.branotia.live.model.LiveUserInfo;
 import com.branotia.shots.video.AppHost;
 import com.branotia.shots.video.AppTestRunner;
 import com.branotia.shots.video.SignIn;
@@ -176,6 +179,14 @@ public class LiveRoomTest {
                 ((BaseQuickAdapter<?, ?>) chat.getAdapter()).getData().toString().contains("Hello Asha"));
         AppHost.screenshot(anchor, "live_room_chat");
 
+        // The viewers list: who is in the room
+        anchor.findViewById(R.id.tv_online_count).performClick();
+        AppHost.follow(reached, 300);
+        RecyclerView viewers = fragment(anchor, UserListDialogFragment.class).requireView().findViewById(R.id.recycler);
+        until(reached, () -> !((BaseQuickAdapter<?, ?>) viewers.getAdapter()).getData().isEmpty());
+        assertEquals("Ravi Jokes", ((LiveUserInfo) ((BaseQuickAdapter<?, ?>) viewers.getAdapter()).getData().get(0)).getNickname());
+        fragment(anchor, UserListDialogFragment.class).dismiss();
+
         // Ending asks first; then the finish screen shows what happened
         anchor.findViewById(R.id.iv_close_live).performClick();
         AppHost.follow(reached, 300);
@@ -245,6 +256,13 @@ public class LiveRoomTest {
         assertEquals(session.liveId, server.gifts.rewards.get(0).videoId);
         assertEquals(1199L, (long) server.store.coins.get("10002"));
         panel.dismiss();
+
+        // The host's card, from the room's top: the server's profile
+        audience.findViewById(R.id.layout_top).performClick();
+        AppHost.follow(reached, 300);
+        UserInfoDialogFragment card = fragment(audience, UserInfoDialogFragment.class);
+        until(reached, () -> text(card.requireView(), R.id.tv_user_id).equals("ID: meera"));
+        card.dismiss();
 
         // Follow the host from the room
         audience.findViewById(R.id.tv_follow).performClick();
