@@ -55,6 +55,9 @@ public final class AppHost {
         // as a new process does at its start.
         NetWorkManager.INSTANCE.updateUrl(ApiDomainManager.getBaseUrlDomain());
         com.branotia.shots.video.network.NetWorkManager.INSTANCE.updateUrl(ApiDomainManager.getBaseUrlDomain());
+        // So are the storage clients, with the token's address
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.quarenia.common.alioss.OssServiceManager.class, "instance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.branotia.shots.video.alioss.OssServiceManager.class, "instance", null);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
