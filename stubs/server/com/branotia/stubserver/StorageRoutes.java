@@ -45,12 +45,6 @@ public class StorageRoutes {
     /** The bucket's host under the app's default upload domain (oss-accelerate.aliyuncs.com). */
     public static final String BUCKET_HOST = BUCKET + ".oss-accelerate.aliyuncs.com";
 
-    /** The bucket's socket of the latest server, where the proxy selector sends the storage's hosts. */
-    private static volatile InetSocketAddress current;
-    /** The latest server, which takes the app's "//api/..." requests as a proxy (see route()). */
-    private static volatile StubServer api;
-    private static boolean routed;
-
     /** The stored objects by key, e.g. "avatar/10001_<md5>.jpg". */
     public final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     /** Multipart uploads in progress: upload id to its parts by number. */
@@ -83,40 +77,41 @@ public class StorageRoutes {
         }, "storage");
         accept.setDaemon(true);
         accept.start();
-        current = new InetSocketAddress(InetAddress.getLoopbackAddress(), socket.getLocalPort());
-        api = server;
-        route();
+        route(socket.getLocalPort());
     }
 
     /**
-     * Installs the proxy selector once (it reads current and api), over the one there was. The token's
-     * URL is the base URL with its slash joined with "/api/oss/token": a request line "//api/..." that
-     * the HTTP server refuses, and takes only as a proxied request's absolute URL.
+     * Points the JVM's proxy selector at this bucket: installed once, it reads the latest bucket's port
+     * from a system property, as the JVM has one selector (and HTTP clients keep the one they were
+     * built with) while each test's class loader has its own copy of this class. The app's token
+     * request goes through it too: its URL is the base URL with its slash joined with
+     * "/api/oss/token", a request line "//api/..." that the HTTP server refuses and takes only as a
+     * proxied request's absolute URL, so such a local request goes to its own server as a proxy.
      */
-    private static synchronized void route() {
-        if (routed) {
-            return;
-        }
-        routed = true;
-        ProxySelector previous = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                if (uri.getHost() != null && uri.getHost().endsWith(".aliyuncs.com")) {
-                    return List.of(new Proxy(Proxy.Type.HTTP, current));
+    private static synchronized void route(int bucket) {
+        if (System.getProperty("stubserver.bucket") == null) {
+            ProxySelector previous = ProxySelector.getDefault();
+            ProxySelector.setDefault(new ProxySelector() {
+                @Override
+                public List<Proxy> select(URI uri) {
+                    InetAddress local = InetAddress.getLoopbackAddress();
+                    if (uri.getHost() != null && uri.getHost().endsWith(".aliyuncs.com")) {
+                        return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(local,
+                                Integer.parseInt(System.getProperty("stubserver.bucket")))));
+                    }
+                    if (uri.getRawPath() != null && uri.getRawPath().startsWith("//") && "127.0.0.1".equals(uri.getHost())) {
+                        return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(local, uri.getPort())));
+                    }
+                    return previous.select(uri);
                 }
-                if (uri.getRawPath() != null && uri.getRawPath().startsWith("//") && api != null
-                        && uri.getPort() == api.port() && "127.0.0.1".equals(uri.getHost())) {
-                    return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), api.port())));
-                }
-                return previous.select(uri);
-            }
 
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-                previous.connectFailed(uri, address, e);
-            }
-        });
+                @Override
+                public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                    previous.connectFailed(uri, address, e);
+                }
+            });
+        }
+        System.setProperty("stubserver.bucket", String.valueOf(bucket));
     }
 
     public void stop() throws IOException {
