@@ -95,7 +95,8 @@ public class StorageRoutes {
                 @Override
                 public List<Proxy> select(URI uri) {
                     InetAddress local = InetAddress.getLoopbackAddress();
-                    if (uri.getHost() != null && uri.getHost().endsWith(".aliyuncs.com")) {
+                    // The bucket's own hosts, and the CDN in front of it that downloads go through (BaseConfig's cdnList)
+                    if (uri.getHost() != null && (uri.getHost().endsWith(".aliyuncs.com") || uri.getHost().endsWith(".media.example"))) {
                         return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(local,
                                 Integer.parseInt(System.getProperty("stubserver.bucket")))));
                     }
