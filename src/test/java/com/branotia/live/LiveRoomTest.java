@@ -3,19 +3,20 @@ package com.branotia.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.branotia.shots.video.module.home.HomeFeedTest.find;
+import static com.branotia.shots.video.module.home.HomeFeedTest.fragment;
+import static com.branotia.shots.video.module.home.HomeFeedTest.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branotia.live.activity.AnchorLiveActivity;
@@ -47,11 +48,9 @@ import com.quarenia.common.widget.dialog.gift.GiftDialogFragment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -311,34 +310,6 @@ public class LiveRoomTest {
         for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
             T found = findFirst(((android.view.ViewGroup) view).getChildAt(i), type);
             if (found != null) return found;
-        }
-        return null;
-    }
-
-    static void until(List<Activity> reached, BooleanSupplier condition) {
-        for (int wait = 0; wait < 100 && !condition.getAsBoolean(); wait++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            AppHost.follow(reached, 50);
-        }
-    }
-
-    /** The newest of the type reached that is still open. */
-    static <T> T find(List<Activity> reached, Class<T> type) {
-        for (int i = reached.size() - 1; i >= 0; i--) {
-            if (type.isInstance(reached.get(i)) && !reached.get(i).isFinishing()) {
-                return type.cast(reached.get(i));
-            }
-        }
-        return null;
-    }
-
-    static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
-        List<Fragment> all = new ArrayList<>(((FragmentActivity) activity).getSupportFragmentManager().getFragments());
-        for (int i = 0; i < all.size(); i++) {
-            if (type.isInstance(all.get(i))) {
-                return type.cast(all.get(i));
-            }
-            all.addAll(all.get(i).getChildFragmentManager().getFragments());
         }
         return null;
     }

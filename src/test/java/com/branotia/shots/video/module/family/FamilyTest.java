@@ -145,6 +145,13 @@ public class FamilyTest {
         return page;
     }
 
+    /** Picks the entry of the family page's More menu. */
+    private static void familyMenu(List<Activity> reached, FamilyDetailsActivity page, int entry) {
+        page.findViewById(R.id.iv_more).performClick();
+        AppHost.follow(reached, 200);
+        dialog(page, FamilyMoreDialogFragment.class).requireView().findViewById(entry).performClick();
+    }
+
     /** The fragment of the type in the activity. */
     private static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
@@ -246,9 +253,7 @@ public class FamilyTest {
         assertTrue(names.toString(), names.contains("Asha Dance") && names.contains("Ravi Jokes") && names.contains("Meera Sings"));
 
         // Leaving: More, Leave, and the confirmation.
-        page.findViewById(R.id.iv_more).performClick();
-        AppHost.follow(reached, 200);
-        dialog(page, FamilyMoreDialogFragment.class).requireView().findViewById(R.id.tvOut).performClick();
+        familyMenu(reached, page, R.id.tvOut);
         AppHost.follow(reached, 200);
         dialog(page, CommonDialogFragment.class).requireView().findViewById(R.id.tvConfirm).performClick();
         AppHost.follow(reached, 500);
@@ -291,9 +296,7 @@ public class FamilyTest {
         SignIn.withPhone(server, "9000000001");
         List<Activity> reached = new ArrayList<>();
         FamilyDetailsActivity page = familyPage(reached, "40001");
-        page.findViewById(R.id.iv_more).performClick();
-        AppHost.follow(reached, 200);
-        dialog(page, FamilyMoreDialogFragment.class).requireView().findViewById(R.id.tvAdmin).performClick();
+        familyMenu(reached, page, R.id.tvAdmin);
         AppHost.follow(reached, 500);
         FamilyAdminActivity admins = AppHost.find(reached, FamilyAdminActivity.class);
 
@@ -350,9 +353,7 @@ public class FamilyTest {
         SignIn.withPhone(server, "9000000001");
         List<Activity> reached = new ArrayList<>();
         FamilyDetailsActivity page = familyPage(reached, "40001");
-        page.findViewById(R.id.iv_more).performClick();
-        AppHost.follow(reached, 200);
-        dialog(page, FamilyMoreDialogFragment.class).requireView().findViewById(R.id.tvEdit).performClick();
+        familyMenu(reached, page, R.id.tvEdit);
         AppHost.follow(reached, 500);
         CreateFamilyActivity edit = AppHost.find(reached, CreateFamilyActivity.class);
         EditText des = edit.findViewById(R.id.editDes);

@@ -86,14 +86,15 @@ public class HomeFeedTest {
     }
 
     /** Follows the app, the clock moving on too, until the condition holds (up to ten seconds). */
-    static void until(List<Activity> reached, BooleanSupplier condition) {
+    public static void until(List<Activity> reached, BooleanSupplier condition) {
         for (int wait = 0; wait < 100 && !condition.getAsBoolean(); wait++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             AppHost.follow(reached, 50);
         }
     }
 
-    static <T> T find(List<Activity> reached, Class<T> type) {
+    /** The newest of the type reached that is still open. */
+    public static <T> T find(List<Activity> reached, Class<T> type) {
         for (int i = reached.size() - 1; i >= 0; i--) {
             if (type.isInstance(reached.get(i)) && !reached.get(i).isFinishing()) {
                 return type.cast(reached.get(i));
@@ -102,7 +103,7 @@ public class HomeFeedTest {
         return null;
     }
 
-    static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+    public static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
         List<Fragment> all = new ArrayList<>(((FragmentActivity) activity).getSupportFragmentManager().getFragments());
         for (int i = 0; i < all.size(); i++) {
             if (type.isInstance(all.get(i))) {
