@@ -75,7 +75,7 @@ public class GiftRoutes {
             Store.User me = request.user();
             JsonObject coins = new JsonObject();
             coins.addProperty("coins", store.coins.getOrDefault(me.uid, 0L));
-            coins.addProperty("diamonds", 0);
+            coins.addProperty("diamonds", store.diamonds.getOrDefault(me.uid, 0L));
             coins.addProperty("cash", 0);
             coins.addProperty("diamondToCoinRate", 10);
             return StubServer.ok(coins);
@@ -207,6 +207,9 @@ public class GiftRoutes {
                 throw new Request.Refused("Insufficient balance");
             }
             store.coins.put(uid, coins - cost);
+        }
+        if (toUid != null) {
+            store.diamonds.merge(toUid, cost, Long::sum);
         }
         Reward reward = new Reward(nextId.getAndIncrement(), uid, toUid, resourceId, gift, number);
         rewards.add(reward);

@@ -46,6 +46,8 @@ public class Store {
     /** Follows: user to the users they follow, in the order followed. */
     public final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
     public final Map<String, Long> coins = new ConcurrentHashMap<>();
+    /** Diamonds per user (seed "diamonds"): what gifts received earn. */
+    public final Map<String, Long> diamonds = new ConcurrentHashMap<>();
     /** Live rooms on air now (LiveBean's fields), newest last; the live routes start and end them. */
     public final List<JsonObject> lives = new CopyOnWriteArrayList<>();
     /** The SMS gateway: phone to the last code sent, as the user reads it in the text message. */
@@ -90,6 +92,9 @@ public class Store {
                 following.forEach(f -> follow(uid, f.getAsString()));
             }
             coins.put(uid, userCoins == null ? 0L : userCoins.getAsLong());
+        }
+        if (seed.has("diamonds")) {
+            seed.getAsJsonObject("diamonds").entrySet().forEach(e -> diamonds.put(e.getKey(), e.getValue().getAsLong()));
         }
         for (JsonElement element : array("videos")) {
             videos.add(element.getAsJsonObject().deepCopy());
