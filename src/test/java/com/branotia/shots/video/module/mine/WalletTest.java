@@ -11,7 +11,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.branotia.shots.video.AppHost;
 import com.branotia.shots.video.AppTestRunner;
@@ -19,7 +22,11 @@ import com.branotia.shots.video.R;
 import com.branotia.shots.video.SignIn;
 import com.branotia.shots.video.module.MainActivity;
 import com.branotia.shots.video.module.bottom_tab.TabMeFragment;
+import com.branotia.shots.video.module.mine.activity.CashOutActivity;
+import com.branotia.shots.video.module.mine.activity.MyIncomeActivity;
 import com.branotia.shots.video.module.mine.activity.WalletActivity;
+import com.branotia.shots.video.module.mine.fragment.CashOutFragment;
+import com.branotia.shots.video.module.mine.fragment.Convert2CoinsFragment;
 import com.branotia.stubserver.StubServer;
 import com.paytm.pgsdk.PaytmPGActivity;
 import com.paytm.pgsdk.TransactionManager;
@@ -37,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** The wallet: the server's balance, recharge through the payment stand-in, income, bills and VHot. */
 @RunWith(AppTestRunner.class)
@@ -140,5 +148,81 @@ public class WalletTest {
         SignIn.until(reached, () -> text(wallet, R.id.tvCoins).equals(String.valueOf(coins + 550)));
         assertFalse(server.wallet.markPaid(server.wallet.lastOrder("10001")));
         assertEquals(coins + 550, (long) server.store.coins.get("10001"));
+    }
+
+    private static <T extends Fragment> T fragment(List<Activity> reached, MyIncomeActivity income, Class<T> type) {
+        SignIn.until(reached, () -> income.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        for (Fragment fragment : income.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    /** Opens my income as the wallet does, with the diamonds it shows. */
+    private static MyIncomeActivity income(List<Activity> reached, String uid) {
+        return open(reached, intent(MyIncomeActivity.class).putExtra("diamond", server.store.diamonds.get(uid).intValue()),
+                MyIncomeActivity.class);
+    }
+
+    @Test
+    public void diamondsConvertToCoins() throws Exception {
+        List<Activity> reached = SignIn.withPhone(server, "9000000002");
+        long diamonds = server.store.diamonds.get("10002");
+        long coins = server.store.coins.get("10002");
+        MyIncomeActivity income = income(reached, "10002");
+        Convert2CoinsFragment convert = fragment(reached, income, Convert2CoinsFragment.class);
+        RecyclerView list = convert.requireView().findViewById(R.id.mRecyclerView);
+        item(reached, list, 2);
+        AppHost.screenshot(income, "income");
+        // 1000 diamonds are more than Ravi has (900): the page refuses them itself.
+        item(reached, list, 2).itemView.findViewById(R.id.tvDiamondsCount).performClick();
+        AppHost.follow(reached, 300);
+        assertEquals(diamonds, (long) server.store.diamonds.get("10002"));
+        item(reached, list, 0).itemView.findViewById(R.id.tvDiamondsCount).performClick();   // 100 for 10 coins
+        SignIn.until(reached, () -> text(income, R.id.tvIncomeCount).equals(String.valueOf(diamonds - 100)));
+        assertEquals(diamonds - 100, (long) server.store.diamonds.get("10002"));
+        assertEquals(coins + 10, (long) server.store.coins.get("10002"));
+    }
+
+    /** From the cash-out tab: the form of the last application, confirmed. */
+    private static CashOutActivity cashOut(List<Activity> reached, MyIncomeActivity income) {
+        ((ViewPager) income.findViewById(R.id.viewPager)).setCurrentItem(1);
+        CashOutFragment tab = fragment(reached, income, CashOutFragment.class);
+        item(reached, tab.requireView().findViewById(R.id.mRecyclerView), 0).itemView.findViewById(R.id.tvDiamondsCount).performClick();
+        AppHost.follow(reached, 300);
+        CashOutActivity form = MeTabTest.last(reached, CashOutActivity.class);
+        SignIn.until(reached, () -> text(form, R.id.etPaytmId).equals("9812345670"));
+        ((android.widget.CheckBox) form.findViewById(R.id.cb_service)).setChecked(true);
+        form.findViewById(R.id.tvSubmit).performClick();
+        AppHost.follow(reached, 300);
+        DialogFragment confirm = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("");
+        assertEquals("₹ 10", ((TextView) confirm.requireView().findViewById(R.id.tvAmount)).getText().toString());
+        confirm.requireView().findViewById(R.id.tvConfirm).performClick();
+        AppHost.follow(reached, 300);
+        return form;
+    }
+
+    @Test
+    public void aCashOutLeavesTheDiamondsAndOneLargerThanThemIsRefused() throws Exception {
+        List<Activity> reached = SignIn.withPhone(server, "9000000001");
+        long diamonds = server.store.diamonds.get("10001");
+        int applications = server.wallet.withdrawals.size();
+        CashOutActivity form = cashOut(reached, income(reached, "10001"));
+        SignIn.until(reached, form::isFinishing);
+        assertEquals(diamonds - 200, (long) server.store.diamonds.get("10001"));
+        assertEquals("9812345670", server.wallet.withdrawals.get(applications).get("account").getAsString());
+
+        // The diamonds went elsewhere after the page had counted them: the server refuses.
+        MyIncomeActivity income = income(reached, "10001");
+        server.store.diamonds.put("10001", 150L);
+        form = cashOut(reached, income);
+        assertFalse(form.isFinishing());
+        assertEquals("There is not enough diamonds",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
+        assertEquals(150L, (long) server.store.diamonds.get("10001"));
+        assertEquals(applications + 1, server.wallet.withdrawals.size());
+        server.store.diamonds.put("10001", diamonds - 200);
     }
 }
