@@ -24,6 +24,10 @@ import com.branotia.shots.video.module.MainActivity;
 import com.branotia.shots.video.module.bottom_tab.TabMeFragment;
 import com.branotia.shots.video.module.mine.activity.CashOutActivity;
 import com.branotia.shots.video.module.mine.activity.MyIncomeActivity;
+import com.branotia.shots.video.module.mine.activity.MyRecordActivity;
+import com.branotia.shots.video.module.mine.adapter.BillListAdapter;
+import com.branotia.shots.video.module.mine.fragment.MyBillFragment;
+import com.branotia.shots.video.module.mine.model.BeanBill;
 import com.branotia.shots.video.module.mine.activity.WalletActivity;
 import com.branotia.shots.video.module.mine.fragment.CashOutFragment;
 import com.branotia.shots.video.module.mine.fragment.Convert2CoinsFragment;
@@ -224,5 +228,47 @@ public class WalletTest {
         assertEquals(150L, (long) server.store.diamonds.get("10001"));
         assertEquals(applications + 1, server.wallet.withdrawals.size());
         server.store.diamonds.put("10001", diamonds - 200);
+    }
+
+    private static RecyclerView billList(MyRecordActivity record, int tab) {
+        for (Fragment fragment : record.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MyBillFragment && ((MyBillFragment) fragment).getType() == tab + 1) {
+                return fragment.requireView().findViewById(R.id.mRecyclerView);
+            }
+        }
+        return null;
+    }
+
+    /** The rows of the bill page's tab: "yyyy-MM" for a month's title, else "title count". */
+    private static List<String> bills(List<Activity> reached, MyRecordActivity record, int tab) {
+        ((ViewPager) record.findViewById(R.id.viewPager)).setCurrentItem(tab);
+        AppHost.follow(reached, 300);
+        RecyclerView list = billList(record, tab);
+        item(reached, list, 1);
+        List<String> rows = new java.util.ArrayList<>();
+        for (BeanBill bill : ((BillListAdapter) list.getAdapter()).getData()) {
+            rows.add(bill.getItemType() == 1 ? bill.getTime().substring(0, 7) : bill.getTitle() + " " + bill.getCount());
+        }
+        return rows;
+    }
+
+    @Test
+    public void billsListWhatHappenedByMonth() throws Exception {
+        List<Activity> reached = SignIn.withPhone(server, "9000000001");
+        server.gifts.give("10001", "v2001", 2, 1);     // a Heart to Ravi's video: 10 coins
+        server.gifts.give("10002", "v2005", 1, 3);     // three Roses from Ravi: 3 diamonds
+        String month = java.time.LocalDate.now().toString().substring(0, 7);
+        MyRecordActivity record = open(reached, intent(MyRecordActivity.class), MyRecordActivity.class);
+        List<String> coins = bills(reached, record, 0);
+        assertEquals(month, coins.get(0));
+        assertTrue(coins.toString(), coins.contains("Gift Heart sent 10"));
+        List<String> diamonds = bills(reached, record, 1);
+        assertEquals(month, diamonds.get(0));
+        assertEquals("Gift Rose received 3", diamonds.get(1));
+        // The seed's cash-out of November closes the list under its month.
+        assertEquals(List.of("2026-11", "Cash out 200"), diamonds.subList(diamonds.size() - 2, diamonds.size()));
+        TextView count = billList(record, 1).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvCount);
+        assertEquals("+3", count.getText().toString());
+        AppHost.screenshot(record, "bills");
     }
 }
