@@ -28,7 +28,14 @@ import com.branotia.shots.video.module.mine.activity.MyRecordActivity;
 import com.branotia.shots.video.module.mine.adapter.BillListAdapter;
 import com.branotia.shots.video.module.mine.fragment.MyBillFragment;
 import com.branotia.shots.video.module.mine.model.BeanBill;
+import com.branotia.shots.video.module.mine.activity.MyVideoActivity;
+import com.branotia.shots.video.module.mine.activity.OrderDetailsActivity;
+import com.branotia.shots.video.module.mine.activity.SubmitOrderActivity;
+import com.branotia.shots.video.module.mine.activity.VHotDetailsActivity;
+import com.branotia.shots.video.module.mine.activity.VSHotActivity;
 import com.branotia.shots.video.module.mine.activity.WalletActivity;
+import com.branotia.shots.video.module.mine.model.BeanVideoBase;
+import com.google.gson.JsonObject;
 import com.branotia.shots.video.module.mine.fragment.CashOutFragment;
 import com.branotia.shots.video.module.mine.fragment.Convert2CoinsFragment;
 import com.branotia.stubserver.StubServer;
@@ -270,5 +277,73 @@ public class WalletTest {
         TextView count = billList(record, 1).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvCount);
         assertEquals("+3", count.getText().toString());
         AppHost.screenshot(record, "bills");
+    }
+
+    @Test
+    public void aPromotionIsBoughtWithCoinsAndReported() throws Exception {
+        List<Activity> reached = SignIn.withPhone(server, "9000000001");
+        long coins = server.store.coins.get("10001");
+        VSHotActivity vhot = open(reached, intent(VSHotActivity.class), VSHotActivity.class);
+        SignIn.until(reached, () -> text(vhot, R.id.tvCoins).equals(coins + " V-Coins"));
+        vhot.findViewById(R.id.layoutMore).performClick();
+        AppHost.follow(reached, 300);
+        MyVideoActivity videos = MeTabTest.last(reached, MyVideoActivity.class);
+        RecyclerView list = videos.findViewById(R.id.mRecyclerView);
+        // Asha's videos, newest first: "20002" is her second.
+        TextView title = item(reached, list, 1).itemView.findViewById(R.id.tvTitle);
+        assertEquals(server.store.videos.stream().filter(v -> v.get("id").getAsString().equals("20002")).findFirst().get()
+                .get("title").getAsString(), title.getText().toString());
+        AppHost.screenshot(videos, "vhot_my_videos");
+        item(reached, list, 1).itemView.findViewById(R.id.tvPromote).performClick();
+        AppHost.follow(reached, 300);
+
+        SubmitOrderActivity submit = MeTabTest.last(reached, SubmitOrderActivity.class);
+        RecyclerView scope = submit.findViewById(R.id.recyclerView);
+        item(reached, scope, 1).itemView.performClick();      // 100 V-Coins
+        assertEquals("100", text(submit, R.id.tvConsume));
+        AppHost.screenshot(submit, "vhot_submit");
+        submit.findViewById(R.id.tvPay).performClick();
+        SignIn.until(reached, submit::isFinishing);
+        assertEquals(coins - 100, (long) server.store.coins.get("10001"));
+        JsonObject order = server.wallet.hotOrders.get(server.wallet.hotOrders.size() - 1);
+        assertEquals("20002", order.get("mediaId").getAsString());
+
+        VSHotActivity orders = MeTabTest.last(reached, VSHotActivity.class);
+        RecyclerView orderList = orders.findViewById(R.id.mRecyclerView);
+        SignIn.until(reached, () -> text(orders, R.id.tvCoins).equals((coins - 100) + " V-Coins"));
+        TextView status = item(reached, orderList, 0).itemView.findViewById(R.id.tvStatus);
+        assertEquals("Delivering", status.getText().toString());
+        AppHost.screenshot(orders, "vhot");
+        item(reached, orderList, 0).itemView.performClick();
+        AppHost.follow(reached, 300);
+        OrderDetailsActivity details = MeTabTest.last(reached, OrderDetailsActivity.class);
+        SignIn.until(reached, () -> text(details, R.id.tvOrderId).equals(order.get("orderCode").getAsString()));
+        assertEquals("*100", text(details, R.id.tvOrderAmount));
+        assertEquals("0/100", text(details, R.id.tvNumber));
+        AppHost.screenshot(details, "vhot_order");
+
+        // A new fan since the order: the report counts it. The notice's link opens the report.
+        server.store.follow("10004", "10001");
+        VHotDetailsActivity report = open(reached, intent(VHotDetailsActivity.class)
+                .putExtra("videoId", order.get("id").getAsString()), VHotDetailsActivity.class);
+        SignIn.until(reached, () -> text(report, R.id.tvFollowers).equals("1"));
+        assertEquals("10%", text(report, R.id.tvDelivery));
+        assertEquals("100", text(report, R.id.tvCoins));
+        AppHost.screenshot(report, "vhot_report");
+        server.store.unfollow("10004", "10001");
+    }
+
+    @Test
+    public void tooFewCoinsForAPromotionLeadsToRecharge() {
+        List<Activity> reached = SignIn.withPhone(server, "9000000003");
+        // As VSHotActivity passes Meera's video.
+        SubmitOrderActivity submit = open(reached, intent(SubmitOrderActivity.class).putExtra("video_base",
+                new BeanVideoBase("v2002", "Rain song cover #music", "Meera Sings", "", "")), SubmitOrderActivity.class);
+        SignIn.until(reached, () -> text(submit, R.id.tvMyCoins).equals("80 V-Coins"));
+        item(reached, submit.findViewById(R.id.recyclerView), 1).itemView.performClick();      // 100 V-Coins
+        submit.findViewById(R.id.tvPay).performClick();
+        AppHost.follow(reached, 300);
+        assertEquals(80, MeTabTest.last(reached, PayActivity.class).getIntent().getIntExtra("coins", -1));
+        assertEquals(80L, (long) server.store.coins.get("10003"));
     }
 }

@@ -59,14 +59,14 @@ class MyVideoActivity : BasePullRefreshActivity<BeanOrder>() {
     }
 
     override fun addChildClickViewIds() {
-        mAdapter.addChildClickViewIds(R.id.tvSubmit)
+        mAdapter.addChildClickViewIds(R.id.tvPromote)
         mAdapter.addChildClickViewIds(R.id.ivVideoThumb)
     }
 
     override fun onItemChildClickListener(v: View?, data: BeanOrder, position: Int) {
         when (v?.id) {
             //投稿
-            R.id.tvSubmit -> {
+            R.id.tvPromote -> {
                 // Posting a video opens the submit screen with the whole order.
                 SubmitOrderActivity.startActivity(this@MyVideoActivity, data);
             }
