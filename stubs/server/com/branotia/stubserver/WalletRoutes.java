@@ -97,10 +97,8 @@ public class WalletRoutes {
             return StubServer.ok(null);
         });
         server.route("/api_v2/orders/transactions/getTransactionsByType", this::transactions);
-        server.route("/api_v2/orders/gift/getDynamicAddress", request -> {
-            Store.User me = request.userOrNull();
-            return StubServer.ok(me == null ? null : me.profile.get("hashId"));
-        });
+        // The address of the gift ranking's web page (the home tab's rank entry opens it).
+        server.route("/api_v2/orders/gift/getDynamicAddress", request -> StubServer.ok(new JsonPrimitive(server.url() + "h5/rank")));
 
         server.route("/api/hot/getRate", request -> StubServer.ok(store.seed.get("hotRate")));
         server.route("/api/hot/getVideo", request -> {
@@ -162,7 +160,9 @@ public class WalletRoutes {
         order.addProperty("uid", me.uid);
         order.addProperty("skuId", option.get("skuId").getAsInt());
         order.addProperty("coins", option.get("num").getAsLong() + option.get("giveNum").getAsLong());
-        order.addProperty("amount", option.get("price").getAsInt() + ".00");
+        // The option's price is in paise.
+        int price = option.get("price").getAsInt();
+        order.addProperty("amount", String.format("%d.%02d", price / 100, price % 100));
         order.addProperty("paid", false);
         orders.put(orderId, order);
         JsonObject pay = new JsonObject();

@@ -91,8 +91,8 @@ public class WalletTest {
         me.requireView().findViewById(R.id.ivWallet).performClick();
         AppHost.follow(reached, 300);
         WalletActivity wallet = MeTabTest.last(reached, WalletActivity.class);
-        SignIn.until(reached, () -> text(wallet, R.id.tvCoins).equals("1200"));
-        assertEquals("900", text(wallet, R.id.tvDiamomds));
+        SignIn.until(reached, () -> text(wallet, R.id.tvCoins).equals(String.valueOf(server.store.coins.get("10002"))));
+        assertEquals(String.valueOf(server.store.diamonds.get("10002")), text(wallet, R.id.tvDiamomds2));
         RecyclerView options = wallet.findViewById(R.id.recyclerView);
         SignIn.until(reached, () -> options.getAdapter().getItemCount() == 3);
         AppHost.screenshot(wallet, "wallet");
@@ -199,7 +199,7 @@ public class WalletTest {
 
     /** From the cash-out tab: the form of the last application, confirmed. */
     private static CashOutActivity cashOut(List<Activity> reached, MyIncomeActivity income) {
-        ((ViewPager) income.findViewById(R.id.viewPager)).setCurrentItem(1);
+        ((ViewPager) income.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         CashOutFragment tab = fragment(reached, income, CashOutFragment.class);
         item(reached, tab.requireView().findViewById(R.id.mRecyclerView), 0).itemView.findViewById(R.id.tvDiamondsCount).performClick();
         AppHost.follow(reached, 300);
@@ -248,7 +248,7 @@ public class WalletTest {
 
     /** The rows of the bill page's tab: "yyyy-MM" for a month's title, else "title count". */
     private static List<String> bills(List<Activity> reached, MyRecordActivity record, int tab) {
-        ((ViewPager) record.findViewById(R.id.viewPager)).setCurrentItem(tab);
+        ((ViewPager) record.findViewById(R.id.viewPager)).setCurrentItem(tab, false);
         AppHost.follow(reached, 300);
         RecyclerView list = billList(record, tab);
         item(reached, list, 1);
@@ -301,6 +301,7 @@ public class WalletTest {
         RecyclerView scope = submit.findViewById(R.id.recyclerView);
         item(reached, scope, 1).itemView.performClick();      // 100 V-Coins
         assertEquals("100", text(submit, R.id.tvConsume));
+        AppHost.follow(reached, 100);
         AppHost.screenshot(submit, "vhot_submit");
         submit.findViewById(R.id.tvPay).performClick();
         SignIn.until(reached, submit::isFinishing);
@@ -345,5 +346,16 @@ public class WalletTest {
         AppHost.follow(reached, 300);
         assertEquals(80, MeTabTest.last(reached, PayActivity.class).getIntent().getIntExtra("coins", -1));
         assertEquals(80L, (long) server.store.coins.get("10003"));
+    }
+
+    @Test
+    public void theHomeTabsRankEntryOpensTheAddressTheServerGives() {
+        List<Activity> reached = AppHost.launch(1000);
+        MainActivity main = MeTabTest.last(reached, MainActivity.class);
+        main.findViewById(R.id.iv_rank_home).performClick();
+        AppHost.follow(reached, 300);
+        com.quarenia.common.model.WebPageEntity page = (com.quarenia.common.model.WebPageEntity)
+                MeTabTest.last(reached, com.branotia.shots.video.jsbridge.WebPageActivity.class).getIntent().getSerializableExtra("webpage_entity");
+        assertTrue(page.url, page.url.startsWith(server.url() + "h5/rank?statusBarHeight=28"));
     }
 }
