@@ -198,14 +198,17 @@ public class WalletTest {
     }
 
     /** From the cash-out tab: the form of the last application, confirmed. */
-    private static CashOutActivity cashOut(List<Activity> reached, MyIncomeActivity income) {
+    private static CashOutActivity cashOut(List<Activity> reached, MyIncomeActivity income) throws Exception {
         ((ViewPager) income.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         CashOutFragment tab = fragment(reached, income, CashOutFragment.class);
+        item(reached, tab.requireView().findViewById(R.id.mRecyclerView), 2);
+        AppHost.screenshot(income, "income_cash_out");
         item(reached, tab.requireView().findViewById(R.id.mRecyclerView), 0).itemView.findViewById(R.id.tvDiamondsCount).performClick();
         AppHost.follow(reached, 300);
         CashOutActivity form = MeTabTest.last(reached, CashOutActivity.class);
         SignIn.until(reached, () -> text(form, R.id.etPaytmId).equals("9812345670"));
         ((android.widget.CheckBox) form.findViewById(R.id.cb_service)).setChecked(true);
+        AppHost.screenshot(form, "cash_out");
         form.findViewById(R.id.tvSubmit).performClick();
         AppHost.follow(reached, 300);
         DialogFragment confirm = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("");
