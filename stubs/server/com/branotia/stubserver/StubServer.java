@@ -56,6 +56,7 @@ public class StubServer {
     public final LevelRoutes level;
     public final InviteRoutes invite;
     public final StorageRoutes storage;
+    public final WalletRoutes wallet;
 
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
@@ -80,6 +81,7 @@ public class StubServer {
             return envelope(0, "success", null);
         });
         login = new LoginRoutes(this);
+        wallet = new WalletRoutes(this);
         live = new LiveRoutes(this);
         comments = new CommentRoutes(this);
         gifts = new GiftRoutes(this);
