@@ -95,7 +95,8 @@ public class StorageRoutes {
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
-                if (uri.getHost() != null && uri.getHost().endsWith(".aliyuncs.com")) {
+                // The bucket's own hosts, and the CDN in front of it that downloads go through (BaseConfig's cdnList)
+                if (uri.getHost() != null && (uri.getHost().endsWith(".aliyuncs.com") || uri.getHost().endsWith(".media.example"))) {
                     return List.of(new Proxy(Proxy.Type.HTTP, current));
                 }
                 return previous.select(uri);

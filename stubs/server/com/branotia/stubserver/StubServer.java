@@ -57,6 +57,7 @@ public class StubServer {
     public final LevelRoutes level;
     public final InviteRoutes invite;
     public final StorageRoutes storage;
+    public final ShareRoutes share;
 
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
@@ -81,6 +82,7 @@ public class StubServer {
             return envelope(0, "success", null);
         });
         login = new LoginRoutes(this);
+        share = new ShareRoutes(this);
         live = new LiveRoutes(this);
         comments = new CommentRoutes(this);
         gifts = new GiftRoutes(this);

@@ -118,15 +118,23 @@ class ShareUtils : LifecycleEventObserver {
             }
             TWITTER_TYPE -> {
                 if (Util.checkAppInstalled(context, "com.twitter.android")) {
-                    context.startActivity(sendIntent(context, message, image, "image/*").setPackage("com.twitter.android"))
+                    start(context, fragment, sendIntent(context, message, image, "image/*").setPackage("com.twitter.android"), 9527)
                 } else {
                     context.startActivity(Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://twitter.com/intent/tweet?text=" + Uri.encode(message))))
                 }
             }
-            WHATS_APP_TYPE -> context.startActivity(sendIntent(context, message, video, "video/*").setPackage("com.whatsapp"))
-            INSTAGRAM_TYPE -> context.startActivity(sendIntent(context, message, video, "video/*").setPackage("com.instagram.android"))
+            WHATS_APP_TYPE -> start(context, fragment, sendIntent(context, message, video, "video/*").setPackage("com.whatsapp"), 9528)
+            INSTAGRAM_TYPE -> start(context, fragment, sendIntent(context, message, video, "video/*").setPackage("com.instagram.android"), 9529)
         }
+    }
+
+    /**
+     * The fragment, when there is one, gets the app's answer under the request code (9527 Twitter,
+     * 9528 WhatsApp, 9529 Instagram) and counts the share there.
+     */
+    private fun start(context: Context, fragment: Fragment?, intent: Intent, requestCode: Int) {
+        if (fragment != null) fragment.startActivityForResult(intent, requestCode) else context.startActivity(intent)
     }
 
     /**

@@ -1,0 +1,155 @@
+package com.branotia.shots.video.module.smallvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branotia.shots.video.AppHost;
+import com.branotia.shots.video.AppTestRunner;
+import com.branotia.shots.video.R;
+import com.branotia.shots.video.SignIn;
+import com.branotia.shots.video.module.smallvideo.activity.SmallVideoPlayerActivity;
+import com.branotia.stubserver.StorageRoutes;
+import com.branotia.stubserver.StubServer;
+import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMCustomMessageBody;
+import com.hyphenate.chat.EMMessage;
+
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The share sheet of a video: to an app through its send intent (the share counted), and to a chat friend. */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ShareTest {
+
+    private static StubServer server;
+    private static String nonProxyHosts;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer(0);
+        // v2001 as a published video is: its file in the bucket
+        server.storage.objects.put("video/v2001.mp4", Files.readAllBytes(server.media.resolve("v2001.mp4")));
+        video("v2001").addProperty("url", StorageRoutes.url("video/v2001.mp4"));
+        // The storage token's URL is the base URL joined with "/api/oss/token", "//api/..." on this
+        // server's address, which the HTTP server refuses as a request line: it goes through the
+        // proxy (the same server) as an absolute URL.
+        nonProxyHosts = System.getProperty("http.nonProxyHosts");
+        System.setProperty("http.nonProxyHosts", "");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        if (nonProxyHosts == null) {
+            System.clearProperty("http.nonProxyHosts");
+        } else {
+            System.setProperty("http.nonProxyHosts", nonProxyHosts);
+        }
+    }
+
+    @Before
+    public void pointAppAtServer() {
+        AppHost.pointAt(server);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static JsonObject video(String id) {
+        return server.store.videos.stream().filter(v -> v.get("id").getAsString().equals(id)).findFirst().get();
+    }
+
+    /** Signs in as Asha, opens the player on v2001 (Ravi's) and its share sheet. */
+    private static DialogFragment openSheet(List<Activity> reached) {
+        reached.addAll(SignIn.withPhone(server, "9000000001"));
+        SmallVideoPlayerActivity player = PlayerHost.open(server, reached, "v2001");
+        PlayerHost.page(reached, player, 0).shareIv.performClick();
+        AppHost.follow(reached, 300);
+        return (DialogFragment) player.getSupportFragmentManager().findFragmentByTag("share");
+    }
+
+    /** The latest activity started for its result, if it is a send. */
+    private static ShadowActivity.IntentForResult sent(ShadowActivity shadow) {
+        ShadowActivity.IntentForResult next;
+        while ((next = shadow.peekNextStartedActivityForResult()) != null && !Intent.ACTION_SEND.equals(next.intent.getAction())) {
+            shadow.getNextStartedActivityForResult();
+        }
+        return next;
+    }
+
+    @Test
+    public void shareToWhatsAppSendsTheVideoAndCountsIt() throws Exception {
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
+        List<Activity> reached = new java.util.ArrayList<>();
+        DialogFragment sheet = openSheet(reached);
+        SmallVideoPlayerActivity player = (SmallVideoPlayerActivity) sheet.requireActivity();
+        PlayerHost.screenshot(sheet.requireDialog(), "share_sheet");
+
+        // The video is fetched from the bucket, then handed to WhatsApp with its link
+        sheet.requireDialog().findViewById(R.id.layout_whatsapp).performClick();
+        ShadowActivity shadow = shadowOf(player);
+        SignIn.until(reached, () -> sent(shadow) != null);
+        ShadowActivity.IntentForResult sent = sent(shadow);
+        assertEquals(Intent.ACTION_SEND, sent.intent.getAction());
+        assertEquals("com.whatsapp", sent.intent.getPackage());
+        assertEquals("video/*", sent.intent.getType());
+        assertNotNull(sent.intent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(sent.intent.getStringExtra(Intent.EXTRA_TEXT).contains("sourceMediaId=v2001"));
+
+        // WhatsApp comes back: the share is counted and the page shows it
+        shadow.receiveResult(sent.intent, Activity.RESULT_OK, null);
+        SignIn.until(reached, () -> !server.share.shares.isEmpty());
+        AppHost.follow(reached, 300);
+        assertEquals("10001", server.share.shares.get(0).get("userId").getAsString());
+        assertEquals(2, video("v2001").get("shareNum").getAsInt());
+        assertEquals("2", PlayerHost.page(reached, player, 0).shareTv.getText().toString());
+    }
+
+    @Test
+    public void sendToAChatFriendReachesTheirConversation() throws Exception {
+        // Asha has a conversation with Ravi
+        EMClient.getInstance().chatManager().deliver(EMMessage.createCustomMessage("10002", "10001",
+                Map.of("message_content", "Seen my new one?", "nick_name_from", server.store.user("10002").nickname())));
+        List<Activity> reached = new java.util.ArrayList<>();
+        DialogFragment sheet = openSheet(reached);
+        RecyclerView friends = sheet.requireDialog().findViewById(R.id.rv_conversation);
+        PlayerHost.row(reached, friends, 0).performClick();
+        AppHost.follow(reached, 200);
+        PlayerHost.screenshot(sheet.requireDialog(), "share_sheet_friend");
+        sheet.requireDialog().<EditText>findViewById(R.id.edit_send_video).setText("Look at this");
+        sheet.requireDialog().findViewById(R.id.tv_send_video).performClick();
+        SignIn.until(reached, () -> !server.chat.sent.isEmpty());
+
+        JsonObject message = server.chat.sent.get(0);
+        assertEquals("10001", message.get("from").getAsString());
+        assertEquals("10002", message.get("target").getAsString());
+        assertTrue(message.get("ext").getAsString().contains("v2001"));
+        EMMessage got = EMClient.getInstance().chatManager().conversationsOf("10002").get("10001").getLastMessage();
+        assertTrue(((EMCustomMessageBody) got.getBody()).getParams().get("message_video_json").contains("v2001"));
+    }
+}
