@@ -58,7 +58,10 @@ public class StubServer {
     public final InviteRoutes invite;
     public final StorageRoutes storage;
     public final ShareRoutes share;
+    public final AppRoutes app;
 
+    /** Web pages by path: each makes its HTML when it is asked for. */
+    public final Map<String, java.util.function.Supplier<String>> pages = new ConcurrentHashMap<>();
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
 
@@ -83,6 +86,7 @@ public class StubServer {
         });
         login = new LoginRoutes(this);
         share = new ShareRoutes(this);
+        app = new AppRoutes(this);
         live = new LiveRoutes(this);
         comments = new CommentRoutes(this);
         gifts = new GiftRoutes(this);
@@ -149,6 +153,15 @@ public class StubServer {
         requests.add(exchange.getRequestMethod() + " " + path);
         if (path.startsWith("/media/")) {
             sendFile(exchange, media.resolve(path.substring("/media/".length())).normalize());
+            return;
+        }
+        if (pages.containsKey(path)) {
+            byte[] page = pages.get(path).get().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html;charset=utf-8");
+            exchange.sendResponseHeaders(200, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
             return;
         }
         Route route = routes.get(path);

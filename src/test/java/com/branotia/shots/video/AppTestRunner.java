@@ -13,7 +13,8 @@ import org.robolectric.internal.bytecode.Sandbox;
  * Robolectric as the device starts the app: the manifest's content providers (Facebook's and
  * Firebase's init providers, the FileProvider) are installed before Application.onCreate. And as
  * each test gets a new process on a device: BaseApplication's instance, which may be set once per
- * process, is forgotten before Robolectric creates the next Application in the same class loader.
+ * process, and FileProvider's roots are forgotten before Robolectric creates the next Application in
+ * the same class loader.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -35,6 +36,11 @@ public class AppTestRunner extends RobolectricTestRunner {
         Field value = holder.getClass().getDeclaredField("value");
         value.setAccessible(true);
         value.set(holder, null);
+        // FileProvider's roots, read once a process from the app's directories, which are new for each test
+        Field roots = Class.forName("androidx.core.content.FileProvider", true, sandbox.getRobolectricClassLoader())
+                .getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         super.beforeTest(sandbox, method, bootstrappedMethod);
         setUpNioBuffers(sandbox.getRobolectricClassLoader());
     }
