@@ -28,6 +28,8 @@ public class Request {
     public final String token;
     public final String body;
     public final Map<String, String> params = new LinkedHashMap<>();
+    /** The request's headers as sent (first value of each, names in lower case). */
+    public final Map<String, String> headers = new LinkedHashMap<>();
     private final Store store;
 
     Request(String method, String path, String query, String contentType, String body, String token, Store store) {

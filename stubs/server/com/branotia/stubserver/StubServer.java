@@ -39,6 +39,8 @@ public class StubServer {
     public final JsonObject config = new JsonObject();
     /** The data platform's events, as posted to the collector. */
     public final List<JsonElement> events = new CopyOnWriteArrayList<>();
+    /** The headers each of the events came with (names in lower case), in the same order. */
+    public final List<Map<String, String>> eventHeaders = new CopyOnWriteArrayList<>();
     /** Every request, as "METHOD path". */
     public final List<String> requests = new CopyOnWriteArrayList<>();
     public final Store store;
@@ -81,7 +83,10 @@ public class StubServer {
         media = Paths.get(seed).toAbsolutePath().resolveSibling("media");
         route("/api_v2/orders/gift/getConfiguration", request -> ok(config));
         route("/feedback", request -> {
-            events.add(request.json());
+            synchronized (events) {
+                eventHeaders.add(request.headers);
+                events.add(request.json());
+            }
             return envelope(0, "success", null);
         });
         login = new LoginRoutes(this);
@@ -172,6 +177,7 @@ public class StubServer {
         Request request = new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(),
                 exchange.getRequestHeaders().getFirst("Content-Type"), body,
                 exchange.getRequestHeaders().getFirst("authorization"), store);
+        exchange.getRequestHeaders().forEach((name, values) -> request.headers.put(name.toLowerCase(), values.get(0)));
         JsonElement answer;
         try {
             answer = route.answer(request);
