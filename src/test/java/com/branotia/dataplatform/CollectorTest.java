@@ -8,6 +8,7 @@ import com.branotia.shots.video.AppTestRunner;
 import com.branotia.shots.video.SignIn;
 import com.branotia.stubserver.StubServer;
 import com.google.gson.JsonElement;
+import com.quarenia.common.utils.SpUtils;
 import com.quarenia.common.utils.VersionUtils;
 
 import java.util.ArrayList;
@@ -54,6 +55,8 @@ public class CollectorTest {
 
     @Test
     public void installEventReachesTheCollectorWithItsHeaders() {
+        // A fresh install, whose first start reports it
+        SpUtils.remove("firstOpen");
         AppHost.launch(300);
         SignIn.until(new ArrayList<>(), () -> indexOf("install") >= 0);
         Map<String, String> headers = server.eventHeaders.get(indexOf("install"));

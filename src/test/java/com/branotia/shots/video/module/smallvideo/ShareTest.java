@@ -65,6 +65,9 @@ public class ShareTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+        // The IM replacement keeps its conversations for the whole process: the ones this class made go
+        EMClient.getInstance().chatManager().conversationsOf("10001").remove("10002");
+        EMClient.getInstance().chatManager().conversationsOf("10002").remove("10001");
         if (nonProxyHosts == null) {
             System.clearProperty("http.nonProxyHosts");
         } else {
@@ -91,7 +94,7 @@ public class ShareTest {
         return (DialogFragment) player.getSupportFragmentManager().findFragmentByTag("share");
     }
 
-    /** The latest activity started for its result, if it is a send. */
+    /** The first send among the activities started for a result, the ones before it dropped. */
     private static ShadowActivity.IntentForResult sent(ShadowActivity shadow) {
         ShadowActivity.IntentForResult next;
         while ((next = shadow.peekNextStartedActivityForResult()) != null && !Intent.ACTION_SEND.equals(next.intent.getAction())) {
