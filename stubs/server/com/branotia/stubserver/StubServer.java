@@ -38,6 +38,8 @@ public class StubServer {
     public final JsonObject config = new JsonObject();
     /** The data platform's events, as posted to the collector. */
     public final List<JsonElement> events = new CopyOnWriteArrayList<>();
+    /** The headers each of the events came with (names in lower case), in the same order. */
+    public final List<Map<String, String>> eventHeaders = new CopyOnWriteArrayList<>();
     /** Every request, as "METHOD path". */
     public final List<String> requests = new CopyOnWriteArrayList<>();
     public final Store store;
@@ -57,7 +59,11 @@ public class StubServer {
     public final InviteRoutes invite;
     public final StorageRoutes storage;
     public final WalletRoutes wallet;
+    public final ShareRoutes share;
+    public final AppRoutes app;
 
+    /** Web pages by path: each makes its HTML when it is asked for. */
+    public final Map<String, java.util.function.Supplier<String>> pages = new ConcurrentHashMap<>();
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
 
@@ -77,11 +83,16 @@ public class StubServer {
         media = Paths.get(seed).toAbsolutePath().resolveSibling("media");
         route("/api_v2/orders/gift/getConfiguration", request -> ok(config));
         route("/feedback", request -> {
-            events.add(request.json());
+            synchronized (events) {
+                eventHeaders.add(request.headers);
+                events.add(request.json());
+            }
             return envelope(0, "success", null);
         });
         login = new LoginRoutes(this);
         wallet = new WalletRoutes(this);
+        share = new ShareRoutes(this);
+        app = new AppRoutes(this);
         live = new LiveRoutes(this);
         comments = new CommentRoutes(this);
         gifts = new GiftRoutes(this);
@@ -147,6 +158,15 @@ public class StubServer {
             sendFile(exchange, media.resolve(path.substring("/media/".length())).normalize());
             return;
         }
+        if (pages.containsKey(path)) {
+            byte[] page = pages.get(path).get().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html;charset=utf-8");
+            exchange.sendResponseHeaders(200, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
+            return;
+        }
         Route route = routes.get(path);
         if (route == null) {
             send(exchange, 404, envelope(404, "not served by the stand-in", null));
@@ -155,6 +175,7 @@ public class StubServer {
         Request request = new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(),
                 exchange.getRequestHeaders().getFirst("Content-Type"), body,
                 exchange.getRequestHeaders().getFirst("authorization"), store);
+        exchange.getRequestHeaders().forEach((name, values) -> request.headers.put(name.toLowerCase(), values.get(0)));
         JsonElement answer;
         try {
             answer = route.answer(request);

@@ -98,8 +98,6 @@ public class WalletRoutes {
         });
         server.route("/api_v2/orders/transactions/getTransactionsByType", this::transactions);
         // The address of the gift ranking's web page (the home tab's rank entry opens it).
-        server.route("/api_v2/orders/gift/getDynamicAddress", request -> StubServer.ok(new JsonPrimitive(server.url() + "h5/rank")));
-
         server.route("/api/hot/getRate", request -> StubServer.ok(store.seed.get("hotRate")));
         server.route("/api/hot/getVideo", request -> {
             Store.User me = request.user();

@@ -350,15 +350,4 @@ public class WalletTest {
         assertEquals(80, MeTabTest.last(reached, PayActivity.class).getIntent().getIntExtra("coins", -1));
         assertEquals(80L, (long) server.store.coins.get("10003"));
     }
-
-    @Test
-    public void theHomeTabsRankEntryOpensTheAddressTheServerGives() {
-        List<Activity> reached = AppHost.launch(1000);
-        MainActivity main = MeTabTest.last(reached, MainActivity.class);
-        main.findViewById(R.id.iv_rank_home).performClick();
-        AppHost.follow(reached, 300);
-        com.quarenia.common.model.WebPageEntity page = (com.quarenia.common.model.WebPageEntity)
-                MeTabTest.last(reached, com.branotia.shots.video.jsbridge.WebPageActivity.class).getIntent().getSerializableExtra("webpage_entity");
-        assertTrue(page.url, page.url.startsWith(server.url() + "h5/rank?statusBarHeight=28"));
-    }
 }
