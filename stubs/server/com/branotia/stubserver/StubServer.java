@@ -14,7 +14,6 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -57,6 +56,8 @@ public class StubServer {
     public final LevelRoutes level;
     public final InviteRoutes invite;
     public final StorageRoutes storage;
+    public final UploadRoutes upload;
+    public final MusicRoutes music;
 
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
@@ -81,6 +82,8 @@ public class StubServer {
             return envelope(0, "success", null);
         });
         login = new LoginRoutes(this);
+        upload = new UploadRoutes(this);
+        music = new MusicRoutes(this);
         live = new LiveRoutes(this);
         comments = new CommentRoutes(this);
         gifts = new GiftRoutes(this);
@@ -138,11 +141,8 @@ public class StubServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        // Leading slashes merged, as the web server in front of the backend does: "//api/..." (from a base
-        // URL with a slash) reads as authority "api" and path "/..."; a proxied request's URL is absolute.
-        URI uri = exchange.getRequestURI();
-        String path = (uri.getScheme() == null && uri.getAuthority() != null ? "/" + uri.getAuthority() : "")
-                + uri.getPath().replaceFirst("^//+", "/");
+        // Leading slashes merged, as the web server in front of the backend does ("//api/..." from a base URL with a slash)
+        String path = exchange.getRequestURI().getPath().replaceFirst("^//+", "/");
         String body = read(exchange.getRequestBody());
         requests.add(exchange.getRequestMethod() + " " + path);
         if (path.startsWith("/media/")) {

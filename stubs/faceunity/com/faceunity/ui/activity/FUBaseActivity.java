@@ -1,7 +1,8 @@
 // Stand-in for FaceUnity's demo FUBaseActivity, the base of camera screens: a full-screen frame with a
 // (black) camera preview, a ViewStub that the screen fills with its own controls, and the camera and
 // recording calls. No camera device exists here: the camera only records which side and flash are
-// chosen, and recording writes an empty part file so that the screen's own part bookkeeping runs.
+// chosen, and recording writes a small placeholder clip as the part file, so that the screen's own
+// part bookkeeping and merge run.
 package com.faceunity.ui.activity;
 
 import android.graphics.Color;
@@ -121,7 +122,8 @@ public abstract class FUBaseActivity extends AppCompatActivity
             if (parent != null && !parent.exists()) {
                 parent.mkdirs();
             }
-            file.createNewFile();
+            java.nio.file.Files.write(file.toPath(),
+                    ("recorded part " + file.getName()).getBytes(java.nio.charset.StandardCharsets.UTF_8));
         } catch (IOException e) {
             Log.e(TAG, "startRecording: " + path, e);
         }

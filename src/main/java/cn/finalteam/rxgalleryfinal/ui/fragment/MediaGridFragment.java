@@ -7,7 +7,9 @@ import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Gravity;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,6 +18,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.quarenia.common.eventbus.BaseEventBus;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,7 +30,8 @@ import cn.finalteam.rxgalleryfinal.Configuration;
 import cn.finalteam.rxgalleryfinal.bean.MediaBean;
 
 /**
- * Grid of the device's images or videos (newest first); a tap hands the item to the listener.
+ * Grid of the device's images or videos (newest first); a tap hands the item to the listener. For
+ * videos the first cell is the camera: a tap asks the host page to record ("event_selector_video").
  */
 public class MediaGridFragment extends Fragment {
 
@@ -96,20 +102,47 @@ public class MediaGridFragment extends Fragment {
 
     private class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+        private boolean withCamera() {
+            return mConfiguration != null && !mConfiguration.isImage();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return withCamera() && position == 0 ? 1 : 0;
+        }
+
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            ImageView imageView = new ImageView(parent.getContext());
             int size = parent.getMeasuredWidth() > 0 ? parent.getMeasuredWidth() / SPAN_COUNT : ViewGroup.LayoutParams.WRAP_CONTENT;
-            imageView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size));
+            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size);
+            params.setMargins(2, 2, 2, 2);
+            if (viewType == 1) {
+                TextView camera = new TextView(parent.getContext());
+                camera.setLayoutParams(params);
+                camera.setGravity(Gravity.CENTER);
+                camera.setText("Record");
+                camera.setTextColor(0xFFFFFFFF);
+                camera.setBackgroundColor(0xFF606060);
+                return new RecyclerView.ViewHolder(camera) {
+                };
+            }
+            ImageView imageView = new ImageView(parent.getContext());
+            imageView.setLayoutParams(params);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            // A tile shows even while its frame is not loaded
+            imageView.setBackgroundColor(0xFF303030);
             return new RecyclerView.ViewHolder(imageView) {
             };
         }
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            MediaBean mediaBean = mMediaBeanList.get(position);
+            if (getItemViewType(position) == 1) {
+                holder.itemView.setOnClickListener(v -> EventBus.getDefault().post(new BaseEventBus<>("event_selector_video")));
+                return;
+            }
+            MediaBean mediaBean = mMediaBeanList.get(withCamera() ? position - 1 : position);
             ImageView imageView = (ImageView) holder.itemView;
             Glide.with(imageView).load(new File(mediaBean.getOriginalPath())).into(imageView);
             imageView.setOnClickListener(v -> {
@@ -121,7 +154,7 @@ public class MediaGridFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return mMediaBeanList.size();
+            return mMediaBeanList.size() + (withCamera() ? 1 : 0);
         }
     }
 

@@ -87,6 +87,15 @@ public class VideoPlayerActivity extends BaseActivity {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The cover picker answers the time of its frame (ms), which the upload sends as the cover
+        if (requestCode == REQUEST_SELECT_COVER && data != null && WBVideoBeenModel.getInstance().getWbMediaBean() != null) {
+            WBVideoBeenModel.getInstance().getWbMediaBean().setCoverTime(data.getStringExtra("VideoCoverTime"));
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         if (mVideoView != null) {

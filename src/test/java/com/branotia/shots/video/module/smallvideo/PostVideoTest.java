@@ -1,0 +1,315 @@
+package com.branotia.shots.video.module.smallvideo;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branotia.shots.video.AppHost;
+import com.branotia.shots.video.AppTestRunner;
+import com.branotia.shots.video.R;
+import com.branotia.shots.video.SignIn;
+import com.branotia.shots.video.module.MainActivity;
+import com.branotia.shots.video.module.home.fragment.HomeRecommendFragment;
+import com.branotia.shots.video.module.home.model.HomeRecommendModel;
+import com.branotia.shots.video.module.mine.fragment.VideoListFragment;
+import com.branotia.shots.video.module.mine.model.UserVideoInfo;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.branotia.shots.video.module.hashtag.activity.TopicVideoActivity;
+import com.branotia.shots.video.module.mine.activity.MineVideoUploadActivity;
+import com.branotia.shots.video.module.smallvideo.activity.VideoSelectorActivity;
+import com.branotia.stubserver.StorageRoutes;
+import com.branotia.stubserver.StubServer;
+import com.google.gson.JsonObject;
+import com.video.clip.whole.selCover.SelectTheCoverActivity;
+import com.video.clip.whole.videoPlayer.VideoPlayerActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+/** Posting a video: a clip picked from the device, its preview and cover, the caption, the upload and the published video. */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PostVideoTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void start() throws IOException {
+        server = new StubServer(0);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    @Before
+    public void point() throws ReflectiveOperationException {
+        AppHost.pointAt(server);
+        newEventBus();
+    }
+
+    /**
+     * The event bus as a new process has it: the pages of earlier tests in this class loader stay
+     * subscribed to the old one (an upload would be started once by each home tab).
+     */
+    static void newEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** The device's videos, as the media store lists them (id, path, duration). */
+    public static class Clips extends ContentProvider {
+        static final List<Object[]> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            rows.forEach(cursor::addRow);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "video/mp4";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A clip on the device: a small file, its metadata and a frame, in the media store. */
+    static File clip(String name, long durationMs) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
+        Files.write(file.toPath(), ("clip " + name).getBytes());
+        String path = file.getPath();
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
+        // The cover picker's seven thumbnails and the frame in the middle
+        for (int i = 0; i < 7; i++) {
+            ShadowMediaMetadataRetriever.addFrame(path, i * (durationMs / 7 * 1000), frame(0xFF203040 + i * 0x102010));
+        }
+        ShadowMediaMetadataRetriever.addFrame(path, durationMs / 2 * 1000, frame(0xFFC08040));
+        Clips.rows.add(0, new Object[]{(long) Clips.rows.size() + 1, path, durationMs});
+        return file;
+    }
+
+    static Bitmap frame(int color) {
+        Bitmap frame = Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(color);
+        return frame;
+    }
+
+    /** Hands the finished callee's result to the caller that started it for a result. */
+    static void answer(Activity caller, Activity callee) {
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+    }
+
+    static void touch(View view, int action, float x) {
+        view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, 10, 0));
+    }
+
+    @Test
+    public void aPickedClipIsPublishedWithItsCaptionAndShowsInPostsFeedAndHashtag() throws Exception {
+        Robolectric.setupContentProvider(Clips.class, MediaStore.AUTHORITY);
+        Clips.rows.clear();
+        File short1 = clip("short.mp4", 2000);
+        File spin = clip("spin.mp4", 8000);
+        SignIn.withPhone(server, "9000000001");
+        List<Activity> reached = AppHost.launch(1000);
+        MainActivity main = last(reached, MainActivity.class);
+
+        // The "+" tab: "Start video" opens the selector with the device's clips
+        main.findViewById(R.id.main_tab_maker_video_iv).performClick();
+        AppHost.follow(reached, 200);
+        DialogFragment startDialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("start");
+        startDialog.requireDialog().findViewById(R.id.tv_start_video).performClick();
+        AppHost.follow(reached, 500);
+        VideoSelectorActivity selector = last(reached, VideoSelectorActivity.class);
+        RecyclerView grid = findRecycler(selector.findViewById(R.id.fragment_container));
+        // The camera cell, then the clips, newest first
+        assertEquals(3, grid.getAdapter().getItemCount());
+        AppHost.screenshot(selector, "post-selector");
+
+        // A clip under three seconds is refused; the longer one goes on to the publish page
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        selector.findViewById(R.id.title_next).performClick();
+        AppHost.follow(reached, 300);
+        assertEquals(short1.getPath(), selector.getMediaBean().getOriginalPath());
+        assertTrue(reached.stream().noneMatch(a -> a instanceof MineVideoUploadActivity));
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        selector.findViewById(R.id.title_next).performClick();
+        AppHost.follow(reached, 500);
+        MineVideoUploadActivity upload = last(reached, MineVideoUploadActivity.class);
+
+        // The preview, and a cover picked from the middle of the clip
+        upload.findViewById(R.id.tv_edit).performClick();
+        AppHost.follow(reached, 300);
+        VideoPlayerActivity preview = last(reached, VideoPlayerActivity.class);
+        preview.findViewById(R.id.tv_select_cover).performClick();
+        AppHost.follow(reached, 500);
+        SelectTheCoverActivity cover = last(reached, SelectTheCoverActivity.class);
+        View track = cover.findViewById(R.id.touchView);
+        float middle = (cover.getResources().getDisplayMetrics().widthPixels
+                - Math.round(30 * cover.getResources().getDisplayMetrics().density)) / 2f;
+        touch(track, MotionEvent.ACTION_DOWN, middle);
+        touch(track, MotionEvent.ACTION_UP, middle);
+        AppHost.follow(reached, 300);
+        AppHost.screenshot(cover, "post-cover");
+        cover.findViewById(R.id.tv_save).performClick();
+        answer(preview, cover);
+        AppHost.follow(reached, 300);
+        preview.findViewById(R.id.tv_next).performClick();
+        AppHost.follow(reached, 300);
+
+        // The caption, a hashtag picked from the server's list
+        TextView caption = upload.findViewById(R.id.input_upload_title);
+        caption.setText("First spin ");
+        ((android.widget.EditText) caption).setSelection(caption.getText().length());
+        upload.findViewById(R.id.tv_add_title).performClick();
+        AppHost.follow(reached, 500);
+        RecyclerView topics = upload.findViewById(R.id.recycler_public_video_topic_list);
+        assertTrue(topics.getAdapter().getItemCount() > 1);
+        topics.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppHost.follow(reached, 200);
+        AppHost.screenshot(upload, "post-publish");
+        String title = caption.getText().toString();
+        assertTrue(title, title.startsWith("First spin #dance"));
+
+        int before = server.store.videos.size();
+        upload.findViewById(R.id.tv_submit).performClick();
+        SignIn.until(reached, () -> server.store.videos.size() > before);
+        AppHost.follow(reached, 1000);
+        AppHost.screenshot(main, "post-uploaded");
+
+        JsonObject video = server.store.videos.get(server.store.videos.size() - 1);
+        assertEquals("10001", video.get("authorId").getAsString());
+        assertEquals(title, video.get("title").getAsString());
+        assertEquals("4000", video.get("coverTime").getAsString());
+        String key = video.get("url").getAsString().substring(StorageRoutes.url("").length());
+        assertTrue(key, key.startsWith("original_video/"));
+        assertArrayEquals(Files.readAllBytes(spin.toPath()), server.storage.objects.get(key));
+        final String id = video.get("id").getAsString();
+
+        // The recommend feed gives it on a pull to refresh (its queue gives each video once a round), and the author's Posts list it first
+        main = last(reached, MainActivity.class);
+        HomeRecommendFragment recommend = fragment(main, HomeRecommendFragment.class);
+        for (int pull = 0; pull < 3 && !inFeed(id); pull++) {
+            recommend.onRefresh();
+            SignIn.until(reached, () -> inFeed(id));
+        }
+        assertTrue(inFeed(id));
+        main.navigationController.setSelect(4);
+        AppHost.follow(reached, 1000);
+        RecyclerView posts = fragment(main, VideoListFragment.class).requireView().findViewById(R.id.mRecyclerView);
+        assertEquals(id, ((UserVideoInfo) ((BaseQuickAdapter<?, ?>) posts.getAdapter()).getData().get(0)).getId());
+
+        // The hashtag's page lists it first
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), TopicVideoActivity.class)
+                .putExtra("topic", "#dance");
+        TopicVideoActivity topic = AppHost.setup(Robolectric.buildActivity(TopicVideoActivity.class, intent));
+        reached.add(topic);
+        AppHost.follow(reached, 500);
+        assertEquals(id, topic.getMVideoList().get(0).getId());
+    }
+
+    static boolean inFeed(String id) {
+        for (int i = 0; i < HomeRecommendModel.INSTANCE.detailsListSize(); i++) {
+            if (id.equals(HomeRecommendModel.INSTANCE.getDetailsVideoId(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        List<Fragment> all = new ArrayList<>(((FragmentActivity) activity).getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (type.isInstance(all.get(i))) {
+                return type.cast(all.get(i));
+            }
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    static RecyclerView findRecycler(View root) {
+        if (root instanceof RecyclerView) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = findRecycler(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static <T extends Activity> T last(List<Activity> reached, Class<T> type) {
+        for (int i = reached.size() - 1; i >= 0; i--) {
+            if (type.isInstance(reached.get(i)) && !reached.get(i).isFinishing()) {
+                return type.cast(reached.get(i));
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + reached);
+    }
+}
