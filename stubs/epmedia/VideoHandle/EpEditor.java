@@ -1,5 +1,6 @@
-// Stand-in for EpMedia's EpEditor: no video engine exists here, so every edit reports failure
-// through its listener and writes no output.
+// Stand-in for EpMedia's EpEditor: no video engine exists here. Putting music on a video completes
+// by writing the video to the output as it is (nothing is encoded); the other edits report failure
+// through their listener and write no output.
 package VideoHandle;
 
 public class EpEditor {
@@ -26,6 +27,14 @@ public class EpEditor {
 
     public static void mergeMusicToVideo(String videoIn, String audioIn, String output, float videoVolume,
                                          float audioVolume, OnEditorListener listener) {
-        listener.onFailure();
+        try {
+            java.nio.file.Files.copy(java.nio.file.Paths.get(videoIn), java.nio.file.Paths.get(output),
+                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        } catch (java.io.IOException | RuntimeException e) {
+            listener.onFailure();
+            return;
+        }
+        listener.onProgress(1f);
+        listener.onSuccess();
     }
 }

@@ -50,6 +50,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -60,6 +61,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Posting a video: a clip picked from the device, its preview and cover, the caption, the upload and the published video. */
 @RunWith(AppTestRunner.class)
@@ -80,19 +82,25 @@ public class PostVideoTest {
     }
 
     @Before
-    public void point() throws ReflectiveOperationException {
+    public void point() {
         AppHost.pointAt(server);
-        newEventBus();
+        asANewProcess();
+    }
+
+    @After
+    public void end() {
+        asANewProcess();
     }
 
     /**
-     * The event bus as a new process has it: the pages of earlier tests in this class loader stay
-     * subscribed to the old one (an upload would be started once by each home tab).
+     * The event bus and the storage clients as a new process has them: the pages of earlier tests in
+     * this class loader stay subscribed to the old bus (an upload would be started once by each home
+     * tab), and a storage client keeps the token address and context of the test that built it.
      */
-    static void newEventBus() throws ReflectiveOperationException {
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    static void asANewProcess() {
+        ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(com.quarenia.common.alioss.OssServiceManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.branotia.shots.video.alioss.OssServiceManager.class, "instance", null);
     }
 
     /** The device's videos, as the media store lists them (id, path, duration). */
