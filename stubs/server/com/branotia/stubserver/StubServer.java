@@ -61,6 +61,8 @@ public class StubServer {
     public final WalletRoutes wallet;
     public final ShareRoutes share;
     public final AppRoutes app;
+    public final UploadRoutes upload;
+    public final MusicRoutes music;
 
     /** Web pages by path: each makes its HTML when it is asked for. */
     public final Map<String, java.util.function.Supplier<String>> pages = new ConcurrentHashMap<>();
@@ -93,6 +95,8 @@ public class StubServer {
         wallet = new WalletRoutes(this);
         share = new ShareRoutes(this);
         app = new AppRoutes(this);
+        upload = new UploadRoutes(this);
+        music = new MusicRoutes(this);
         live = new LiveRoutes(this);
         comments = new CommentRoutes(this);
         gifts = new GiftRoutes(this);
