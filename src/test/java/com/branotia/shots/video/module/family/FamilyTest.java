@@ -47,6 +47,7 @@ import com.google.gson.JsonObject;
 import com.quarenia.common.base.CommonDialogFragment;
 import com.branotia.stubserver.StorageRoutes;
 import com.branotia.stubserver.StubServer;
+import com.quarenia.common.widget.dialog.gift.GiftDialogFragment;
 import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.quarenia.common.activity.PayActivity;
 
@@ -274,6 +275,30 @@ public class FamilyTest {
         momentMenu(reached, page, latest, "Street dance battle", 1);
         assertEquals(1, moment("40001", "20002").get("feature").getAsInt());
         assertTrue(titles(moments(page, 2)).contains("Street dance battle #dance"));
+
+        // A gift for Meera's post, the newest: scrolled until its video shows whole, it plays; its Gift
+        // opens the panel, and a rose is chosen, then sent.
+        RecyclerView rows = moments(page, 1);
+        rows.scrollToPosition(0);
+        AppHost.follow(reached, 200);
+        View rain = rows.findViewHolderForAdapterPosition(0).itemView;
+        android.graphics.Rect shown = new android.graphics.Rect();
+        rain.findViewById(R.id.fl_moment_content).getLocalVisibleRect(shown);
+        rows.smoothScrollBy(0, rain.findViewById(R.id.fl_moment_content).getHeight() - shown.height());
+        AppHost.follow(reached, 500);
+        rain.findViewById(R.id.tv_moment_gift).performClick();
+        AppHost.follow(reached, 300);
+        GiftDialogFragment panel = (GiftDialogFragment) androidx.fragment.app.FragmentManager.findFragment(rows)
+                .getParentFragmentManager().findFragmentByTag("gift");
+        RecyclerView gifts = panel.requireDialog().findViewById(R.id.recycler_gift);
+        SignIn.until(reached, () -> gifts.getChildCount() > 0);
+        gifts.getChildAt(0).performClick();
+        AppHost.follow(reached, 100);
+        gifts.getChildAt(0).performClick();
+        SignIn.until(reached, () -> !server.gifts.rewards.isEmpty());
+        assertEquals("10003", server.gifts.rewards.get(0).toUid);
+        assertEquals("v2002", server.gifts.rewards.get(0).videoId);
+        panel.dismiss();
 
         // Meera's post: Disable This Post takes it out of the family.
         momentMenu(reached, page, moments(page, 1), "Rain song cover", 0);
