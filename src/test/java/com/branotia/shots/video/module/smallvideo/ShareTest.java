@@ -144,4 +144,23 @@ public class ShareTest {
         EMMessage got = EMClient.getInstance().chatManager().conversationsOf("10002").get("10001").getLastMessage();
         assertTrue(((EMCustomMessageBody) got.getBody()).getParams().get("message_video_json").contains("v2001"));
     }
+
+    @Test
+    public void anAppNotInstalledIsToldAndTheLinkIsCopied() throws Exception {
+        List<Activity> reached = new java.util.ArrayList<>();
+        DialogFragment sheet = openSheet(reached);
+        sheet.requireDialog().findViewById(R.id.layout_instagram).performClick();
+        AppHost.follow(reached, 200);
+        assertEquals("Not installed Instagram!", toast());
+
+        sheet.requireDialog().findViewById(R.id.layout_copy_url).performClick();
+        AppHost.follow(reached, 200);
+        assertEquals("Copied", toast());
+        android.content.ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager.class);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("sourceMediaId=v2001"));
+    }
+
+    private static String toast() {
+        return ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
+    }
 }
