@@ -160,6 +160,23 @@ public class ShareTest {
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("sourceMediaId=v2001"));
     }
 
+    @Test
+    public void theAuthorDeletesTheVideoOnceConfirmed() throws Exception {
+        List<Activity> reached = new java.util.ArrayList<>(SignIn.withPhone(server, "9000000003"));
+        SmallVideoPlayerActivity player = PlayerHost.open(server, reached, "v2002");
+        PlayerHost.page(reached, player, server.store.videos.indexOf(video("v2002"))).shareIv.performClick();
+        AppHost.follow(reached, 300);
+        DialogFragment sheet = (DialogFragment) player.getSupportFragmentManager().findFragmentByTag("share");
+        // Not being promoted: the app asks first, then deletes
+        sheet.requireDialog().findViewById(R.id.layout_delete).performClick();
+        SignIn.until(reached, () -> server.requests.contains("POST /api/hot/videoHotting"));
+        AppHost.follow(reached, 300);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        SignIn.until(reached, () -> server.store.videos.stream().noneMatch(v -> v.get("id").getAsString().equals("v2002")));
+        assertEquals("Delete Succeed", toast());
+    }
+
     private static String toast() {
         return ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
     }
