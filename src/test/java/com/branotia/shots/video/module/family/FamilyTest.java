@@ -222,6 +222,7 @@ public class FamilyTest {
         assertEquals("Dance Crew", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("2 Members", ((TextView) page.findViewById(R.id.tv_member)).getText().toString());
         assertEquals("Asha Dance", ((TextView) page.findViewById(R.id.tv_leader)).getText().toString());
+        SignIn.until(reached, () -> titles(moments(page, 0)).size() == 3);
         List<String> hot = titles(moments(page, 0));
         assertEquals(3, hot.size());
         assertTrue(hot.toString(), hot.contains("Street dance battle #dance"));
@@ -268,7 +269,7 @@ public class FamilyTest {
         List<Activity> reached = new ArrayList<>();
         FamilyDetailsActivity page = familyPage(reached, "40001");
         RecyclerView latest = moments(page, 1);
-        AppHost.follow(reached, 300);
+        SignIn.until(reached, () -> !titles(latest).isEmpty());
         AppHost.screenshot(page, "family_moments");
 
         // Feature: the second entry of More.
@@ -368,6 +369,7 @@ public class FamilyTest {
         assertEquals("[\"10002\"]", moment("40003", "v2003").getAsJsonArray("sharers").toString());
 
         FamilyDetailsActivity page = familyPage(reached, "40003");
+        SignIn.until(reached, () -> !texts(moments(page, 1)).isEmpty());
         List<String> latest = texts(moments(page, 1));
         assertTrue(latest.toString(), latest.stream().anyMatch(t -> t.contains("Pani puri at home")));
         assertTrue(latest.toString(), latest.contains("Ravi Jokes"));
