@@ -256,13 +256,7 @@ public class FamilyRoutes {
                 throw new Request.Refused("The family name is taken");
             }
         }
-        synchronized (store.coins) {
-            long coins = store.coins.getOrDefault(me.uid, 0L);
-            if (coins < GEN_COST) {
-                throw new Request.Refused("Insufficient balance");
-            }
-            store.coins.put(me.uid, coins - GEN_COST);
-        }
+        store.spend(me.uid, GEN_COST);
         JsonObject family = new JsonObject();
         String id;
         synchronized (this) {

@@ -201,13 +201,7 @@ public class GiftRoutes {
         }
         number = Math.max(1, number);
         long cost = (long) gift.get("price").getAsInt() * number;
-        synchronized (store.coins) {
-            long coins = store.coins.getOrDefault(uid, 0L);
-            if (coins < cost) {
-                throw new Request.Refused("Insufficient balance");
-            }
-            store.coins.put(uid, coins - cost);
-        }
+        store.spend(uid, cost);
         if (toUid != null) {
             store.diamonds.merge(toUid, cost, Long::sum);
         }

@@ -164,6 +164,17 @@ public class Store {
         return user;
     }
 
+    /** Takes the cost from the user's coins, or refuses with the app's "Insufficient balance" when they are too few. */
+    public void spend(String uid, long cost) {
+        synchronized (coins) {
+            long held = coins.getOrDefault(uid, 0L);
+            if (held < cost) {
+                throw new Request.Refused("Insufficient balance");
+            }
+            coins.put(uid, held - cost);
+        }
+    }
+
     /** Opens a session for the user: the token the app sends with each request. */
     public String signIn(User user) {
         String token = UUID.randomUUID().toString().replace("-", "");

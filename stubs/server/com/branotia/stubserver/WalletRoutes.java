@@ -293,13 +293,7 @@ public class WalletRoutes {
             throw new Request.Refused("Only your own videos can be promoted");
         }
         long cost = (long) amount * rate.get("hot_rate").getAsInt();
-        synchronized (store.coins) {
-            long coins = store.coins.getOrDefault(me.uid, 0L);
-            if (coins < cost) {
-                throw new Request.Refused("Insufficient balance");
-            }
-            store.coins.put(me.uid, coins - cost);
-        }
+        store.spend(me.uid, cost);
         JsonObject order = new JsonObject();
         int id = nextId.getAndIncrement();
         order.addProperty("id", id);
