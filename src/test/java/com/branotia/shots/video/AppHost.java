@@ -172,20 +172,15 @@ public final class AppHost {
 
     /** Writes a PNG of the activity's window to target/screens/name.png. */
     public static File screenshot(Activity activity, String name) throws IOException {
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        File file = new File("target/screens/" + name + ".png");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
+        return screenshot(activity.getWindow().getDecorView(), name);
     }
 
     /** Writes a PNG of the dialog's window to target/screens/name.png. */
     public static File screenshot(android.app.Dialog dialog, String name) throws IOException {
-        View decor = dialog.getWindow().getDecorView();
+        return screenshot(dialog.getWindow().getDecorView(), name);
+    }
+
+    private static File screenshot(View decor, String name) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         File file = new File("target/screens/" + name + ".png");

@@ -111,7 +111,7 @@ public class CommentTest {
         assertEquals("3", ((TextView) sheet.findViewById(R.id.tvNum)).getText().toString().replaceAll("\\D", ""));
         PlayerHost.later(reached, 100);
         assertEquals("3", PlayerHost.page(reached, player, 0).commentTv.getText().toString());
-        PlayerHost.screenshot(sheet, "comment_sheet");
+        AppHost.screenshot(sheet, "comment_sheet");
 
         // Reply to another user's comment, and like it.
         PlayerHost.row(reached, list, 1).performClick();
@@ -174,7 +174,7 @@ public class CommentTest {
         EditText edit = input.findViewById(R.id.editText);
         assertEquals("Nice [微笑]", edit.getText().toString());
         assertEquals(1, edit.getText().getSpans(0, edit.length(), EmojiconSpan.class).length);
-        PlayerHost.screenshot(input, "emoji_panel");
+        AppHost.screenshot(input, "emoji_panel");
         input.findViewById(R.id.tvSend).performClick();
         SignIn.until(reached, () -> server.comments.comments.size() == before + 1);
         assertEquals("Nice [微笑]", server.comments.comments.get(before).content);

@@ -96,7 +96,7 @@ public class GiftTest {
         DialogFragment panel = openPanel(reached, "9000000001");
         TextView coins = panel.requireDialog().findViewById(R.id.tv_pop_gift_coin);
         SignIn.until(reached, () -> coins.getText().toString().equals("500"));
-        PlayerHost.screenshot(panel.requireDialog(), "gift_panel");
+        AppHost.screenshot(panel.requireDialog(), "gift_panel");
 
         tapTwice(reached, panel, 1);
         SignIn.until(reached, () -> server.gifts.rewards.stream().anyMatch(r -> r.uid.equals("10001")));
@@ -114,7 +114,7 @@ public class GiftTest {
         SignIn.until(reached, () -> PlayerHost.dialogWith(R.id.tv_send_btn) != null);
         Dialog message = PlayerHost.dialogWith(R.id.tv_send_btn);
         assertEquals("Love this video", ((EditText) message.findViewById(R.id.et_input)).getText().toString());
-        PlayerHost.screenshot(message, "gift_message");
+        AppHost.screenshot(message, "gift_message");
         message.findViewById(R.id.tv_send_btn).performClick();
         SignIn.until(reached, () -> !reward.message.isEmpty());
         assertEquals("Love this video", reward.message);
@@ -156,7 +156,7 @@ public class GiftTest {
                 .filter(f -> f instanceof MyGiftDialogFragment).findFirst().get();
         SignIn.until(reached, () -> received.mAdapter.getData().size() == 2);
         assertEquals(2, received.mAdapter.getData().get(1).getTotalNum());
-        PlayerHost.screenshot(received.requireDialog(), "gifts_received");
+        AppHost.screenshot(received.requireDialog(), "gifts_received");
 
         Util.INSTANCE.startGiftRankPage(RuntimeEnvironment.getApplication(), "v2005", "10001");
         GiftRankActivity rank = started(reached, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), GiftRankActivity.class);

@@ -86,16 +86,4 @@ final class PlayerHost {
         }
         return null;
     }
-
-    /** Writes a PNG of the dialog's window to target/screens/name.png. */
-    static void screenshot(Dialog dialog, String name) throws IOException {
-        View decor = dialog.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        File file = new File("target/screens/" + name + ".png");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
 }

@@ -100,7 +100,7 @@ public class ShareTest {
         List<Activity> reached = new java.util.ArrayList<>();
         DialogFragment sheet = openSheet(reached);
         SmallVideoPlayerActivity player = (SmallVideoPlayerActivity) sheet.requireActivity();
-        PlayerHost.screenshot(sheet.requireDialog(), "share_sheet");
+        AppHost.screenshot(sheet.requireDialog(), "share_sheet");
 
         // The video is fetched from the bucket, then handed to WhatsApp with its link
         sheet.requireDialog().findViewById(R.id.layout_whatsapp).performClick();
@@ -132,7 +132,7 @@ public class ShareTest {
         RecyclerView friends = sheet.requireDialog().findViewById(R.id.rv_conversation);
         PlayerHost.row(reached, friends, 0).performClick();
         AppHost.follow(reached, 200);
-        PlayerHost.screenshot(sheet.requireDialog(), "share_sheet_friend");
+        AppHost.screenshot(sheet.requireDialog(), "share_sheet_friend");
         sheet.requireDialog().<EditText>findViewById(R.id.edit_send_video).setText("Look at this");
         sheet.requireDialog().findViewById(R.id.tv_send_video).performClick();
         SignIn.until(reached, () -> !server.chat.sent.isEmpty());
