@@ -1,6 +1,9 @@
-// Stand-in for RxFFmpeg's RxFFmpegInvoke: no FFmpeg engine exists here, so every command reports an
-// error through its listener and writes no output.
+// Stand-in for RxFFmpeg's RxFFmpegInvoke: no FFmpeg engine exists here, so a command completes by
+// writing its input file (after "-i") to its output (the last argument) as it is, nothing encoded, and
+// reports an error through its listener when that can't be written.
 package io.microshow.rxffmpeg;
+
+import java.util.Arrays;
 
 public class RxFFmpegInvoke {
 
@@ -11,9 +14,17 @@ public class RxFFmpegInvoke {
     }
 
     public void runCommandAsync(String[] command, IFFmpegListener listener) {
-        if (listener != null) {
-            listener.onError("no FFmpeg engine on this host");
+        int input = Arrays.asList(command).indexOf("-i") + 1;
+        try {
+            java.nio.file.Files.copy(java.nio.file.Paths.get(command[input]),
+                    java.nio.file.Paths.get(command[command.length - 1]),
+                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        } catch (java.io.IOException | RuntimeException e) {
+            listener.onError(String.valueOf(e.getMessage()));
+            return;
         }
+        listener.onProgress(100, 0);
+        listener.onFinish();
     }
 
     public interface IFFmpegListener {
