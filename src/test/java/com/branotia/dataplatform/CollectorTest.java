@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.branotia.shots.video.AppHost;
 import com.branotia.shots.video.AppTestRunner;
 import com.branotia.shots.video.SignIn;
-import com.branotia.stubserver.StubServer;
+import com.branotia.shots.video.StubServerTest;
 import com.google.gson.JsonElement;
 import com.quarenia.common.utils.SpUtils;
 import com.quarenia.common.utils.VersionUtils;
@@ -14,33 +14,13 @@ import com.quarenia.common.utils.VersionUtils;
 import java.util.ArrayList;
 import java.util.Map;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 /** The data platform: the start's install event reaches the collector with the SDK's headers. */
 @RunWith(AppTestRunner.class)
-public class CollectorTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void pointAppAtServer() {
-        AppHost.pointAt(server);
-    }
+public class CollectorTest extends StubServerTest {
 
     private static int indexOf(String eventCode) {
         for (int i = 0; i < server.events.size(); i++) {

@@ -30,12 +30,12 @@ import com.branotia.live.model.LiveUserInfo;
 import com.branotia.shots.video.AppHost;
 import com.branotia.shots.video.AppTestRunner;
 import com.branotia.shots.video.SignIn;
+import com.branotia.shots.video.StubServerTest;
 import com.branotia.shots.video.module.MainActivity;
 import com.branotia.shots.video.module.home.fragment.HomeLiveFragment;
 import com.branotia.shots.video.module.home.fragment.StartDialogFragment;
 import com.branotia.stubserver.LiveRoutes;
 import com.branotia.stubserver.StorageRoutes;
-import com.branotia.stubserver.StubServer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.donkingliang.imageselector.utils.ImageSelector;
@@ -53,9 +53,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -65,24 +62,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class LiveRoomTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void start() throws IOException {
-        server = new StubServer(0);
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
-
-    @Before
-    public void point() {
-        AppHost.pointAt(server);
-    }
+public class LiveRoomTest extends StubServerTest {
 
     @After
     public void offAir() {
@@ -100,6 +80,16 @@ public class LiveRoomTest {
         AnchorLiveActivity anchor = find(reached, AnchorLiveActivity.class);
         ((EditText) anchor.findViewById(R.id.ev_live_name)).setText(title);
         return anchor;
+    }
+
+    /** The main screen's Live tab, its list pulled afresh. */
+    private static RecyclerView liveTab(List<Activity> reached) {
+        MainActivity main = find(reached, MainActivity.class);
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(com.branotia.shots.video.R.id.home_viewPager)).setCurrentItem(1);
+        AppHost.follow(reached, 300);
+        HomeLiveFragment live = fragment(main, HomeLiveFragment.class);
+        live.onRefresh();
+        return live.requireView().findViewById(com.branotia.shots.video.R.id.mRecyclerView);
     }
 
     @Test
@@ -139,12 +129,7 @@ public class LiveRoomTest {
         AppHost.screenshot(anchor, "live_room");
 
         // The Live tab lists the room, pulled afresh
-        MainActivity main = find(reached, MainActivity.class);
-        ((androidx.viewpager.widget.ViewPager) main.findViewById(com.branotia.shots.video.R.id.home_viewPager)).setCurrentItem(1);
-        AppHost.follow(reached, 300);
-        HomeLiveFragment live = fragment(main, HomeLiveFragment.class);
-        live.onRefresh();
-        RecyclerView rooms = live.requireView().findViewById(com.branotia.shots.video.R.id.mRecyclerView);
+        RecyclerView rooms = liveTab(reached);
         until(reached, () -> !((BaseQuickAdapter<?, ?>) rooms.getAdapter()).getData().isEmpty());
         LiveBean room = (LiveBean) ((BaseQuickAdapter<?, ?>) rooms.getAdapter()).getData().get(0);
         assertEquals("Morning dance", room.getLiveName());
@@ -218,12 +203,7 @@ public class LiveRoomTest {
         LiveRoutes.Session session = server.live.onAir("10003");
         SignIn.withPhone(server, "9000000002");
         List<Activity> reached = AppHost.launch(1000);
-        MainActivity main = find(reached, MainActivity.class);
-        ((androidx.viewpager.widget.ViewPager) main.findViewById(com.branotia.shots.video.R.id.home_viewPager)).setCurrentItem(1);
-        AppHost.follow(reached, 300);
-        HomeLiveFragment live = fragment(main, HomeLiveFragment.class);
-        live.onRefresh();
-        RecyclerView rooms = live.requireView().findViewById(com.branotia.shots.video.R.id.mRecyclerView);
+        RecyclerView rooms = liveTab(reached);
         row(reached, rooms, 0).performClick();
         until(reached, () -> find(reached, AudienceLiveActivity.class) != null);
         AudienceLiveActivity audience = find(reached, AudienceLiveActivity.class);

@@ -13,16 +13,13 @@ import android.os.Bundle;
 import com.branotia.shots.video.AppHost;
 import com.branotia.shots.video.AppTestRunner;
 import com.branotia.shots.video.SignIn;
-import com.branotia.stubserver.StubServer;
+import com.branotia.shots.video.StubServerTest;
 import com.google.firebase.messaging.RemoteMessage;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,23 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Push: the token goes to the server; a message becomes a notification whose click opens the screen it names. */
 @RunWith(AppTestRunner.class)
-public class PushTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void start() throws IOException {
-        server = new StubServer(0);
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+public class PushTest extends StubServerTest {
 
     @Before
-    public void point() {
-        AppHost.pointAt(server);
+    public void signIn() {
         SignIn.withPhone(server, "9000000001");
     }
 

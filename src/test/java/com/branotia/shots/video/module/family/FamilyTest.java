@@ -25,6 +25,7 @@ import com.branotia.shots.video.AppHost;
 import com.branotia.shots.video.AppTestRunner;
 import com.branotia.shots.video.R;
 import com.branotia.shots.video.SignIn;
+import com.branotia.shots.video.StubServerTest;
 import com.branotia.shots.video.module.family.activity.CreateFamilyActivity;
 import com.branotia.shots.video.module.family.activity.FamilyAdminActivity;
 import com.branotia.shots.video.module.family.activity.FamilyContributionActivity;
@@ -46,7 +47,6 @@ import com.branotia.shots.video.module.share.FamilyMoreDialogFragment;
 import com.google.gson.JsonObject;
 import com.quarenia.common.base.CommonDialogFragment;
 import com.branotia.stubserver.StorageRoutes;
-import com.branotia.stubserver.StubServer;
 import com.quarenia.common.widget.dialog.gift.GiftDialogFragment;
 import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.quarenia.common.activity.PayActivity;
@@ -56,9 +56,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,24 +68,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class FamilyTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void pointAppAtServer() {
-        AppHost.pointAt(server);
-    }
+public class FamilyTest extends StubServerTest {
 
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

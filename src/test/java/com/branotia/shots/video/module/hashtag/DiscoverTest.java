@@ -20,6 +20,7 @@ import com.branotia.shots.video.AppHost;
 import com.branotia.shots.video.AppTestRunner;
 import com.branotia.shots.video.R;
 import com.branotia.shots.video.SignIn;
+import com.branotia.shots.video.StubServerTest;
 import com.branotia.shots.video.module.MainActivity;
 import com.branotia.shots.video.module.hashtag.activity.TopicVideoActivity;
 import com.branotia.shots.video.module.mine.fragment.SearchMusicFragment;
@@ -27,7 +28,6 @@ import com.branotia.shots.video.module.samevideo.ShootSameVideo;
 import com.branotia.shots.video.module.samevideo.activity.TopicMusicActivity;
 import com.branotia.shots.video.module.smallvideo.activity.SmallVideoPlayerActivity;
 import com.branotia.shots.video.util.Util;
-import com.branotia.stubserver.StubServer;
 import com.quarenia.common.model.WebPageEntity;
 import com.video.clip.whole.record.ShootSameInfo;
 import com.youth.banner.Banner;
@@ -35,9 +35,6 @@ import com.youth.banner.Banner;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,24 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class DiscoverTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void pointAppAtServer() {
-        AppHost.pointAt(server);
-    }
+public class DiscoverTest extends StubServerTest {
 
     private static MainActivity discover(List<Activity> reached) {
         MainActivity main = (MainActivity) reached.stream().filter(a -> a instanceof MainActivity).findFirst().get();

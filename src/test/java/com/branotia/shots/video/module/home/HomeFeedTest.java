@@ -20,13 +20,13 @@ import com.branotia.shots.video.AppHost;
 import com.branotia.shots.video.AppTestRunner;
 import com.branotia.shots.video.R;
 import com.branotia.shots.video.SignIn;
+import com.branotia.shots.video.StubServerTest;
 import com.branotia.shots.video.ijkPlayer.player.IjkVideoView;
 import com.branotia.shots.video.module.MainActivity;
 import com.branotia.shots.video.base.SingleActivity;
 import com.branotia.shots.video.module.home.fragment.HomeFollowFragment;
 import com.branotia.shots.video.module.home.fragment.HomeRecommendFragment;
 import com.branotia.shots.video.module.home.model.HomeRecommendModel;
-import com.branotia.stubserver.StubServer;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -35,9 +35,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -48,23 +46,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class HomeFeedTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class HomeFeedTest extends StubServerTest {
 
     @Before
-    public void pointAppAtServer() throws Exception {
-        AppHost.pointAt(server);
+    public void newProcess() throws Exception {
         // Each test is a new start of the app, as a new process on a device: the feed's model
         // singleton begins empty.
         HomeRecommendModel.INSTANCE.clearDetailsList();

@@ -16,12 +16,12 @@ import com.branotia.shots.video.AppHost;
 import com.branotia.shots.video.AppTestRunner;
 import com.branotia.shots.video.R;
 import com.branotia.shots.video.SignIn;
+import com.branotia.shots.video.StubServerTest;
 import com.branotia.shots.video.base.SingleActivity;
 import com.branotia.shots.video.module.login.activity.LoginActivity;
 import com.branotia.shots.video.module.mine.activity.MineSettingActivity;
 import com.branotia.shots.video.module.mine.activity.SelectVideoCategoryActivity;
 import com.branotia.shots.video.module.mine.fragment.SmsCodeInvalidateFragment;
-import com.branotia.stubserver.StubServer;
 import com.galmeto.opensdk_global.route.SKRouteActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
@@ -37,9 +37,6 @@ import app.net.ApiDomain2;
 import app.net.RequestSender;
 import app.net.RetrofitManager;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,24 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Sign-in services, the partner app's OAuth, and the account kept in Settings. */
 @RunWith(AppTestRunner.class)
-public class AccountTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void pointAppAtServer() {
-        AppHost.pointAt(server);
-    }
+public class AccountTest extends StubServerTest {
 
     private static List<Activity> loginPage() {
         List<Activity> reached = new ArrayList<>();

@@ -14,41 +14,21 @@ import com.branotia.shots.video.AppHost;
 import com.branotia.shots.video.AppTestRunner;
 import com.branotia.shots.video.R;
 import com.branotia.shots.video.SignIn;
+import com.branotia.shots.video.StubServerTest;
 import com.branotia.shots.video.module.MainActivity;
 import com.branotia.shots.video.module.login.activity.LoginActivity;
 import com.branotia.shots.video.module.mine.activity.SelectCategoryUserActivity;
 import com.branotia.shots.video.module.mine.activity.SelectVideoCategoryActivity;
-import com.branotia.stubserver.StubServer;
 import com.quarenia.common.model.UserModel;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /** Phone and SMS code login, and the new user's onboarding. */
 @RunWith(AppTestRunner.class)
-public class LoginActivityTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void pointAppAtServer() {
-        AppHost.pointAt(server);
-    }
+public class LoginActivityTest extends StubServerTest {
 
     private static void clickItem(List<Activity> reached, RecyclerView list, int position) {
         SignIn.until(reached, () -> list.findViewHolderForAdapterPosition(position) != null);

@@ -18,20 +18,18 @@ import com.branotia.shots.video.AppHost;
 import com.branotia.shots.video.AppTestRunner;
 import com.branotia.shots.video.R;
 import com.branotia.shots.video.SignIn;
+import com.branotia.shots.video.StubServerTest;
 import com.branotia.shots.video.base.SingleActivity;
 import com.branotia.shots.video.module.mine.activity.MineNotificationActivity;
 import com.branotia.shots.video.module.message.activity.ChatManagerActivity;
 import com.branotia.shots.video.module.message.activity.ChatPrivacyActivity;
-import com.branotia.stubserver.StubServer;
 import com.quarenia.common.utils.SpUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,23 +41,10 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ChatSettingsTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void start() throws IOException {
-        server = new StubServer(0);
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+public class ChatSettingsTest extends StubServerTest {
 
     @Before
-    public void point() {
-        AppHost.pointAt(server);
+    public void signIn() {
         SignIn.withPhone(server, "9000000001");
     }
 

@@ -13,9 +13,9 @@ import com.branotia.shots.video.AppHost;
 import com.branotia.shots.video.AppTestRunner;
 import com.branotia.shots.video.R;
 import com.branotia.shots.video.SignIn;
+import com.branotia.shots.video.StubServerTest;
 import com.branotia.shots.video.module.MainActivity;
 import com.branotia.shots.video.module.message.activity.ChatActivity;
-import com.branotia.stubserver.StubServer;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 
@@ -23,9 +23,6 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -35,24 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ChatTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void start() throws IOException {
-        server = new StubServer(0);
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
-
-    @Before
-    public void point() {
-        AppHost.pointAt(server);
-    }
+public class ChatTest extends StubServerTest {
 
     private static MainActivity inbox(List<Activity> reached) {
         MainActivity main = (MainActivity) reached.stream().filter(a -> a instanceof MainActivity && !a.isFinishing())

@@ -15,49 +15,28 @@ import android.widget.PopupWindow;
 import com.branotia.shots.video.AppHost;
 import com.branotia.shots.video.AppTestRunner;
 import com.branotia.shots.video.R;
+import com.branotia.shots.video.StubServerTest;
 import com.branotia.shots.video.module.MainActivity;
 import com.branotia.shots.video.module.bottom_tab.TabMeFragment;
 import com.branotia.shots.video.module.mine.activity.MineInfoEditActivity;
 import com.branotia.stubserver.StorageRoutes;
-import com.branotia.stubserver.StubServer;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.donkingliang.imageselector.ClipImageActivity;
 import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.quarenia.common.model.UserModel;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 /** A new avatar: taken, cropped, uploaded to the storage service and set on the profile. */
 @RunWith(AppTestRunner.class)
-public class AvatarUploadTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void start() throws IOException {
-        server = new StubServer(0);
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
-
-    @Before
-    public void point() {
-        AppHost.pointAt(server);
-    }
+public class AvatarUploadTest extends StubServerTest {
 
     /** Hands the finished callee's result to the caller that started it for a result. */
     private static void answer(Activity caller, Activity callee) {

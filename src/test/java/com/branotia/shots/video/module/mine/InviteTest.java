@@ -16,19 +16,16 @@ import com.branotia.shots.video.AppHost;
 import com.branotia.shots.video.AppTestRunner;
 import com.branotia.shots.video.R;
 import com.branotia.shots.video.SignIn;
+import com.branotia.shots.video.StubServerTest;
 import com.branotia.shots.video.module.mine.activity.InviteActivity;
 import com.branotia.shots.video.module.mine.activity.InviteUserActivity;
 import com.branotia.shots.video.module.mine.activity.MineVideoUploadActivity;
 import com.branotia.shots.video.module.mine.activity.SelectedFriendActivity;
 import com.branotia.shots.video.module.mine.activity.TalentActivity;
-import com.branotia.stubserver.StubServer;
 import com.quarenia.common.utils.SpUtils;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,24 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class InviteTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void pointAppAtServer() {
-        AppHost.pointAt(server);
-    }
+public class InviteTest extends StubServerTest {
 
     private static <T extends Activity> T open(List<Activity> reached, Intent intent, Class<T> type) {
         T activity = AppHost.setup(Robolectric.buildActivity(type, intent));

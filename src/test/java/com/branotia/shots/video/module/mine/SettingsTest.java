@@ -19,6 +19,7 @@ import com.branotia.shots.video.AppTestRunner;
 import com.branotia.shots.video.debugtool.activity.DebugConfigListActivity;
 import com.branotia.shots.video.debugtool.activity.DebugManagerActivity;
 import com.branotia.shots.video.R;
+import com.branotia.shots.video.StubServerTest;
 import com.branotia.shots.video.module.MainActivity;
 import com.branotia.shots.video.module.bottom_tab.TabMeFragment;
 import com.branotia.shots.video.module.mine.activity.MineFeedBackActivity;
@@ -35,9 +36,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -49,24 +47,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class SettingsTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void start() throws IOException {
-        server = new StubServer(0);
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
-
-    @Before
-    public void point() {
-        AppHost.pointAt(server);
-    }
+public class SettingsTest extends StubServerTest {
 
     /** Opens Settings from the Me tab's settings entry. */
     private static MineSettingActivity openSettings(List<Activity> reached) {

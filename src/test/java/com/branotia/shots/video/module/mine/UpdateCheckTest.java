@@ -17,9 +17,9 @@ import com.branotia.shots.video.AppHost;
 import com.branotia.shots.video.AppTestRunner;
 import com.branotia.shots.video.R;
 import com.branotia.shots.video.SignIn;
+import com.branotia.shots.video.StubServerTest;
 import com.branotia.shots.video.module.mine.activity.MineAboutUsActivity;
 import com.branotia.shots.video.module.upgrade.CheckVersionDialog;
-import com.branotia.stubserver.StubServer;
 import com.quarenia.common.constants.StaticFinalValues;
 import com.quarenia.common.utils.VersionUtils;
 
@@ -28,9 +28,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,23 +41,10 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class UpdateCheckTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class UpdateCheckTest extends StubServerTest {
 
     @Before
-    public void pointAppAtServer() {
-        AppHost.pointAt(server);
+    public void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 

@@ -20,6 +20,7 @@ import com.branotia.shots.video.AppHost;
 import com.branotia.shots.video.AppTestRunner;
 import com.branotia.shots.video.R;
 import com.branotia.shots.video.SignIn;
+import com.branotia.shots.video.StubServerTest;
 import com.branotia.shots.video.module.MainActivity;
 import com.branotia.shots.video.module.bottom_tab.TabMeFragment;
 import com.branotia.shots.video.module.mine.activity.CashOutActivity;
@@ -38,7 +39,6 @@ import com.branotia.shots.video.module.mine.model.BeanVideoBase;
 import com.google.gson.JsonObject;
 import com.branotia.shots.video.module.mine.fragment.CashOutFragment;
 import com.branotia.shots.video.module.mine.fragment.Convert2CoinsFragment;
-import com.branotia.stubserver.StubServer;
 import com.paytm.pgsdk.PaytmPGActivity;
 import com.paytm.pgsdk.TransactionManager;
 import com.quarenia.common.activity.PayActivity;
@@ -46,9 +46,6 @@ import com.quarenia.common.fragment.RechargeDialogFragment;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,24 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class WalletTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void pointAppAtServer() {
-        AppHost.pointAt(server);
-    }
+public class WalletTest extends StubServerTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

@@ -22,6 +22,7 @@ import com.branotia.shots.video.AppHost;
 import com.branotia.shots.video.AppTestRunner;
 import com.branotia.shots.video.R;
 import com.branotia.shots.video.SignIn;
+import com.branotia.shots.video.StubServerTest;
 import com.branotia.shots.video.module.MainActivity;
 import com.branotia.shots.video.module.hashtag.activity.TopicVideoActivity;
 import com.branotia.shots.video.module.search.activity.SearchBoardActivity;
@@ -29,16 +30,13 @@ import com.branotia.shots.video.module.search.fragment.FragmentSearchResultToFam
 import com.branotia.shots.video.module.search.fragment.FragmentSearchResultToHashtag;
 import com.branotia.shots.video.module.search.fragment.FragmentSearchResultToUser;
 import com.branotia.shots.video.module.search.fragment.FragmentSearchResultToVideo;
-import com.branotia.stubserver.StubServer;
 import com.quarenia.common.room.RoomHelper;
 import com.quarenia.common.room.entity.SearchHistoryInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -50,23 +48,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class SearchBoardTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class SearchBoardTest extends StubServerTest {
 
     @Before
-    public void pointAppAtServer() {
-        AppHost.pointAt(server);
+    public void clearSearchHistory() {
         RoomHelper.INSTANCE.deleteTable(SearchHistoryInfo.Companion.getTableName());
     }
 

@@ -18,12 +18,12 @@ import com.branotia.shots.video.AppHost;
 import com.branotia.shots.video.AppTestRunner;
 import com.branotia.shots.video.R;
 import com.branotia.shots.video.SignIn;
+import com.branotia.shots.video.StubServerTest;
 import com.branotia.shots.video.module.mine.activity.GiftRankActivity;
 import com.branotia.shots.video.module.mine.activity.MyGiftReceivedActivity;
 import com.branotia.shots.video.module.smallvideo.activity.SmallVideoPlayerActivity;
 import com.branotia.shots.video.util.Util;
 import com.branotia.stubserver.GiftRoutes;
-import com.branotia.stubserver.StubServer;
 import com.quarenia.common.activity.PayActivity;
 import com.quarenia.common.widget.dialog.gift.MyGiftDialogFragment;
 import com.quarenia.common.utils.RouteUtils;
@@ -31,9 +31,6 @@ import com.quarenia.common.utils.RouteUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,24 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class GiftTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void pointAppAtServer() {
-        AppHost.pointAt(server);
-    }
+public class GiftTest extends StubServerTest {
 
     /** Signs in, opens the player on v2001 (Ravi's) and its gift panel; returns the panel. */
     private static DialogFragment openPanel(List<Activity> reached, String phone) {

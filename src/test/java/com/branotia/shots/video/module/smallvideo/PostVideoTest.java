@@ -29,6 +29,7 @@ import com.branotia.shots.video.AppHost;
 import com.branotia.shots.video.AppTestRunner;
 import com.branotia.shots.video.R;
 import com.branotia.shots.video.SignIn;
+import com.branotia.shots.video.StubServerTest;
 import com.branotia.shots.video.module.MainActivity;
 import com.branotia.shots.video.module.home.fragment.HomeRecommendFragment;
 import com.branotia.shots.video.module.home.model.HomeRecommendModel;
@@ -39,7 +40,6 @@ import com.branotia.shots.video.module.hashtag.activity.TopicVideoActivity;
 import com.branotia.shots.video.module.mine.activity.MineVideoUploadActivity;
 import com.branotia.shots.video.module.smallvideo.activity.VideoSelectorActivity;
 import com.branotia.stubserver.StorageRoutes;
-import com.branotia.stubserver.StubServer;
 import com.google.gson.JsonObject;
 import com.video.clip.whole.selCover.SelectTheCoverActivity;
 import com.video.clip.whole.videoPlayer.VideoPlayerActivity;
@@ -51,9 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,23 +65,10 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class PostVideoTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void start() throws IOException {
-        server = new StubServer(0);
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+public class PostVideoTest extends StubServerTest {
 
     @Before
-    public void point() {
-        AppHost.pointAt(server);
+    public void newProcess() {
         asANewProcess();
     }
 

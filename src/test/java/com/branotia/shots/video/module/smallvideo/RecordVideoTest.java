@@ -23,6 +23,7 @@ import com.branotia.shots.video.AppHost;
 import com.branotia.shots.video.AppTestRunner;
 import com.branotia.shots.video.R;
 import com.branotia.shots.video.SignIn;
+import com.branotia.shots.video.StubServerTest;
 import com.branotia.shots.video.module.MainActivity;
 import com.branotia.shots.video.module.mine.activity.MineChooseMusicActivity;
 import com.branotia.shots.video.module.samevideo.ShootSameVideo;
@@ -32,22 +33,18 @@ import com.video.clip.whole.record.beans.ChooseMusicModel;
 import com.branotia.shots.video.module.mine.activity.MineVideoUploadActivity;
 import com.branotia.shots.video.module.smallvideo.activity.VideoSelectorActivity;
 import com.branotia.stubserver.StorageRoutes;
-import com.branotia.stubserver.StubServer;
 import com.faceunity.entity.Effect;
 import com.google.gson.JsonObject;
 import com.video.clip.whole.record.RecorderActivityNew;
 import com.video.clip.whole.record.beans.MediaObject;
 import com.video.clip.whole.videoPlayer.VideoPlayerActivity;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,23 +57,10 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class RecordVideoTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void start() throws IOException {
-        server = new StubServer(0);
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+public class RecordVideoTest extends StubServerTest {
 
     @Before
-    public void point() {
-        AppHost.pointAt(server);
+    public void newProcess() {
         PostVideoTest.asANewProcess();
     }
 

@@ -18,9 +18,9 @@ import com.branotia.shots.video.AppHost;
 import com.branotia.shots.video.AppTestRunner;
 import com.branotia.shots.video.R;
 import com.branotia.shots.video.SignIn;
+import com.branotia.shots.video.StubServerTest;
 import com.branotia.shots.video.module.smallvideo.activity.SmallVideoPlayerActivity;
 import com.branotia.stubserver.StorageRoutes;
-import com.branotia.stubserver.StubServer;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCustomMessageBody;
@@ -44,29 +44,24 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ShareTest {
-
-    private static StubServer server;
+public class ShareTest extends StubServerTest {
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0);
+    public static void publishV2001() throws Exception {
         // v2001 as a published video is: its file in the bucket
         server.storage.objects.put("video/v2001.mp4", Files.readAllBytes(server.media.resolve("v2001.mp4")));
         video("v2001").addProperty("url", StorageRoutes.url("video/v2001.mp4"));
     }
 
     @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void forgetConversations() {
         // The IM replacement keeps its conversations for the whole process: the ones this class made go
         EMClient.getInstance().chatManager().conversationsOf("10001").remove("10002");
         EMClient.getInstance().chatManager().conversationsOf("10002").remove("10001");
     }
 
     @Before
-    public void pointAppAtServer() {
-        AppHost.pointAt(server);
+    public void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 

@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.branotia.shots.video.AppHost;
 import com.branotia.shots.video.AppTestRunner;
 import com.branotia.shots.video.R;
+import com.branotia.shots.video.StubServerTest;
 import com.branotia.shots.video.module.MainActivity;
-import com.branotia.stubserver.StubServer;
 import com.google.gson.JsonObject;
 import com.quarenia.common.base.CommonDialogFragment;
 import com.quarenia.common.model.BaseConfig;
@@ -25,33 +25,17 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Supplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 /** The start as a user makes it: launcher, splash, server config, then the main screen. */
 @RunWith(AppTestRunner.class)
-public class SplashActivityTest {
-
-    /** One server for the class: the app keeps its HTTP client, and the address in it, for the process. */
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class SplashActivityTest extends StubServerTest {
 
     @Before
-    public void pointAppAtServer() {
-        AppHost.pointAt(server);
+    public void returningUser() {
         JsonObject announcement = new JsonObject();
         announcement.addProperty("show", 0);
         announcement.addProperty("intercept", 0);
