@@ -193,7 +193,7 @@ public class LiveRoomTest extends StubServerTest {
         MoreDataActivity more = find(reached, MoreDataActivity.class);
         RecyclerView sessions = findFirst(more.getWindow().getDecorView(), RecyclerView.class);
         until(reached, () -> sessions.getAdapter().getItemCount() == 2);
-        assertTrue(text(row(reached, sessions, 1), R.id.tvTitle).contains("Evening dance"));
+        assertTrue(text(AppHost.row(reached, sessions, 1), R.id.tvTitle).contains("Evening dance"));
         AppHost.screenshot(more, "live_sessions");
     }
 
@@ -204,7 +204,7 @@ public class LiveRoomTest extends StubServerTest {
         SignIn.withPhone(server, "9000000002");
         List<Activity> reached = AppHost.launch(1000);
         RecyclerView rooms = liveTab(reached);
-        row(reached, rooms, 0).performClick();
+        AppHost.row(reached, rooms, 0).performClick();
         until(reached, () -> find(reached, AudienceLiveActivity.class) != null);
         AudienceLiveActivity audience = find(reached, AudienceLiveActivity.class);
         until(reached, () -> audience.findViewById(R.id.layout_bottom).getVisibility() == View.VISIBLE);
@@ -227,9 +227,9 @@ public class LiveRoomTest extends StubServerTest {
         GiftDialogFragment panel = fragment(audience, GiftDialogFragment.class);
         until(reached, () -> ((RecyclerView) panel.requireDialog().findViewById(R.id.recycler_gift)).getChildCount() > 0);
         RecyclerView gifts = panel.requireDialog().findViewById(R.id.recycler_gift);
-        row(reached, gifts, 0).performClick();
+        AppHost.row(reached, gifts, 0).performClick();
         AppHost.follow(reached, 100);
-        row(reached, gifts, 0).performClick();
+        AppHost.row(reached, gifts, 0).performClick();
         until(reached, () -> !server.gifts.rewards.isEmpty());
         assertEquals("10003", server.gifts.rewards.get(0).toUid);
         assertEquals(session.liveId, server.gifts.rewards.get(0).videoId);
@@ -270,11 +270,6 @@ public class LiveRoomTest extends StubServerTest {
         audience.finish();
         until(reached, () -> server.requests.stream().filter("POST /api_v2/live/live/userInLiveStatus"::equals).count() > told);
         assertTrue(server.requests.stream().filter("POST /api_v2/live/live/userInLiveStatus"::equals).count() > told);
-    }
-
-    static View row(List<Activity> reached, RecyclerView list, int position) {
-        until(reached, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static String text(Activity activity, int id) {

@@ -10,9 +10,12 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.branotia.shots.video.module.splash.SplashActivity;
 import com.branotia.stubserver.StubServer;
@@ -150,6 +153,37 @@ public final class AppHost {
             }
         }
         return null;
+    }
+
+    /** Opens the screen with the intent its caller builds and follows the app. */
+    public static <T extends Activity> T open(List<Activity> reached, Intent intent, Class<T> type) {
+        T activity = setup(Robolectric.buildActivity(type, intent));
+        reached.add(activity);
+        follow(reached, 300);
+        return activity;
+    }
+
+    /** The list's row at this position, once it is laid out. */
+    public static View row(List<Activity> reached, RecyclerView list, int position) {
+        SignIn.until(reached, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Every text the view shows, its children's included. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 
     /** The fragments showing in an activity, nested ones indented. */

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -69,19 +68,6 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FamilyTest extends StubServerTest {
-
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view.getVisibility() == View.VISIBLE && view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
 
     /** Opens the screen as its caller does, with the intent's extras, and follows the app. */
     private static <T extends Activity> T open(List<Activity> reached, Class<T> type, Intent intent) {
@@ -231,7 +217,7 @@ public class FamilyTest extends StubServerTest {
 
         FamilyMemberActivity members = open(reached, FamilyMemberActivity.class, new Intent().putExtra("familyId", "40001"));
         AppHost.screenshot(members, "family_members");
-        List<String> names = texts(members.findViewById(R.id.mRecyclerView));
+        List<String> names = AppHost.texts(members.findViewById(R.id.mRecyclerView));
         assertTrue(names.toString(), names.contains("Asha Dance") && names.contains("Ravi Jokes") && names.contains("Meera Sings"));
 
         // Leaving: More, Leave, and the confirmation.
@@ -290,11 +276,11 @@ public class FamilyTest extends StubServerTest {
     /** The row of the list whose texts have the text. */
     private static View row(RecyclerView rows, String text) {
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (texts(rows.getChildAt(i)).contains(text)) {
+            if (AppHost.texts(rows.getChildAt(i)).contains(text)) {
                 return rows.getChildAt(i);
             }
         }
-        throw new AssertionError(text + " not in " + texts(rows));
+        throw new AssertionError(text + " not in " + AppHost.texts(rows));
     }
 
     @Test
@@ -318,7 +304,7 @@ public class FamilyTest extends StubServerTest {
         assertEquals(List.of("10003"), server.family.admins.get("40001"));
         AppHost.screenshot(admins, "family_admins");
         RecyclerView rows = admins.findViewById(R.id.mRecyclerView);
-        assertTrue(texts(rows).toString(), texts(rows).contains("Meera Sings"));
+        assertTrue(AppHost.texts(rows).toString(), AppHost.texts(rows).contains("Meera Sings"));
 
         // Remove: the row's menu, Remove Deputy administrator, Yes.
         row(rows, "Meera Sings").performClick();
@@ -329,7 +315,7 @@ public class FamilyTest extends StubServerTest {
         dialog(admins, CommonDialogFragment.class).requireView().findViewById(R.id.tvConfirm).performClick();
         AppHost.follow(reached, 500);
         assertTrue(server.family.admins.get("40001").isEmpty());
-        assertFalse(texts(rows).toString(), texts(rows).contains("Meera Sings"));
+        assertFalse(AppHost.texts(rows).toString(), AppHost.texts(rows).contains("Meera Sings"));
     }
 
     @Test
@@ -349,8 +335,8 @@ public class FamilyTest extends StubServerTest {
         assertEquals("[\"10002\"]", moment("40003", "v2003").getAsJsonArray("sharers").toString());
 
         FamilyDetailsActivity page = familyPage(reached, "40003");
-        SignIn.until(reached, () -> !texts(moments(page, 1)).isEmpty());
-        List<String> latest = texts(moments(page, 1));
+        SignIn.until(reached, () -> !AppHost.texts(moments(page, 1)).isEmpty());
+        List<String> latest = AppHost.texts(moments(page, 1));
         assertTrue(latest.toString(), latest.stream().anyMatch(t -> t.contains("Pani puri at home")));
         assertTrue(latest.toString(), latest.contains("Ravi Jokes"));
     }
@@ -383,7 +369,7 @@ public class FamilyTest extends StubServerTest {
         List<String> featured = null;
         for (Fragment fragment : ranking.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof FamilyRankingFragment && ((FamilyRankingFragment) fragment).getFamilyType() == 3) {
-                featured = texts(fragment.requireView());
+                featured = AppHost.texts(fragment.requireView());
             }
         }
         assertTrue(featured.toString(), featured.contains("Dance Crew") && featured.contains("Dance Kitchen"));
@@ -403,13 +389,13 @@ public class FamilyTest extends StubServerTest {
         MyFamilyActivity my = open(reached, MyFamilyActivity.class, new Intent());
         AppHost.screenshot(my, "my_family_joined");
         ViewPager pager = my.findViewById(R.id.viewPager);
-        List<String> joined = texts(page(my, MyFamilyFragment.class).requireView());
+        List<String> joined = AppHost.texts(page(my, MyFamilyFragment.class).requireView());
         assertTrue(joined.toString(), joined.contains("Dance Kitchen") && joined.contains("Laugh Club"));
 
         pager.setCurrentItem(1, false);
         AppHost.follow(reached, 500);
         AppHost.screenshot(my, "my_family_created");
-        List<String> created = texts(page(my, CreateFamilyFragment.class).requireView());
+        List<String> created = AppHost.texts(page(my, CreateFamilyFragment.class).requireView());
         assertTrue(created.toString(), created.contains("Laugh Club"));
         assertFalse(created.toString(), created.contains("Dance Kitchen"));
     }

@@ -55,19 +55,6 @@ public class DiscoverTest extends StubServerTest {
         return main;
     }
 
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view.getVisibility() == View.VISIBLE && view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
     private static void grantRecording() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -84,11 +71,11 @@ public class DiscoverTest extends StubServerTest {
         MainActivity main = discover(reached);
         AppHost.screenshot(main, "discover");
 
-        List<String> shown = texts(main.findViewById(R.id.recycler_tab_hashtag));
+        List<String> shown = AppHost.texts(main.findViewById(R.id.recycler_tab_hashtag));
         // Most videos first: #dance has four, #comedy and #music three.
         assertEquals("dance", shown.get(0));
         assertTrue(shown.toString(), shown.contains("comedy") && shown.contains("food"));
-        List<String> families = texts(main.findViewById(R.id.familyRecyclerView));
+        List<String> families = AppHost.texts(main.findViewById(R.id.familyRecyclerView));
         assertTrue(families.toString(), families.contains("Featured families") && families.contains("Dance Crew"));
 
         // The first banner opens its web page.
@@ -172,6 +159,6 @@ public class DiscoverTest extends StubServerTest {
         AppHost.screenshot(picker, "search_music");
         RecyclerView music = picker.findViewById(R.id.recycler);
         assertEquals(1, music.getAdapter().getItemCount());
-        assertTrue(texts(music).toString(), texts(music).contains("Sunrise beat"));
+        assertTrue(AppHost.texts(music).toString(), AppHost.texts(music).contains("Sunrise beat"));
     }
 }

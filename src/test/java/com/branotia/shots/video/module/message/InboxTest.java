@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branotia.shots.video.AppHost;
@@ -51,19 +50,6 @@ public class InboxTest extends StubServerTest {
         throw new AssertionError("no " + type.getSimpleName() + " in " + reached);
     }
 
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
-
     @Test
     public void anotherUsersCommentShowsInTheCountAndInItsList() throws IOException {
         JsonObject comment = new JsonObject();
@@ -80,19 +66,19 @@ public class InboxTest extends StubServerTest {
         MainActivity main = last(reached, MainActivity.class);
         // The system notices under the rows: the seed's welcome
         View systems = main.findViewById(R.id.fl_message_conversation_list);
-        SignIn.until(reached, () -> texts(systems).contains("Welcome to Shots"));
+        SignIn.until(reached, () -> AppHost.texts(systems).toString().contains("Welcome to Shots"));
         TextView comments = main.findViewById(R.id.tv_unread_count_comment);
         assertEquals(View.VISIBLE, comments.getVisibility());
         assertEquals("1", comments.getText().toString());
         assertEquals("1", ((TextView) main.findViewById(R.id.tv_unread_count_gift)).getText().toString());
-        assertTrue(texts(systems), texts(systems).contains("Welcome to Shots"));
+        assertTrue(AppHost.texts(systems).toString(), AppHost.texts(systems).toString().contains("Welcome to Shots"));
         AppHost.screenshot(main, "inbox");
 
         main.findViewById(R.id.tv_message_comment).performClick();
         AppHost.follow(reached, 1000);
         SingleActivity list = last(reached, SingleActivity.class);
-        SignIn.until(reached, () -> texts(list.findViewById(R.id.recycler_list)).contains("Great moves!"));
-        String shown = texts(list.findViewById(R.id.recycler_list));
+        SignIn.until(reached, () -> AppHost.texts(list.findViewById(R.id.recycler_list)).toString().contains("Great moves!"));
+        String shown = AppHost.texts(list.findViewById(R.id.recycler_list)).toString();
         assertTrue(shown, shown.contains(server.store.user("10002").nickname()));
         assertTrue(shown, shown.contains("Great moves!"));
         AppHost.screenshot(list, "inbox_comments");
@@ -112,8 +98,8 @@ public class InboxTest extends StubServerTest {
         AppHost.follow(reached, 1000);
         SingleActivity list = last(reached, SingleActivity.class);
         View rows = list.findViewById(R.id.recycler_list);
-        SignIn.until(reached, () -> texts(rows).contains(server.store.user("10004").nickname()));
-        assertTrue(texts(rows), texts(rows).contains(server.store.user("10004").nickname()));
+        SignIn.until(reached, () -> AppHost.texts(rows).toString().contains(server.store.user("10004").nickname()));
+        assertTrue(AppHost.texts(rows).toString(), AppHost.texts(rows).toString().contains(server.store.user("10004").nickname()));
 
         // The next start's overview: the fans were read
         reached = AppHost.launch(1000);

@@ -28,7 +28,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -39,27 +38,15 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class InviteTest extends StubServerTest {
 
-    private static <T extends Activity> T open(List<Activity> reached, Intent intent, Class<T> type) {
-        T activity = AppHost.setup(Robolectric.buildActivity(type, intent));
-        reached.add(activity);
-        AppHost.follow(reached, 300);
-        return activity;
-    }
-
     private static Intent intent(Class<?> type) {
         return new Intent(RuntimeEnvironment.getApplication(), type);
-    }
-
-    private static RecyclerView.ViewHolder item(List<Activity> reached, RecyclerView list, int position) {
-        SignIn.until(reached, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position);
     }
 
     @Test
     public void talentApplicationIsKept() throws Exception {
         List<Activity> reached = SignIn.withPhone(server, "9000000001");
-        TalentActivity talent = open(reached, intent(TalentActivity.class), TalentActivity.class);
-        item(reached, talent.findViewById(R.id.recyclerView), 0).itemView.performClick();   // Dance
+        TalentActivity talent = AppHost.open(reached, intent(TalentActivity.class), TalentActivity.class);
+        AppHost.row(reached, talent.findViewById(R.id.recyclerView), 0).performClick();   // Dance
         ((EditText) talent.findViewById(R.id.editName)).setText("Asha");
         ((TextView) talent.findViewById(R.id.tvGender)).setText("Female");        // as the gender menu sets it
         ((TextView) talent.findViewById(R.id.tvBirthday)).setText("1998-04-12");  // as the date picker sets it
@@ -86,7 +73,7 @@ public class InviteTest extends StubServerTest {
         SignIn.withPhone(server, "9000000077");
         SpUtils.put("inviteUserId", "");
         List<Activity> reached = SignIn.withPhone(server, "9000000001");
-        InviteActivity invite = open(reached, intent(InviteActivity.class), InviteActivity.class);
+        InviteActivity invite = AppHost.open(reached, intent(InviteActivity.class), InviteActivity.class);
         TextView count = invite.findViewById(R.id.tvInviteNum);
         SignIn.until(reached, () -> "1".contentEquals(count.getText()));
         assertEquals("1", count.getText().toString());
@@ -96,7 +83,7 @@ public class InviteTest extends StubServerTest {
         InviteUserActivity users = AppHost.find(reached, InviteUserActivity.class);
         assertNotNull(users);
         RecyclerView list = users.findViewById(R.id.mRecyclerView);
-        item(reached, list, 0);
+        AppHost.row(reached, list, 0);
         AppHost.screenshot(users, "invite_users");
         assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
@@ -105,16 +92,16 @@ public class InviteTest extends StubServerTest {
     public void pickedFriendComesBackToTheCaption() throws Exception {
         List<Activity> reached = SignIn.withPhone(server, "9000000001");
         server.store.follow("10001", "10003");
-        MineVideoUploadActivity upload = open(reached, intent(MineVideoUploadActivity.class).putExtra("isShowEdit", false), MineVideoUploadActivity.class);
+        MineVideoUploadActivity upload = AppHost.open(reached, intent(MineVideoUploadActivity.class).putExtra("isShowEdit", false), MineVideoUploadActivity.class);
         upload.findViewById(R.id.tv_add_at_friend).performClick();
         AppHost.follow(reached, 300);
         SelectedFriendActivity friends = AppHost.find(reached, SelectedFriendActivity.class);
         RecyclerView list = friends.findViewById(R.id.selected_friend_list);
-        item(reached, list, 1);
+        AppHost.row(reached, list, 0);
         ((EditText) friends.findViewById(R.id.search_selected_friend)).setText("meera");
         SignIn.until(reached, () -> list.getAdapter().getItemCount() == 1);
         AppHost.screenshot(friends, "select_friend");
-        item(reached, list, 0).itemView.performClick();
+        AppHost.row(reached, list, 0).performClick();
         SignIn.until(reached, friends::isFinishing);
         String caption = ((TextView) upload.findViewById(R.id.input_upload_title)).getText().toString();
         assertTrue(caption, caption.contains("@Meera Sings"));

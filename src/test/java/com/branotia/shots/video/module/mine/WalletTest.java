@@ -2,13 +2,11 @@ package com.branotia.shots.video.module.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -48,7 +46,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -78,21 +75,8 @@ public class WalletTest extends StubServerTest {
         AppHost.screenshot(wallet, "wallet");
     }
 
-    /** Opens the screen with the intent its caller builds and follows the app. */
-    private static <T extends Activity> T open(List<Activity> reached, Intent intent, Class<T> type) {
-        T activity = AppHost.setup(Robolectric.buildActivity(type, intent));
-        reached.add(activity);
-        AppHost.follow(reached, 300);
-        return activity;
-    }
-
     private static Intent intent(Class<?> type) {
         return new Intent(RuntimeEnvironment.getApplication(), type);
-    }
-
-    private static RecyclerView.ViewHolder item(List<Activity> reached, RecyclerView list, int position) {
-        SignIn.until(reached, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position);
     }
 
     /** Hands the payment page's result back to the activity that opened it, as the system does. */
@@ -113,10 +97,10 @@ public class WalletTest extends StubServerTest {
     public void aRechargeLeftUnpaidChangesNothing() {
         List<Activity> reached = SignIn.withPhone(server, "9000000003");
         // The gift panel's and the family's way in: PayActivity with the coins the user has.
-        PayActivity pay = open(reached, intent(PayActivity.class).putExtra("coins", 80), PayActivity.class);
+        PayActivity pay = AppHost.open(reached, intent(PayActivity.class).putExtra("coins", 80), PayActivity.class);
         RechargeDialogFragment dialog = (RechargeDialogFragment) pay.getSupportFragmentManager().getFragments().get(0);
         assertEquals("80", ((TextView) dialog.requireView().findViewById(R.id.tvMyCoinsCount)).getText().toString());
-        item(reached, dialog.requireView().findViewById(R.id.recyclerView), 0).itemView.performClick();
+        AppHost.row(reached, dialog.requireView().findViewById(R.id.recyclerView), 0).performClick();
         returnFromPayment(reached, pay);
         String order = server.wallet.lastOrder("10003");
         assertEquals(1, server.wallet.orders.get(order).get("skuId").getAsInt());
@@ -129,10 +113,10 @@ public class WalletTest extends StubServerTest {
     public void aRechargeMarkedPaidAddsTheCoinsOnce() {
         List<Activity> reached = SignIn.withPhone(server, "9000000001");
         long coins = server.store.coins.get("10001");
-        WalletActivity wallet = open(reached, intent(WalletActivity.class), WalletActivity.class);
+        WalletActivity wallet = AppHost.open(reached, intent(WalletActivity.class), WalletActivity.class);
         RecyclerView options = wallet.findViewById(R.id.recyclerView);
         TransactionManager.setTestResult(true);
-        item(reached, options, 1).itemView.performClick();    // 500 coins and 50 more
+        AppHost.row(reached, options, 1).performClick();    // 500 coins and 50 more
         SignIn.until(reached, () -> server.wallet.lastOrder("10001") != null);
         assertTrue(server.wallet.markPaid(server.wallet.lastOrder("10001")));
         returnFromPayment(reached, wallet);
@@ -153,7 +137,7 @@ public class WalletTest extends StubServerTest {
 
     /** Opens my income as the wallet does, with the diamonds it shows. */
     private static MyIncomeActivity income(List<Activity> reached, String uid) {
-        return open(reached, intent(MyIncomeActivity.class).putExtra("diamond", server.store.diamonds.get(uid).intValue()),
+        return AppHost.open(reached, intent(MyIncomeActivity.class).putExtra("diamond", server.store.diamonds.get(uid).intValue()),
                 MyIncomeActivity.class);
     }
 
@@ -165,13 +149,13 @@ public class WalletTest extends StubServerTest {
         MyIncomeActivity income = income(reached, "10002");
         Convert2CoinsFragment convert = fragment(reached, income, Convert2CoinsFragment.class);
         RecyclerView list = convert.requireView().findViewById(R.id.mRecyclerView);
-        item(reached, list, 2);
+        AppHost.row(reached, list, 2);
         AppHost.screenshot(income, "income");
         // 1000 diamonds are more than Ravi has (900): the page refuses them itself.
-        item(reached, list, 2).itemView.findViewById(R.id.tvDiamondsCount).performClick();
+        AppHost.row(reached, list, 2).findViewById(R.id.tvDiamondsCount).performClick();
         AppHost.follow(reached, 300);
         assertEquals(diamonds, (long) server.store.diamonds.get("10002"));
-        item(reached, list, 0).itemView.findViewById(R.id.tvDiamondsCount).performClick();   // 100 for 10 coins
+        AppHost.row(reached, list, 0).findViewById(R.id.tvDiamondsCount).performClick();   // 100 for 10 coins
         SignIn.until(reached, () -> text(income, R.id.tvIncomeCount).equals(String.valueOf(diamonds - 100)));
         assertEquals(diamonds - 100, (long) server.store.diamonds.get("10002"));
         assertEquals(coins + 10, (long) server.store.coins.get("10002"));
@@ -181,9 +165,9 @@ public class WalletTest extends StubServerTest {
     private static CashOutActivity cashOut(List<Activity> reached, MyIncomeActivity income) throws Exception {
         ((ViewPager) income.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         CashOutFragment tab = fragment(reached, income, CashOutFragment.class);
-        item(reached, tab.requireView().findViewById(R.id.mRecyclerView), 2);
+        AppHost.row(reached, tab.requireView().findViewById(R.id.mRecyclerView), 2);
         AppHost.screenshot(income, "income_cash_out");
-        item(reached, tab.requireView().findViewById(R.id.mRecyclerView), 0).itemView.findViewById(R.id.tvDiamondsCount).performClick();
+        AppHost.row(reached, tab.requireView().findViewById(R.id.mRecyclerView), 0).findViewById(R.id.tvDiamondsCount).performClick();
         AppHost.follow(reached, 300);
         CashOutActivity form = MeTabTest.last(reached, CashOutActivity.class);
         SignIn.until(reached, () -> text(form, R.id.etPaytmId).equals("9812345670"));
@@ -234,7 +218,7 @@ public class WalletTest extends StubServerTest {
         ((ViewPager) record.findViewById(R.id.viewPager)).setCurrentItem(tab, false);
         AppHost.follow(reached, 300);
         RecyclerView list = billList(record, tab);
-        item(reached, list, 1);
+        AppHost.row(reached, list, 1);
         List<String> rows = new java.util.ArrayList<>();
         for (BeanBill bill : ((BillListAdapter) list.getAdapter()).getData()) {
             rows.add(bill.getItemType() == 1 ? bill.getTime().substring(0, 7) : bill.getTitle() + " " + bill.getCount());
@@ -248,7 +232,7 @@ public class WalletTest extends StubServerTest {
         server.gifts.give("10001", "v2001", 2, 1);     // a Heart to Ravi's video: 10 coins
         server.gifts.give("10002", "v2005", 1, 3);     // three Roses from Ravi: 3 diamonds
         String month = java.time.LocalDate.now().toString().substring(0, 7);
-        MyRecordActivity record = open(reached, intent(MyRecordActivity.class), MyRecordActivity.class);
+        MyRecordActivity record = AppHost.open(reached, intent(MyRecordActivity.class), MyRecordActivity.class);
         List<String> coins = bills(reached, record, 0);
         assertEquals(month, coins.get(0));
         assertTrue(coins.toString(), coins.contains("Gift Heart sent 10"));
@@ -266,23 +250,23 @@ public class WalletTest extends StubServerTest {
     public void aPromotionIsBoughtWithCoinsAndReported() throws Exception {
         List<Activity> reached = SignIn.withPhone(server, "9000000001");
         long coins = server.store.coins.get("10001");
-        VSHotActivity vhot = open(reached, intent(VSHotActivity.class), VSHotActivity.class);
+        VSHotActivity vhot = AppHost.open(reached, intent(VSHotActivity.class), VSHotActivity.class);
         SignIn.until(reached, () -> text(vhot, R.id.tvCoins).equals(coins + " V-Coins"));
         vhot.findViewById(R.id.layoutMore).performClick();
         AppHost.follow(reached, 300);
         MyVideoActivity videos = MeTabTest.last(reached, MyVideoActivity.class);
         RecyclerView list = videos.findViewById(R.id.mRecyclerView);
         // Asha's videos, newest first: "20002" is her second.
-        TextView title = item(reached, list, 1).itemView.findViewById(R.id.tvTitle);
+        TextView title = AppHost.row(reached, list, 1).findViewById(R.id.tvTitle);
         assertEquals(server.store.videos.stream().filter(v -> v.get("id").getAsString().equals("20002")).findFirst().get()
                 .get("title").getAsString(), title.getText().toString());
         AppHost.screenshot(videos, "vhot_my_videos");
-        item(reached, list, 1).itemView.findViewById(R.id.tvPromote).performClick();
+        AppHost.row(reached, list, 1).findViewById(R.id.tvPromote).performClick();
         AppHost.follow(reached, 300);
 
         SubmitOrderActivity submit = MeTabTest.last(reached, SubmitOrderActivity.class);
         RecyclerView scope = submit.findViewById(R.id.recyclerView);
-        item(reached, scope, 1).itemView.performClick();      // 100 V-Coins
+        AppHost.row(reached, scope, 1).performClick();      // 100 V-Coins
         assertEquals("100", text(submit, R.id.tvConsume));
         AppHost.follow(reached, 100);
         AppHost.screenshot(submit, "vhot_submit");
@@ -295,10 +279,10 @@ public class WalletTest extends StubServerTest {
         VSHotActivity orders = MeTabTest.last(reached, VSHotActivity.class);
         RecyclerView orderList = orders.findViewById(R.id.mRecyclerView);
         SignIn.until(reached, () -> text(orders, R.id.tvCoins).equals((coins - 100) + " V-Coins"));
-        TextView status = item(reached, orderList, 0).itemView.findViewById(R.id.tvStatus);
+        TextView status = AppHost.row(reached, orderList, 0).findViewById(R.id.tvStatus);
         assertEquals("Delivering", status.getText().toString());
         AppHost.screenshot(orders, "vhot");
-        item(reached, orderList, 0).itemView.performClick();
+        AppHost.row(reached, orderList, 0).performClick();
         AppHost.follow(reached, 300);
         OrderDetailsActivity details = MeTabTest.last(reached, OrderDetailsActivity.class);
         SignIn.until(reached, () -> text(details, R.id.tvOrderId).equals(order.get("orderCode").getAsString()));
@@ -308,7 +292,7 @@ public class WalletTest extends StubServerTest {
 
         // A new fan since the order: the report counts it. The notice's link opens the report.
         server.store.follow("10004", "10001");
-        VHotDetailsActivity report = open(reached, intent(VHotDetailsActivity.class)
+        VHotDetailsActivity report = AppHost.open(reached, intent(VHotDetailsActivity.class)
                 .putExtra("videoId", order.get("id").getAsString()), VHotDetailsActivity.class);
         SignIn.until(reached, () -> text(report, R.id.tvFollowers).equals("1"));
         assertEquals("10%", text(report, R.id.tvDelivery));
@@ -321,10 +305,10 @@ public class WalletTest extends StubServerTest {
     public void tooFewCoinsForAPromotionLeadsToRecharge() {
         List<Activity> reached = SignIn.withPhone(server, "9000000003");
         // As VSHotActivity passes Meera's video.
-        SubmitOrderActivity submit = open(reached, intent(SubmitOrderActivity.class).putExtra("video_base",
+        SubmitOrderActivity submit = AppHost.open(reached, intent(SubmitOrderActivity.class).putExtra("video_base",
                 new BeanVideoBase("v2002", "Rain song cover #music", "Meera Sings", "", "")), SubmitOrderActivity.class);
         SignIn.until(reached, () -> text(submit, R.id.tvMyCoins).equals("80 V-Coins"));
-        item(reached, submit.findViewById(R.id.recyclerView), 1).itemView.performClick();      // 100 V-Coins
+        AppHost.row(reached, submit.findViewById(R.id.recyclerView), 1).performClick();      // 100 V-Coins
         submit.findViewById(R.id.tvPay).performClick();
         AppHost.follow(reached, 300);
         assertEquals(80, MeTabTest.last(reached, PayActivity.class).getIntent().getIntExtra("coins", -1));

@@ -2,7 +2,6 @@ package com.branotia.shots.video.module.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,23 +70,6 @@ public class SearchBoardTest extends StubServerTest {
         AppHost.follow(reached, 700);
     }
 
-    /** Every text the view shows, its children's included. */
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return texts;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
     private static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
@@ -115,25 +97,25 @@ public class SearchBoardTest extends StubServerTest {
         search(reached, board, "dance");
 
         assertEquals("dance", RoomHelper.INSTANCE.getSearchHistoryDao().getAll().get(0).getKeyword());
-        List<String> all = texts(board.findViewById(R.id.fl_fragment_board));
+        List<String> all = AppHost.texts(board.findViewById(R.id.fl_fragment_board));
         assertTrue(all.toString(), all.contains("Asha Dance"));
         assertTrue(all.contains("#dance"));
         assertTrue(all.contains("Dance Crew"));
         AppHost.screenshot(board, "search_result_composite");
 
         showTab(reached, board, 1);
-        List<String> users = texts(page(board, FragmentSearchResultToUser.class).requireView());
+        List<String> users = AppHost.texts(page(board, FragmentSearchResultToUser.class).requireView());
         assertTrue(users.toString(), users.contains("Asha Dance"));
         assertFalse(users.contains("Ravi Jokes"));
         showTab(reached, board, 2);
         assertEquals(4, ((androidx.recyclerview.widget.RecyclerView) page(board, FragmentSearchResultToVideo.class)
                 .requireView().findViewById(R.id.recycler_list)).getAdapter().getItemCount());
         showTab(reached, board, 4);
-        List<String> families = texts(page(board, FragmentSearchResultToFamily.class).requireView());
+        List<String> families = AppHost.texts(page(board, FragmentSearchResultToFamily.class).requireView());
         assertTrue(families.toString(), families.contains("Dance Crew") && families.contains("Dance Kitchen"));
         showTab(reached, board, 3);
         View hashtags = page(board, FragmentSearchResultToHashtag.class).requireView();
-        assertTrue(texts(hashtags).contains("#dance"));
+        assertTrue(AppHost.texts(hashtags).contains("#dance"));
 
         // A hashtag found opens its page.
         ((ViewGroup) hashtags.findViewById(R.id.recycler_list)).getChildAt(0).performClick();
@@ -173,7 +155,7 @@ public class SearchBoardTest extends StubServerTest {
         // Kept when the board opens again.
         board = openSearch(reached);
         View history = board.findViewById(R.id.shp_board);
-        List<String> words = texts(history);
+        List<String> words = AppHost.texts(history);
         assertTrue(words.toString(), words.indexOf("comedy") >= 0 && words.indexOf("comedy") < words.indexOf("food"));
         AppHost.screenshot(board, "search_history");
 
@@ -187,7 +169,7 @@ public class SearchBoardTest extends StubServerTest {
 
         ((ViewGroup) history.findViewById(R.id.recycler)).getChildAt(0).findViewById(R.id.iv_delete).performClick();
         AppHost.follow(reached, 200);
-        assertFalse(texts(history).contains("food"));
+        assertFalse(AppHost.texts(history).contains("food"));
         assertEquals(List.of("comedy"), keywords());
 
         history.findViewById(R.id.tv_clear_all).performClick();

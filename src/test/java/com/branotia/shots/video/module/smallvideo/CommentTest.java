@@ -60,7 +60,7 @@ public class CommentTest extends StubServerTest {
     }
 
     private static CharSequence content(List<Activity> reached, RecyclerView list, int position) {
-        return ((TextView) PlayerHost.row(reached, list, position).findViewById(R.id.tvReplyContent)).getText();
+        return ((TextView) AppHost.row(reached, list, position).findViewById(R.id.tvReplyContent)).getText();
     }
 
     private static void choose(List<Activity> reached, SmallVideoPlayerActivity player, int id) {
@@ -94,7 +94,7 @@ public class CommentTest extends StubServerTest {
         AppHost.screenshot(sheet, "comment_sheet");
 
         // Reply to another user's comment, and like it.
-        PlayerHost.row(reached, list, 1).performClick();
+        AppHost.row(reached, list, 1).performClick();
         send(reached, "Me too");
         CommentRoutes.Comment reply = server.comments.comments.get(server.comments.comments.size() - 1);
         assertEquals("Me too", reply.content);
@@ -105,12 +105,12 @@ public class CommentTest extends StubServerTest {
                 && n.get("kind").getAsString().equals("comment") && n.get("message").getAsString().equals("Great timing")));
         assertTrue(server.store.notices.stream().anyMatch(n -> n.get("owner").getAsString().equals("10004")
                 && n.get("kind").getAsString().equals("reply") && n.get("actor").getAsString().equals("10001")));
-        PlayerHost.row(reached, list, 1).findViewById(R.id.clickZan).performClick();
+        AppHost.row(reached, list, 1).findViewById(R.id.clickZan).performClick();
         SignIn.until(reached, () -> server.comments.comments.get(1).likes.contains("10001"));
-        assertEquals("1", ((TextView) PlayerHost.row(reached, list, 1).findViewById(R.id.tvZan)).getText().toString());
+        assertEquals("1", ((TextView) AppHost.row(reached, list, 1).findViewById(R.id.tvZan)).getText().toString());
 
         // Delete one's own comment through its menu.
-        PlayerHost.row(reached, list, 0).performLongClick();
+        AppHost.row(reached, list, 0).performLongClick();
         choose(reached, player, R.id.tvDelete);
         SignIn.until(reached, () -> server.comments.comments.stream().noneMatch(c -> c.content.equals("Great timing")));
         assertEquals(2, list.getAdapter().getItemCount());
@@ -122,11 +122,11 @@ public class CommentTest extends StubServerTest {
         List<Activity> reached = new java.util.ArrayList<>();
         RecyclerView list = openSheet(reached, "9000000001", "v2005", 4);
         SmallVideoPlayerActivity player = (SmallVideoPlayerActivity) reached.get(reached.size() - 1);
-        PlayerHost.row(reached, list, 0).performLongClick();
+        AppHost.row(reached, list, 0).performLongClick();
         choose(reached, player, R.id.tvSetTop);
         SignIn.until(reached, () -> server.comments.comments.stream().anyMatch(c -> c.top));
         assertTrue(server.comments.comments.stream().filter(c -> c.top).allMatch(c -> c.content.equals("Nice moves")));
-        assertEquals(View.VISIBLE, PlayerHost.row(reached, list, 0).findViewById(R.id.tvTop).getVisibility());
+        assertEquals(View.VISIBLE, AppHost.row(reached, list, 0).findViewById(R.id.tvTop).getVisibility());
     }
 
     @Test
@@ -150,7 +150,7 @@ public class CommentTest extends StubServerTest {
         PlayerHost.later(reached, 300);
         RecyclerView emojis = (RecyclerView) ((android.view.ViewGroup) input.findViewById(R.id.recyclerView)).getChildAt(0);
         ((EditText) input.findViewById(R.id.editText)).setText("Nice ");
-        PlayerHost.row(reached, emojis, 0).performClick();
+        AppHost.row(reached, emojis, 0).performClick();
         EditText edit = input.findViewById(R.id.editText);
         assertEquals("Nice [微笑]", edit.getText().toString());
         assertEquals(1, edit.getText().getSpans(0, edit.length(), EmojiconSpan.class).length);

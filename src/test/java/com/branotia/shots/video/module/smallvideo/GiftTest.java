@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,7 +32,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -58,16 +56,9 @@ public class GiftTest extends StubServerTest {
     /** Taps the gift twice: the first tap chooses it, the second sends it. */
     private static void tapTwice(List<Activity> reached, DialogFragment panel, int position) {
         RecyclerView gifts = panel.requireDialog().findViewById(R.id.recycler_gift);
-        PlayerHost.row(reached, gifts, position).performClick();
+        AppHost.row(reached, gifts, position).performClick();
         AppHost.follow(reached, 100);
-        PlayerHost.row(reached, gifts, position).performClick();
-    }
-
-    private static <T extends Activity> T started(List<Activity> reached, Intent intent, Class<T> type) {
-        T activity = AppHost.setup(Robolectric.buildActivity(type, intent));
-        reached.add(activity);
-        AppHost.follow(reached, 300);
-        return activity;
+        AppHost.row(reached, gifts, position).performClick();
     }
 
     @Test
@@ -101,9 +92,9 @@ public class GiftTest extends StubServerTest {
 
         // The video's ranking shows it.
         Util.INSTANCE.startGiftRankPage(RuntimeEnvironment.getApplication(), "v2001", "10002");
-        GiftRankActivity rank = started(reached, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), GiftRankActivity.class);
+        GiftRankActivity rank = AppHost.open(reached, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), GiftRankActivity.class);
         RecyclerView list = rank.findViewById(R.id.mRecyclerView);
-        TextView content = PlayerHost.row(reached, list, 0).findViewById(R.id.tvContent);
+        TextView content = AppHost.row(reached, list, 0).findViewById(R.id.tvContent);
         assertEquals("Love this video", content.getText().toString());
         AppHost.screenshot(rank, "gift_rank");
     }
@@ -139,24 +130,24 @@ public class GiftTest extends StubServerTest {
         AppHost.screenshot(received.requireDialog(), "gifts_received");
 
         Util.INSTANCE.startGiftRankPage(RuntimeEnvironment.getApplication(), "v2005", "10001");
-        GiftRankActivity rank = started(reached, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), GiftRankActivity.class);
+        GiftRankActivity rank = AppHost.open(reached, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), GiftRankActivity.class);
         RecyclerView list = rank.findViewById(R.id.mRecyclerView);
-        PlayerHost.row(reached, list, 0).findViewById(R.id.layoutReply).performClick();
+        AppHost.row(reached, list, 0).findViewById(R.id.layoutReply).performClick();
         AppHost.follow(reached, 300);
         Dialog reply = PlayerHost.dialogWith(R.id.templateList);
         ((EditText) reply.findViewById(R.id.editText)).setText("Thanks Ravi");
         reply.findViewById(R.id.tvSend).performClick();
         SignIn.until(reached, () -> !reward.reply.isEmpty());
         assertEquals("Thanks Ravi", reward.reply);
-        SignIn.until(reached, () -> ((TextView) PlayerHost.row(reached, list, 0).findViewById(R.id.tvReply)).getText().toString().contains("Thanks Ravi"));
+        SignIn.until(reached, () -> ((TextView) AppHost.row(reached, list, 0).findViewById(R.id.tvReply)).getText().toString().contains("Thanks Ravi"));
         AppHost.screenshot(rank, "gift_rank_author");
 
         // Top fans (the Me tab's gifts received): the givers by value, the most first.
         RouteUtils.goToActivity(RuntimeEnvironment.getApplication(), MyGiftReceivedActivity.class, new android.os.Bundle());
-        MyGiftReceivedActivity fans = started(reached, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), MyGiftReceivedActivity.class);
+        MyGiftReceivedActivity fans = AppHost.open(reached, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), MyGiftReceivedActivity.class);
         SignIn.until(reached, () -> fans.findViewById(R.id.mRecyclerView) != null
                 && ((RecyclerView) fans.findViewById(R.id.mRecyclerView)).getChildCount() == 2);
-        android.view.View first = PlayerHost.row(reached, fans.findViewById(R.id.mRecyclerView), 0);
+        android.view.View first = AppHost.row(reached, fans.findViewById(R.id.mRecyclerView), 0);
         assertEquals("Ravi Jokes", ((TextView) first.findViewById(R.id.tvName)).getText().toString());
         assertEquals("100", ((TextView) first.findViewById(R.id.tvCount)).getText().toString());
         AppHost.screenshot(fans, "top_fans");

@@ -8,13 +8,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branotia.shots.video.AppHost;
 import com.branotia.shots.video.R;
-import com.branotia.shots.video.SignIn;
 import com.branotia.shots.video.module.mine.model.UserVideoInfo;
 import com.branotia.shots.video.module.smallvideo.activity.SmallVideoPlayerActivity;
 import com.branotia.shots.video.module.smallvideo.adapter.SmallVideoTikTokAdapter;
@@ -67,13 +65,7 @@ final class PlayerHost {
     /** The video's page in the player (its position in the store's videos). */
     static SmallVideoTikTokAdapter.VideoHolder page(List<Activity> reached, SmallVideoPlayerActivity player, int position) {
         return (SmallVideoTikTokAdapter.VideoHolder) ((RecyclerView) player.findViewById(R.id.small_video_vertical_list))
-                .getChildViewHolder(row(reached, player.findViewById(R.id.small_video_vertical_list), position));
-    }
-
-    /** The list's row at this position, once it is laid out. */
-    static View row(List<Activity> reached, RecyclerView list, int position) {
-        SignIn.until(reached, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+                .getChildViewHolder(AppHost.row(reached, player.findViewById(R.id.small_video_vertical_list), position));
     }
 
     /** The latest dialog showing that holds a view with this id. */

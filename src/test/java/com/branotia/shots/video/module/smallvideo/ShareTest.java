@@ -125,7 +125,7 @@ public class ShareTest extends StubServerTest {
         List<Activity> reached = new java.util.ArrayList<>();
         DialogFragment sheet = openSheet(reached);
         RecyclerView friends = sheet.requireDialog().findViewById(R.id.rv_conversation);
-        PlayerHost.row(reached, friends, 0).performClick();
+        AppHost.row(reached, friends, 0).performClick();
         AppHost.follow(reached, 200);
         AppHost.screenshot(sheet.requireDialog(), "share_sheet_friend");
         sheet.requireDialog().<EditText>findViewById(R.id.edit_send_video).setText("Look at this");
