@@ -1,6 +1,8 @@
 package com.branotia.shots.video.module.smallvideo;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,14 +20,21 @@ import com.branotia.shots.video.AppHost;
 import com.branotia.shots.video.AppTestRunner;
 import com.branotia.shots.video.R;
 import com.branotia.shots.video.SignIn;
+import com.branotia.shots.video.base.SingleActivity;
+import com.branotia.shots.video.module.MainActivity;
+import com.branotia.shots.video.module.mine.activity.InviteActivity;
 import com.branotia.shots.video.module.smallvideo.activity.SmallVideoPlayerActivity;
+import com.branotia.shots.video.util.Util;
 import com.branotia.stubserver.StorageRoutes;
 import com.branotia.stubserver.StubServer;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCustomMessageBody;
 import com.hyphenate.chat.EMMessage;
+import com.quarenia.common.utils.FileHelper;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
@@ -35,6 +44,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -92,11 +102,21 @@ public class ShareTest {
         return next;
     }
 
-    @Test
-    public void shareToWhatsAppSendsTheVideoAndCountsIt() throws Exception {
+    private static void installWhatsApp() {
         PackageInfo whatsApp = new PackageInfo();
         whatsApp.packageName = "com.whatsapp";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
+    }
+
+    /** Whether the collector holds an event of this code shared to this channel. */
+    private static boolean collected(String code, String channel) {
+        return server.events.stream().map(JsonElement::toString).anyMatch(e ->
+                e.contains("\"event_code\":\"" + code + "\"") && e.contains("\"share_channel\":\"" + channel + "\""));
+    }
+
+    @Test
+    public void shareToWhatsAppSendsTheVideoAndCountsIt() throws Exception {
+        installWhatsApp();
         List<Activity> reached = new java.util.ArrayList<>();
         DialogFragment sheet = openSheet(reached);
         SmallVideoPlayerActivity player = (SmallVideoPlayerActivity) sheet.requireActivity();
@@ -161,6 +181,28 @@ public class ShareTest {
     }
 
     @Test
+    public void downloadSavesTheVideoToTheGalleryAndCountsIt() throws Exception {
+        List<Activity> reached = new java.util.ArrayList<>();
+        DialogFragment sheet = openSheet(reached);
+        int before = server.feed.downloads.getOrDefault("v2001", 0);
+        sheet.requireDialog().findViewById(R.id.layout_download).performClick();
+        SignIn.until(reached, () -> server.feed.downloads.getOrDefault("v2001", 0) > before);
+        AppHost.follow(reached, 200);
+        assertEquals("Saved to gallery", toast());
+        // The bucket's file, kept where the app keeps downloads, and the gallery told of it
+        File saved = new File(FileHelper.INSTANCE.createDownloadVideoFile("v2001"));
+        assertArrayEquals(server.storage.objects.get("video/v2001.mp4"), Files.readAllBytes(saved.toPath()));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i ->
+                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction()) && saved.getAbsolutePath().equals(i.getData().getPath())));
+
+        // Once saved, it isn't fetched again
+        sheet.requireDialog().findViewById(R.id.layout_download).performClick();
+        AppHost.follow(reached, 200);
+        assertEquals("Video downloaded！", toast());
+        assertEquals(before + 1, server.feed.downloads.get("v2001").intValue());
+    }
+
+    @Test
     public void theAuthorDeletesTheVideoOnceConfirmed() throws Exception {
         List<Activity> reached = new java.util.ArrayList<>(SignIn.withPhone(server, "9000000003"));
         SmallVideoPlayerActivity player = PlayerHost.open(server, reached, "v2002");
@@ -175,6 +217,51 @@ public class ShareTest {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         SignIn.until(reached, () -> server.store.videos.stream().noneMatch(v -> v.get("id").getAsString().equals("v2002")));
         assertEquals("Delete Succeed", toast());
+    }
+
+    @Test
+    public void shareAnAuthorsPageToWhatsApp() throws Exception {
+        installWhatsApp();
+        SignIn.withPhone(server, "9000000001");
+        List<Activity> reached = AppHost.launch(1000);
+        Util.INSTANCE.startAuthorPage(AppHost.find(reached, MainActivity.class), "10002");
+        AppHost.follow(reached, 800);
+        SingleActivity page = AppHost.find(reached, SingleActivity.class);
+        page.findViewById(R.id.ivShare).performClick();
+        AppHost.follow(reached, 500);
+        DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("");
+        AppHost.screenshot(sheet.requireDialog(), "share_author");
+
+        sheet.requireView().findViewById(R.id.layout_whatsapp).performClick();
+        ShadowActivity shadow = shadowOf(page);
+        SignIn.until(reached, () -> sent(shadow) != null);
+        Intent sent = sent(shadow).intent;
+        assertEquals("com.whatsapp", sent.getPackage());
+        String text = sent.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith(server.store.user("10002").nickname()) && text.endsWith("?userId=10002"));
+        // WhatsApp comes back: the sheet closes and the share reaches the collector
+        shadow.receiveResult(sent, Activity.RESULT_OK, null);
+        SignIn.until(reached, () -> collected("share_author", "whatsapp"));
+        AppHost.follow(reached, 200);
+        assertTrue(collected("share_author", "whatsapp"));
+        assertFalse(sheet.isAdded());
+    }
+
+    @Test
+    public void shareTheAppByItsInvitationLink() throws Exception {
+        List<Activity> reached = SignIn.withPhone(server, "9000000001");
+        InviteActivity invite = AppHost.setup(Robolectric.buildActivity(InviteActivity.class));
+        reached.add(invite);
+        AppHost.follow(reached, 300);
+        invite.findViewById(R.id.ivShare).performClick();
+        AppHost.follow(reached, 300);
+        DialogFragment sheet = (DialogFragment) invite.getSupportFragmentManager().findFragmentByTag("");
+        AppHost.screenshot(sheet.requireDialog(), "share_app");
+        sheet.requireView().findViewById(R.id.layout_copy_url).performClick();
+        SignIn.until(reached, () -> collected("share_author", "copy_url"));
+        assertTrue(collected("share_author", "copy_url"));
+        android.content.ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager.class);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("?inviteUserId=10001"));
     }
 
     private static String toast() {
