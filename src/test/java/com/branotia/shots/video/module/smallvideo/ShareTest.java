@@ -23,6 +23,7 @@ import com.branotia.shots.video.SignIn;
 import com.branotia.shots.video.base.SingleActivity;
 import com.branotia.shots.video.module.MainActivity;
 import com.branotia.shots.video.module.mine.activity.InviteActivity;
+import com.branotia.shots.video.module.mine.activity.ReportActivity;
 import com.branotia.shots.video.module.smallvideo.activity.SmallVideoPlayerActivity;
 import com.branotia.shots.video.util.Util;
 import com.branotia.stubserver.StorageRoutes;
@@ -219,17 +220,23 @@ public class ShareTest {
         assertEquals("Delete Succeed", toast());
     }
 
+    /** Signs in as Asha, opens Ravi's page from the main screen and its share sheet. */
+    private static DialogFragment authorSheet(List<Activity> reached) {
+        SignIn.withPhone(server, "9000000001");
+        reached.addAll(AppHost.launch(1000));
+        Util.INSTANCE.startAuthorPage(AppHost.find(reached, MainActivity.class), "10002");
+        AppHost.follow(reached, 800);
+        AppHost.find(reached, SingleActivity.class).findViewById(R.id.ivShare).performClick();
+        AppHost.follow(reached, 500);
+        return (DialogFragment) AppHost.find(reached, SingleActivity.class).getSupportFragmentManager().findFragmentByTag("");
+    }
+
     @Test
     public void shareAnAuthorsPageToWhatsApp() throws Exception {
         installWhatsApp();
-        SignIn.withPhone(server, "9000000001");
-        List<Activity> reached = AppHost.launch(1000);
-        Util.INSTANCE.startAuthorPage(AppHost.find(reached, MainActivity.class), "10002");
-        AppHost.follow(reached, 800);
-        SingleActivity page = AppHost.find(reached, SingleActivity.class);
-        page.findViewById(R.id.ivShare).performClick();
-        AppHost.follow(reached, 500);
-        DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("");
+        List<Activity> reached = new java.util.ArrayList<>();
+        DialogFragment sheet = authorSheet(reached);
+        SingleActivity page = (SingleActivity) sheet.requireActivity();
         AppHost.screenshot(sheet.requireDialog(), "share_author");
 
         sheet.requireView().findViewById(R.id.layout_whatsapp).performClick();
@@ -245,6 +252,24 @@ public class ShareTest {
         AppHost.follow(reached, 200);
         assertTrue(collected("share_author", "whatsapp"));
         assertFalse(sheet.isAdded());
+    }
+
+    @Test
+    public void reportAnAuthorFromTheirSheetOffersTheAccountReasons() throws Exception {
+        List<Activity> reached = new java.util.ArrayList<>();
+        authorSheet(reached).requireView().findViewById(R.id.layout_report).performClick();
+        AppHost.follow(reached, 500);
+        ReportActivity report = AppHost.find(reached, ReportActivity.class);
+        AppHost.screenshot(report, "report_author");
+        report.findViewById(R.id.tvReportAccount).performClick();
+        AppHost.follow(reached, 500);
+        SingleActivity list = (SingleActivity) reached.stream().filter(a -> a instanceof SingleActivity).reduce((a, b) -> b).get();
+        RecyclerView reasons = list.findViewById(R.id.recycler_report);
+        SignIn.until(reached, () -> reasons.getAdapter().getItemCount() > 1);
+        // The account's reasons (type 2), under the list's header
+        long accountReasons = java.util.stream.StreamSupport.stream(server.store.array("reportReasons").spliterator(), false)
+                .filter(r -> r.getAsJsonObject().get("type").getAsInt() == 2).count();
+        assertEquals(accountReasons, reasons.getAdapter().getItemCount() - 1);
     }
 
     @Test
