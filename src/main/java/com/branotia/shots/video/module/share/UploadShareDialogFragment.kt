@@ -185,10 +185,12 @@ class UploadShareDialogFragment : BaseDialogFragment() {
             requireView().findViewById<ImageView>(R.id.ivInstagram).visibility = View.GONE
             requireView().findViewById<ImageView>(R.id.ivVHot).visibility = View.GONE
         }
-        // Runs after the click listeners are attached, so performClick reaches the share handlers.
-        // shareUtils is only created below, so those handlers see a null shareUtils here and their
-        // shareVideo calls do nothing; the install checks and toasts still run. FACEBOOK_TYPE has
-        // no branch, so a Facebook pre-selection opens nothing.
+        // Created on every setUI call and registered as a lifecycle observer of this dialog, so it
+        // follows the dialog's lifecycle rather than the host fragment's.
+        shareUtils = ShareUtils()
+        lifecycle.addObserver(shareUtils!!)
+        // Runs after the click listeners and shareUtils are set up, so performClick reaches the
+        // share handlers. FACEBOOK_TYPE has no branch, so a Facebook pre-selection opens nothing.
         if (mPreSharePlatforms != -1) {
             if (mPreSharePlatforms == ShareUtils.WHATS_APP_TYPE) {
                 requireView().findViewById<ImageView>(R.id.ivWhatsapp).performClick()
@@ -200,10 +202,6 @@ class UploadShareDialogFragment : BaseDialogFragment() {
                 requireView().findViewById<ImageView>(R.id.ivVHot).performClick()
             }
         }
-        // Created on every setUI call and registered as a lifecycle observer of this dialog, so it
-        // follows the dialog's lifecycle rather than the host fragment's.
-        shareUtils = ShareUtils()
-        lifecycle.addObserver(shareUtils!!)
     }
 
     var disposable: Disposable? = null
