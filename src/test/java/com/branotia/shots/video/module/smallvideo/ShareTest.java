@@ -1,6 +1,8 @@
 package com.branotia.shots.video.module.smallvideo;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,13 +21,21 @@ import com.branotia.shots.video.AppTestRunner;
 import com.branotia.shots.video.R;
 import com.branotia.shots.video.SignIn;
 import com.branotia.shots.video.StubServerTest;
+import com.branotia.shots.video.base.SingleActivity;
+import com.branotia.shots.video.module.MainActivity;
+import com.branotia.shots.video.module.mine.activity.InviteActivity;
+import com.branotia.shots.video.module.mine.activity.ReportActivity;
 import com.branotia.shots.video.module.smallvideo.activity.SmallVideoPlayerActivity;
+import com.branotia.shots.video.util.Util;
 import com.branotia.stubserver.StorageRoutes;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCustomMessageBody;
 import com.hyphenate.chat.EMMessage;
+import com.quarenia.common.utils.FileHelper;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
@@ -87,11 +97,21 @@ public class ShareTest extends StubServerTest {
         return next;
     }
 
-    @Test
-    public void shareToWhatsAppSendsTheVideoAndCountsIt() throws Exception {
+    private static void installWhatsApp() {
         PackageInfo whatsApp = new PackageInfo();
         whatsApp.packageName = "com.whatsapp";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
+    }
+
+    /** Whether the collector holds an event of this code shared to this channel. */
+    private static boolean collected(String code, String channel) {
+        return server.events.stream().map(JsonElement::toString).anyMatch(e ->
+                e.contains("\"event_code\":\"" + code + "\"") && e.contains("\"share_channel\":\"" + channel + "\""));
+    }
+
+    @Test
+    public void shareToWhatsAppSendsTheVideoAndCountsIt() throws Exception {
+        installWhatsApp();
         List<Activity> reached = new java.util.ArrayList<>();
         DialogFragment sheet = openSheet(reached);
         SmallVideoPlayerActivity player = (SmallVideoPlayerActivity) sheet.requireActivity();
@@ -156,6 +176,28 @@ public class ShareTest extends StubServerTest {
     }
 
     @Test
+    public void downloadSavesTheVideoToTheGalleryAndCountsIt() throws Exception {
+        List<Activity> reached = new java.util.ArrayList<>();
+        DialogFragment sheet = openSheet(reached);
+        int before = server.feed.downloads.getOrDefault("v2001", 0);
+        sheet.requireDialog().findViewById(R.id.layout_download).performClick();
+        SignIn.until(reached, () -> server.feed.downloads.getOrDefault("v2001", 0) > before);
+        AppHost.follow(reached, 200);
+        assertEquals("Saved to gallery", toast());
+        // The bucket's file, kept where the app keeps downloads, and the gallery told of it
+        File saved = new File(FileHelper.INSTANCE.createDownloadVideoFile("v2001"));
+        assertArrayEquals(server.storage.objects.get("video/v2001.mp4"), Files.readAllBytes(saved.toPath()));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i ->
+                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction()) && saved.getAbsolutePath().equals(i.getData().getPath())));
+
+        // Once saved, it isn't fetched again
+        sheet.requireDialog().findViewById(R.id.layout_download).performClick();
+        AppHost.follow(reached, 200);
+        assertEquals("Video downloaded！", toast());
+        assertEquals(before + 1, server.feed.downloads.get("v2001").intValue());
+    }
+
+    @Test
     public void theAuthorDeletesTheVideoOnceConfirmed() throws Exception {
         List<Activity> reached = new java.util.ArrayList<>(SignIn.withPhone(server, "9000000003"));
         SmallVideoPlayerActivity player = PlayerHost.open(server, reached, "v2002");
@@ -170,6 +212,73 @@ public class ShareTest extends StubServerTest {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         SignIn.until(reached, () -> server.store.videos.stream().noneMatch(v -> v.get("id").getAsString().equals("v2002")));
         assertEquals("Delete Succeed", toast());
+    }
+
+    /** Signs in as Asha, opens Ravi's page from the main screen and its share sheet. */
+    private static DialogFragment authorSheet(List<Activity> reached) {
+        SignIn.withPhone(server, "9000000001");
+        reached.addAll(AppHost.launch(1000));
+        Util.INSTANCE.startAuthorPage(AppHost.find(reached, MainActivity.class), "10002");
+        AppHost.follow(reached, 800);
+        AppHost.find(reached, SingleActivity.class).findViewById(R.id.ivShare).performClick();
+        AppHost.follow(reached, 500);
+        return (DialogFragment) AppHost.find(reached, SingleActivity.class).getSupportFragmentManager().findFragmentByTag("");
+    }
+
+    @Test
+    public void shareAnAuthorsPageToWhatsApp() throws Exception {
+        installWhatsApp();
+        List<Activity> reached = new java.util.ArrayList<>();
+        DialogFragment sheet = authorSheet(reached);
+        SingleActivity page = (SingleActivity) sheet.requireActivity();
+        AppHost.screenshot(sheet.requireDialog(), "share_author");
+
+        sheet.requireView().findViewById(R.id.layout_whatsapp).performClick();
+        ShadowActivity shadow = shadowOf(page);
+        SignIn.until(reached, () -> sent(shadow) != null);
+        Intent sent = sent(shadow).intent;
+        assertEquals("com.whatsapp", sent.getPackage());
+        String text = sent.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith(server.store.user("10002").nickname()) && text.endsWith("?userId=10002"));
+        // WhatsApp comes back: the sheet closes and the share reaches the collector
+        shadow.receiveResult(sent, Activity.RESULT_OK, null);
+        SignIn.until(reached, () -> collected("share_author", "whatsapp"));
+        AppHost.follow(reached, 200);
+        assertTrue(collected("share_author", "whatsapp"));
+        assertFalse(sheet.isAdded());
+    }
+
+    @Test
+    public void reportAnAuthorFromTheirSheetOffersTheAccountReasons() throws Exception {
+        List<Activity> reached = new java.util.ArrayList<>();
+        authorSheet(reached).requireView().findViewById(R.id.layout_report).performClick();
+        AppHost.follow(reached, 500);
+        ReportActivity report = AppHost.find(reached, ReportActivity.class);
+        AppHost.screenshot(report, "report_author");
+        report.findViewById(R.id.tvReportAccount).performClick();
+        AppHost.follow(reached, 500);
+        SingleActivity list = (SingleActivity) reached.stream().filter(a -> a instanceof SingleActivity).reduce((a, b) -> b).get();
+        RecyclerView reasons = list.findViewById(R.id.recycler_report);
+        SignIn.until(reached, () -> reasons.getAdapter().getItemCount() > 1);
+        // The account's reasons (type 2), under the list's header
+        long accountReasons = java.util.stream.StreamSupport.stream(server.store.array("reportReasons").spliterator(), false)
+                .filter(r -> r.getAsJsonObject().get("type").getAsInt() == 2).count();
+        assertEquals(accountReasons, reasons.getAdapter().getItemCount() - 1);
+    }
+
+    @Test
+    public void shareTheAppByItsInvitationLink() throws Exception {
+        List<Activity> reached = SignIn.withPhone(server, "9000000001");
+        InviteActivity invite = AppHost.open(reached, new Intent(RuntimeEnvironment.getApplication(), InviteActivity.class), InviteActivity.class);
+        invite.findViewById(R.id.ivShare).performClick();
+        AppHost.follow(reached, 300);
+        DialogFragment sheet = (DialogFragment) invite.getSupportFragmentManager().findFragmentByTag("");
+        AppHost.screenshot(sheet.requireDialog(), "share_app");
+        sheet.requireView().findViewById(R.id.layout_copy_url).performClick();
+        SignIn.until(reached, () -> collected("share_author", "copy_url"));
+        assertTrue(collected("share_author", "copy_url"));
+        android.content.ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager.class);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("?inviteUserId=10001"));
     }
 
     private static String toast() {
