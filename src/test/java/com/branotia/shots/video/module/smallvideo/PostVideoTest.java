@@ -103,9 +103,10 @@ public class PostVideoTest {
         ReflectionHelpers.setStaticField(com.branotia.shots.video.alioss.OssServiceManager.class, "instance", null);
     }
 
-    /** The device's videos, as the media store lists them (id, path, duration). */
+    /** The device's videos (id, path, duration) and sounds (id, title, artist, path, duration), as the media store lists them. */
     public static class Clips extends ContentProvider {
         static final List<Object[]> rows = new ArrayList<>();
+        static final List<Object[]> sounds = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -115,7 +116,7 @@ public class PostVideoTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            rows.forEach(cursor::addRow);
+            (uri.getPath().contains("/audio/") ? sounds : rows).forEach(cursor::addRow);
             return cursor;
         }
 

@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,7 +31,6 @@ import com.branotia.shots.video.module.mine.activity.MineChooseMusicActivity;
 import com.branotia.shots.video.module.samevideo.ShootSameVideo;
 import com.branotia.shots.video.module.samevideo.activity.TopicMusicActivity;
 import com.branotia.shots.video.util.Util;
-import com.video.clip.whole.record.beans.ChooseMusicModel;
 import com.branotia.shots.video.module.mine.activity.MineVideoUploadActivity;
 import com.branotia.shots.video.module.smallvideo.activity.VideoSelectorActivity;
 import com.branotia.stubserver.StorageRoutes;
@@ -39,8 +41,10 @@ import com.video.clip.whole.record.RecorderActivityNew;
 import com.video.clip.whole.record.beans.MediaObject;
 import com.video.clip.whole.videoPlayer.VideoPlayerActivity;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -54,7 +58,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Recording: segments recorded and deleted on the camera page, then the preview and the publish page. */
 @RunWith(AppTestRunner.class)
@@ -148,16 +158,7 @@ public class RecordVideoTest {
     /** Taps Done, gives the merged clip its metadata (as a real file has), Next, then Post with the title; returns the published video. */
     static JsonObject finishAndPublish(List<Activity> reached, RecorderActivityNew recorder, String title) throws Exception {
         int duration = parts(recorder).getDuration();
-        recorder.findViewById(R.id.recorder_tv_finish).performClick();
-        Intent preview = null;
-        // The merge waits for the last segment to close (its delayed messages)
-        for (int wait = 0; wait < 100 && preview == null; wait++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            preview = shadowOf(recorder).peekNextStartedActivity();
-        }
-        assertEquals(VideoPlayerActivity.class.getName(), preview.getComponent().getClassName());
-        String merged = preview.getStringExtra("VideoFilePath");
-        assertTrue(merged, merged.endsWith(".mp4"));
+        String merged = done(recorder);
         ShadowMediaMetadataRetriever.addMetadata(merged, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(duration));
         ShadowMediaMetadataRetriever.addMetadata(merged, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
         ShadowMediaMetadataRetriever.addMetadata(merged, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
@@ -172,6 +173,100 @@ public class RecordVideoTest {
         return server.store.videos.get(server.store.videos.size() - 1);
     }
 
+    /** Taps Done and returns the clip that the preview opens. */
+    static String done(RecorderActivityNew recorder) {
+        recorder.findViewById(R.id.recorder_tv_finish).performClick();
+        Intent preview = null;
+        // The merge waits for the last segment to close (its delayed messages)
+        for (int wait = 0; wait < 100 && preview == null; wait++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            preview = shadowOf(recorder).peekNextStartedActivity();
+        }
+        assertEquals(VideoPlayerActivity.class.getName(), preview.getComponent().getClassName());
+        String merged = preview.getStringExtra("VideoFilePath");
+        assertTrue(merged, merged.endsWith(".mp4"));
+        return merged;
+    }
+
+    /**
+     * Test shadow: MediaExtractor reads a sample as the device does, into the buffer at the offset, and
+     * leaves the buffer's position at the offset and its limit at the sample's end (Robolectric's puts it
+     * at the buffer's position and moves that past it).
+     */
+    @Implements(MediaExtractor.class)
+    public static class DeviceExtractor extends ShadowMediaExtractor {
+        @Override
+        @Implementation
+        protected int readSampleData(ByteBuffer buffer, int offset) {
+            buffer.limit(buffer.capacity()).position(offset);
+            int size = super.readSampleData(buffer, offset);
+            buffer.position(offset);
+            if (size >= 0) {
+                buffer.limit(offset + size);
+            }
+            return size;
+        }
+    }
+
+    @Test
+    @Config(shadows = DeviceExtractor.class)
+    public void twoKeptSegmentsAreMergedIntoOneClip() throws Exception {
+        List<Activity> reached = new java.util.ArrayList<>();
+        RecorderActivityNew recorder = AppHost.setup(Robolectric.buildActivity(RecorderActivityNew.class));
+        reached.add(recorder);
+        View record = recorder.findViewById(R.id.custom_record_btn);
+        for (int segment = 0; segment < 2; segment++) {
+            record.performClick();
+            AppHost.follow(reached, 3000);
+            record.performClick();
+            AppHost.follow(reached, 500);
+        }
+        // What the device reads in each recorded part: a video track of its own frames
+        MediaFormat video = MediaFormat.createVideoFormat("video/avc", 720, 1280);
+        StringBuilder frames = new StringBuilder();
+        for (MediaObject.MediaPart part : parts(recorder).getMedaParts()) {
+            String own = "frames of " + new File(part.mediaPath).getName() + ";";
+            ShadowMediaExtractor.addTrack(DataSource.toDataSource(part.mediaPath), video, own.getBytes(StandardCharsets.UTF_8));
+            frames.append(own);
+        }
+        assertEquals(2, parts(recorder).getMedaParts().size());
+        String merged = done(recorder);
+        assertEquals(frames.toString(), new String(java.nio.file.Files.readAllBytes(new File(merged).toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void theCountDownStartsRecordingAndStopsItAtTheMark() throws Exception {
+        // The device plays the 3-2-1 sound
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        List<Activity> reached = new java.util.ArrayList<>();
+        RecorderActivityNew recorder = AppHost.setup(Robolectric.buildActivity(RecorderActivityNew.class));
+        reached.add(recorder);
+        recorder.findViewById(R.id.tv_count_down).performClick();
+        android.app.AlertDialog mark = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        // The mark at 6 s (the slider starts at 1 s)
+        android.view.ViewGroup content = (android.view.ViewGroup) ((android.view.ViewGroup) mark.findViewById(android.R.id.custom)).getChildAt(0);
+        ((android.widget.SeekBar) content.getChildAt(1)).setProgress(5);
+        assertEquals("6s", ((TextView) content.getChildAt(0)).getText().toString());
+        mark.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        // 3, 2, 1 (as the looper's clock and the wall clock go on together), then it records by itself
+        play(reached, 4500);
+        MediaObject parts = parts(recorder);
+        assertEquals(1, parts.getMedaParts().size());
+        assertTrue(parts.getCurrentPart().recording);
+        // and stops at the mark, 6 s on
+        play(reached, 8000);
+        assertTrue(!parts.getCurrentPart().recording);
+        assertTrue(String.valueOf(parts.getDuration()), parts.getDuration() >= 6000 && parts.getDuration() < 7500);
+    }
+
+    /** Runs the app for ms on both clocks: the looper's (delayed messages) and the wall clock (a segment's length). */
+    static void play(List<Activity> reached, long ms) {
+        for (long step = 0; step < ms; step += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            AppHost.follow(reached, 100);
+        }
+    }
+
     @Test
     public void aChosenSoundGoesToTheRecorderAndIsPublishedWithTheVideo() throws Exception {
         SignIn.withPhone(server, "9000000003");
@@ -180,27 +275,18 @@ public class RecordVideoTest {
         Util.INSTANCE.startRecordPage(last(reached, MainActivity.class), null);
         AppHost.follow(reached, 500);
         RecorderActivityNew recorder = last(reached, RecorderActivityNew.class);
-        recorder.findViewById(R.id.choose_music_tv).performClick();
-        AppHost.follow(reached, 1000);
+        RecyclerView sounds = sounds(reached, recorder, 1, 2);
         MineChooseMusicActivity music = last(reached, MineChooseMusicActivity.class);
         ViewPager pages = music.findViewById(R.id.choose_music_viewpager);
         assertEquals(3, pages.getAdapter().getCount());
         assertEquals("Hot", pages.getAdapter().getPageTitle(1).toString());
-        pages.setCurrentItem(1, false);
-        AppHost.follow(reached, 1000);
-        RecyclerView sounds = findRecycler(pages.getChildAt(pages.getCurrentItem()));
-        for (int i = 0; i < pages.getChildCount() && (sounds == null || sounds.getAdapter().getItemCount() != 2); i++) {
-            sounds = findRecycler(pages.getChildAt(i));
-        }
         assertEquals(2, sounds.getAdapter().getItemCount());
         AppHost.screenshot(music, "post-music");
 
         // "Funky street": a tap downloads and plays it, Use hands it to the recorder
         View row = sounds.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Funky street", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
-        row.findViewById(R.id.choose_music_item_layout).performClick();
-        SignIn.until(reached, () -> ChooseMusicModel.getInstance().getChooseMusicBean() != null
-                && "30002".equals(ChooseMusicModel.getInstance().getChooseMusicBean().getId()));
+        tapAndWaitForUse(reached, sounds, 0);
         row = sounds.findViewHolderForAdapterPosition(0).itemView;
         row.findViewById(R.id.use_music_tv).performClick();
         AppHost.follow(reached, 500);
@@ -222,6 +308,87 @@ public class RecordVideoTest {
         RecyclerView videos = page.findViewById(R.id.recycler_topic_music_list);
         long withSound = server.store.videos.stream().filter(v -> v.has("sound") && "30002".equals(v.get("sound").getAsString())).count();
         assertEquals(withSound, videos.getAdapter().getItemCount());
+    }
+
+    /** Opens the sound page from the recorder, turns to the tab and returns its list (the one that holds count sounds). */
+    static RecyclerView sounds(List<Activity> reached, RecorderActivityNew recorder, int tab, int count) {
+        recorder.findViewById(R.id.choose_music_tv).performClick();
+        AppHost.follow(reached, 1000);
+        ViewPager pages = last(reached, MineChooseMusicActivity.class).findViewById(R.id.choose_music_viewpager);
+        pages.setCurrentItem(tab, false);
+        AppHost.follow(reached, 1000);
+        RecyclerView sounds = findRecycler(pages.getChildAt(pages.getCurrentItem()));
+        for (int i = 0; i < pages.getChildCount() && (sounds == null || sounds.getAdapter().getItemCount() != count); i++) {
+            sounds = findRecycler(pages.getChildAt(i));
+        }
+        return sounds;
+    }
+
+    /** Taps the sound's row (a listed sound is downloaded first) and waits until it plays, its Use button showing. */
+    static void tapAndWaitForUse(List<Activity> reached, RecyclerView sounds, int position) {
+        sounds.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.choose_music_item_layout).performClick();
+        SignIn.until(reached, () -> {
+            RecyclerView.ViewHolder row = sounds.findViewHolderForAdapterPosition(position);
+            return row != null && row.itemView.findViewById(R.id.use_music_tv).getVisibility() == View.VISIBLE;
+        });
+    }
+
+    static String musicPath(RecorderActivityNew recorder) {
+        return ReflectionHelpers.getField(recorder, "mMusicPath");
+    }
+
+    @Test
+    public void aSoundCutWhereItsSliderIsLeftGoesToTheRecorder() throws Exception {
+        List<Activity> reached = AppHost.launch(1000);
+        Util.INSTANCE.startRecordPage(last(reached, MainActivity.class), null);
+        AppHost.follow(reached, 500);
+        RecorderActivityNew recorder = last(reached, RecorderActivityNew.class);
+        // The device plays the downloaded sound: 20 s, as the list says
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20_000, 0));
+        RecyclerView sounds = sounds(reached, recorder, 1, 2);
+        tapAndWaitForUse(reached, sounds, 0);
+        // The scissors show the slider; it is let go in the middle: from 10 s on
+        sounds.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cut_music_tv).performClick();
+        AppHost.follow(reached, 300);
+        View row = sounds.findViewHolderForAdapterPosition(0).itemView;
+        View slider = row.findViewById(R.id.music_cut_view);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.music_cut_layout).getVisibility());
+        AppHost.screenshot(last(reached, MineChooseMusicActivity.class), "post-music-cut");
+        PostVideoTest.touch(slider, MotionEvent.ACTION_DOWN, 0);
+        PostVideoTest.touch(slider, MotionEvent.ACTION_MOVE, slider.getWidth() / 2f);
+        PostVideoTest.touch(slider, MotionEvent.ACTION_UP, slider.getWidth() / 2f);
+        assertEquals("00:10", ((TextView) row.findViewById(R.id.music_cut_audio_current_time_txt)).getText().toString());
+        row.findViewById(R.id.use_music_tv).performClick();
+        AppHost.follow(reached, 500);
+
+        // The recorder has the cut file (the stand-in engine's cut is the sound as it was)
+        File cut = new File(musicPath(recorder));
+        assertTrue(cut.getName(), cut.getName().startsWith("cut_Funky-street_Ravi-Jokes"));
+        assertArrayEquals(java.nio.file.Files.readAllBytes(server.media.resolve("sound-30002.mp3")),
+                java.nio.file.Files.readAllBytes(cut.toPath()));
+    }
+
+    @Test
+    public void aSoundOnTheDeviceIsListedAndGoesToTheRecorder() throws Exception {
+        Robolectric.setupContentProvider(PostVideoTest.Clips.class, MediaStore.AUTHORITY);
+        File song = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "evening.mp3");
+        java.nio.file.Files.write(song.toPath(), "evening walk".getBytes(StandardCharsets.UTF_8));
+        PostVideoTest.Clips.sounds.clear();
+        PostVideoTest.Clips.sounds.add(new Object[]{1L, "Evening walk", "Mira", song.getPath(), 42_000L});
+        List<Activity> reached = AppHost.launch(1000);
+        Util.INSTANCE.startRecordPage(last(reached, MainActivity.class), null);
+        AppHost.follow(reached, 500);
+        RecorderActivityNew recorder = last(reached, RecorderActivityNew.class);
+        // "My Music" lists the sounds on the device
+        RecyclerView sounds = sounds(reached, recorder, 0, 1);
+        assertEquals(1, sounds.getAdapter().getItemCount());
+        AppHost.screenshot(last(reached, MineChooseMusicActivity.class), "post-music-local");
+        assertEquals("Evening walk", ((TextView) sounds.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
+        tapAndWaitForUse(reached, sounds, 0);
+        sounds.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.use_music_tv).performClick();
+        AppHost.follow(reached, 500);
+        assertEquals(song.getPath(), musicPath(recorder));
+        assertTrue(((TextView) recorder.findViewById(R.id.choose_music_tv)).getText().toString().contains("Evening walk"));
     }
 
     @Test
