@@ -353,11 +353,11 @@ public class RecordVideoTest {
         View row = sounds.findViewHolderForAdapterPosition(0).itemView;
         View slider = row.findViewById(R.id.music_cut_view);
         assertEquals(View.VISIBLE, row.findViewById(R.id.music_cut_layout).getVisibility());
-        AppHost.screenshot(last(reached, MineChooseMusicActivity.class), "post-music-cut");
         PostVideoTest.touch(slider, MotionEvent.ACTION_DOWN, 0);
         PostVideoTest.touch(slider, MotionEvent.ACTION_MOVE, slider.getWidth() / 2f);
         PostVideoTest.touch(slider, MotionEvent.ACTION_UP, slider.getWidth() / 2f);
         assertEquals("00:10", ((TextView) row.findViewById(R.id.music_cut_audio_current_time_txt)).getText().toString());
+        AppHost.screenshot(last(reached, MineChooseMusicActivity.class), "post-music-cut");
         row.findViewById(R.id.use_music_tv).performClick();
         AppHost.follow(reached, 500);
 
