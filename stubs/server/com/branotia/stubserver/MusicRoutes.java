@@ -80,16 +80,6 @@ public class MusicRoutes {
                 all.add(effect);
             }
         }
-        int size = Math.max(1, request.intParam("pageSize", 20));
-        int current = Math.max(1, request.intParam("pageNo", 1));
-        JsonArray records = new JsonArray();
-        FeedRoutes.page(all, current, size).forEach(records::add);
-        JsonObject data = new JsonObject();
-        data.add("records", records);
-        data.addProperty("total", all.size());
-        data.addProperty("size", size);
-        data.addProperty("current", current);
-        data.addProperty("pages", (all.size() + size - 1) / size);
-        return StubServer.ok(data);
+        return StubServer.ok(CommentRoutes.page(all, Math.max(1, request.intParam("pageNo", 1)), Math.max(1, request.intParam("pageSize", 20))));
     }
 }

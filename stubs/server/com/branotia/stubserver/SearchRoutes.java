@@ -350,7 +350,7 @@ public class SearchRoutes {
     }
 
     /** Each hashtag to its videos, newest first, in the order the hashtags first appear. */
-    private Map<String, List<JsonObject>> hashtagVideos() {
+    Map<String, List<JsonObject>> hashtagVideos() {
         Map<String, List<JsonObject>> tags = new LinkedHashMap<>();
         for (JsonObject video : newestFirst(video -> true)) {
             for (String tag : tags(video)) {
@@ -434,7 +434,7 @@ public class SearchRoutes {
         return path.isEmpty() || path.startsWith("http") ? path : server.url() + path;
     }
 
-    private static long sum(List<JsonObject> videos, String field) {
+    static long sum(List<JsonObject> videos, String field) {
         return videos.stream().mapToLong(v -> v.has(field) ? v.get(field).getAsLong() : 0).sum();
     }
 

@@ -166,12 +166,17 @@ public class Store {
 
     /** Takes the cost from the user's coins, or refuses with the app's "Insufficient balance" when they are too few. */
     public void spend(String uid, long cost) {
-        synchronized (coins) {
-            long held = coins.getOrDefault(uid, 0L);
+        take(coins, uid, cost, "Insufficient balance");
+    }
+
+    /** Takes the cost from what the user holds (coins, diamonds), or refuses with the message when it is too little. */
+    static void take(Map<String, Long> holdings, String uid, long cost, String refusal) {
+        synchronized (holdings) {
+            long held = holdings.getOrDefault(uid, 0L);
             if (held < cost) {
-                throw new Request.Refused("Insufficient balance");
+                throw new Request.Refused(refusal);
             }
-            coins.put(uid, held - cost);
+            holdings.put(uid, held - cost);
         }
     }
 

@@ -163,12 +163,7 @@ public class StubServer {
             return;
         }
         if (pages.containsKey(path)) {
-            byte[] page = pages.get(path).get().getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "text/html;charset=utf-8");
-            exchange.sendResponseHeaders(200, page.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(page);
-            }
+            send(exchange, 200, "text/html;charset=utf-8", pages.get(path).get().getBytes(StandardCharsets.UTF_8));
             return;
         }
         Route route = routes.get(path);
@@ -200,8 +195,11 @@ public class StubServer {
     }
 
     private static void send(HttpExchange exchange, int status, JsonElement answer) throws IOException {
-        byte[] bytes = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        send(exchange, status, "application/json;charset=utf-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -214,12 +212,7 @@ public class StubServer {
             send(exchange, 404, envelope(404, "no such file", null));
             return;
         }
-        byte[] bytes = Files.readAllBytes(file);
-        exchange.getResponseHeaders().set("Content-Type", file.toString().endsWith(".png") ? "image/png" : "video/mp4");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        send(exchange, 200, file.toString().endsWith(".png") ? "image/png" : "video/mp4", Files.readAllBytes(file));
     }
 
     public static void main(String[] args) throws IOException {

@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -37,23 +36,16 @@ public class UploadRoutes {
     private JsonObject topics(Request request) {
         String keyword = request.param("keyword").trim().toLowerCase(Locale.ROOT);
         String prefix = keyword.startsWith("#") ? keyword : "#" + keyword;
-        Map<String, List<JsonObject>> tags = new LinkedHashMap<>();
-        for (JsonObject video : store.videos) {
-            for (String tag : SearchRoutes.tags(video)) {
-                if (tag.startsWith(prefix)) {
-                    tags.computeIfAbsent(tag, k -> new ArrayList<>()).add(video);
-                }
-            }
-        }
-        List<Map.Entry<String, List<JsonObject>>> sorted = new ArrayList<>(tags.entrySet());
+        List<Map.Entry<String, List<JsonObject>>> sorted = new ArrayList<>(server.search.hashtagVideos().entrySet());
+        sorted.removeIf(tag -> !tag.getKey().startsWith(prefix));
         sorted.sort((a, b) -> b.getValue().size() - a.getValue().size());
         JsonArray list = new JsonArray();
         for (Map.Entry<String, List<JsonObject>> tag : FeedRoutes.page(sorted, request.intParam("pageIndex", 1), request.intParam("pageSize", 12))) {
             JsonObject topic = new JsonObject();
             topic.addProperty("topic", tag.getKey());
             topic.addProperty("videoNums", tag.getValue().size());
-            topic.addProperty("collectNums", sum(tag.getValue(), "collectedNum"));
-            topic.addProperty("commentNums", sum(tag.getValue(), "commentNum"));
+            topic.addProperty("collectNums", SearchRoutes.sum(tag.getValue(), "collectedNum"));
+            topic.addProperty("commentNums", SearchRoutes.sum(tag.getValue(), "commentNum"));
             topic.addProperty("coverImage", server.url() + "media/cover.png");
             topic.addProperty("describe", "");
             list.add(topic);
@@ -153,13 +145,5 @@ public class UploadRoutes {
             }
         }
         return ids;
-    }
-
-    private static int sum(List<JsonObject> videos, String field) {
-        int sum = 0;
-        for (JsonObject video : videos) {
-            sum += video.has(field) ? video.get(field).getAsInt() : 0;
-        }
-        return sum;
     }
 }

@@ -131,13 +131,7 @@ public class WalletRoutes {
         server.route("/api/hot/orderPlacementReport", request -> StubServer.ok(details(hotOrder(request))));
         server.route("/api/hot/videoHotting", request -> {
             request.user();
-            String mediaId = request.param("mediaId");
-            for (JsonObject order : hotOrders) {
-                if (order.get("mediaId").getAsString().equals(mediaId) && status(order) != 3) {
-                    return StubServer.ok(new JsonPrimitive(1));
-                }
-            }
-            return StubServer.ok(new JsonPrimitive(0));
+            return StubServer.ok(new JsonPrimitive(promoting(request.param("mediaId")) ? 1 : 0));
         });
     }
 
@@ -212,13 +206,7 @@ public class WalletRoutes {
     }
 
     private void spendDiamonds(String uid, long diamonds) {
-        synchronized (store.diamonds) {
-            long held = store.diamonds.getOrDefault(uid, 0L);
-            if (held < diamonds) {
-                throw new Request.Refused("There is not enough diamonds");
-            }
-            store.diamonds.put(uid, held - diamonds);
-        }
+        Store.take(store.diamonds, uid, diamonds, "There is not enough diamonds");
     }
 
     private void bill(String uid, int kind, String title, String time, int type, long count) {
@@ -256,17 +244,7 @@ public class WalletRoutes {
         String date = request.param("date");
         list.removeIf(bill -> !bill.get("time").getAsString().startsWith(date));
         list.sort(Comparator.comparing((JsonObject bill) -> bill.get("time").getAsString()).reversed());
-        int pageNo = request.intParam("pageNo", 1);
-        int pageSize = request.intParam("pageSize", 20);
-        JsonArray records = new JsonArray();
-        FeedRoutes.page(list, pageNo, pageSize).forEach(records::add);
-        JsonObject data = new JsonObject();
-        data.addProperty("pages", (list.size() + pageSize - 1) / Math.max(pageSize, 1));
-        data.addProperty("total", list.size());
-        data.addProperty("current", pageNo);
-        data.addProperty("size", pageSize);
-        data.add("records", records);
-        return StubServer.ok(data);
+        return StubServer.ok(CommentRoutes.page(list, request.intParam("pageNo", 1), request.intParam("pageSize", 20)));
     }
 
     private static JsonObject giftBill(GiftRoutes.Reward reward, String title, String time, int type) {
@@ -353,6 +331,11 @@ public class WalletRoutes {
         return current(order) >= order.get("amount").getAsInt() ? 3 : 2;
     }
 
+    /** Whether an order of the video's promotion is still delivering. */
+    private boolean promoting(String mediaId) {
+        return hotOrders.stream().anyMatch(order -> order.get("mediaId").getAsString().equals(mediaId) && status(order) != 3);
+    }
+
     /** A video as BeanOrder reads it; with its promotion order, the order's id and status. */
     private JsonObject order(JsonObject video, JsonObject order) {
         JsonObject json = server.feed.json(video, null);
@@ -366,11 +349,7 @@ public class WalletRoutes {
         item.addProperty("watchedNum", number(video, "watchedTime"));
         item.addProperty("likeNum", number(video, "collectedNum"));
         item.addProperty("commentNum", number(video, "commentNum"));
-        boolean hot = false;
-        for (JsonObject o : hotOrders) {
-            hot |= o.get("mediaId").equals(video.get("id")) && status(o) != 3;
-        }
-        item.addProperty("isHot", hot ? 1 : 0);
+        item.addProperty("isHot", promoting(video.get("id").getAsString()) ? 1 : 0);
         return item;
     }
 
