@@ -14,6 +14,7 @@ import com.branotia.shots.video.SignIn;
 import com.branotia.shots.video.StubServerTest;
 import com.branotia.shots.video.base.SingleActivity;
 import com.branotia.shots.video.module.MainActivity;
+import com.branotia.shots.video.module.mine.MeTabTest;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -41,15 +42,6 @@ public class InboxTest extends StubServerTest {
         return reached;
     }
 
-    private static <T extends Activity> T last(List<Activity> reached, Class<T> type) {
-        for (int i = reached.size() - 1; i >= 0; i--) {
-            if (type.isInstance(reached.get(i)) && !reached.get(i).isFinishing()) {
-                return type.cast(reached.get(i));
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " in " + reached);
-    }
-
     @Test
     public void anotherUsersCommentShowsInTheCountAndInItsList() throws IOException {
         JsonObject comment = new JsonObject();
@@ -63,7 +55,7 @@ public class InboxTest extends StubServerTest {
         server.store.notice("10001", "gift", "10003", gift);
 
         List<Activity> reached = openInbox();
-        MainActivity main = last(reached, MainActivity.class);
+        MainActivity main = MeTabTest.last(reached, MainActivity.class);
         // The system notices under the rows: the seed's welcome
         View systems = main.findViewById(R.id.fl_message_conversation_list);
         SignIn.until(reached, () -> AppHost.texts(systems).toString().contains("Welcome to Shots"));
@@ -76,7 +68,7 @@ public class InboxTest extends StubServerTest {
 
         main.findViewById(R.id.tv_message_comment).performClick();
         AppHost.follow(reached, 1000);
-        SingleActivity list = last(reached, SingleActivity.class);
+        SingleActivity list = MeTabTest.last(reached, SingleActivity.class);
         SignIn.until(reached, () -> AppHost.texts(list.findViewById(R.id.recycler_list)).toString().contains("Great moves!"));
         String shown = AppHost.texts(list.findViewById(R.id.recycler_list)).toString();
         assertTrue(shown, shown.contains(server.store.user("10002").nickname()));
@@ -89,21 +81,21 @@ public class InboxTest extends StubServerTest {
         server.store.unfollow("10004", "10001");
         server.store.follow("10004", "10001");
         List<Activity> reached = openInbox();
-        MainActivity main = last(reached, MainActivity.class);
+        MainActivity main = MeTabTest.last(reached, MainActivity.class);
         View fans = main.findViewById(R.id.tv_unread_count_fans);
         SignIn.until(reached, () -> fans.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, fans.getVisibility());
 
         main.findViewById(R.id.tv_message_fans).performClick();
         AppHost.follow(reached, 1000);
-        SingleActivity list = last(reached, SingleActivity.class);
+        SingleActivity list = MeTabTest.last(reached, SingleActivity.class);
         View rows = list.findViewById(R.id.recycler_list);
         SignIn.until(reached, () -> AppHost.texts(rows).toString().contains(server.store.user("10004").nickname()));
         assertTrue(AppHost.texts(rows).toString(), AppHost.texts(rows).toString().contains(server.store.user("10004").nickname()));
 
         // The next start's overview: the fans were read
         reached = AppHost.launch(1000);
-        main = last(reached, MainActivity.class);
+        main = MeTabTest.last(reached, MainActivity.class);
         main.navigationController.setSelect(3);
         View fansNow = main.findViewById(R.id.tv_unread_count_fans);
         SignIn.until(reached, () -> fansNow.getVisibility() == View.GONE);

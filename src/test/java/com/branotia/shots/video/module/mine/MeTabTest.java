@@ -50,7 +50,7 @@ public class MeTabTest extends StubServerTest {
         return reached;
     }
 
-    static <T extends Activity> T last(List<Activity> reached, Class<T> type) {
+    public static <T extends Activity> T last(List<Activity> reached, Class<T> type) {
         for (int i = reached.size() - 1; i >= 0; i--) {
             if (type.isInstance(reached.get(i)) && !reached.get(i).isFinishing()) {
                 return type.cast(reached.get(i));

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.branotia.shots.video.module.home.HomeFeedTest.fragment;
+import static com.branotia.shots.video.module.mine.MeTabTest.last;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,8 +23,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branotia.shots.video.AppHost;
@@ -271,17 +271,6 @@ public class PostVideoTest extends StubServerTest {
         return false;
     }
 
-    static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
-        List<Fragment> all = new ArrayList<>(((FragmentActivity) activity).getSupportFragmentManager().getFragments());
-        for (int i = 0; i < all.size(); i++) {
-            if (type.isInstance(all.get(i))) {
-                return type.cast(all.get(i));
-            }
-            all.addAll(all.get(i).getChildFragmentManager().getFragments());
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     static RecyclerView findRecycler(View root) {
         if (root instanceof RecyclerView) {
             return (RecyclerView) root;
@@ -296,14 +285,5 @@ public class PostVideoTest extends StubServerTest {
             }
         }
         return null;
-    }
-
-    static <T extends Activity> T last(List<Activity> reached, Class<T> type) {
-        for (int i = reached.size() - 1; i >= 0; i--) {
-            if (type.isInstance(reached.get(i)) && !reached.get(i).isFinishing()) {
-                return type.cast(reached.get(i));
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " in " + reached);
     }
 }

@@ -1,7 +1,7 @@
 package com.branotia.shots.video.module.smallvideo;
 
 import static com.branotia.shots.video.module.smallvideo.PostVideoTest.findRecycler;
-import static com.branotia.shots.video.module.smallvideo.PostVideoTest.last;
+import static com.branotia.shots.video.module.mine.MeTabTest.last;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
