@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -117,7 +118,9 @@ public final class AppHost {
                 }
                 Intent next = shadow.getNextStartedActivity();
                 if (next != null && next.getComponent() != null) {
-                    reached.add(start(next));
+                    if (!bringForward(reached, next)) {
+                        reached.add(start(next));
+                    }
                     acted = true;
                 }
             }
@@ -132,6 +135,33 @@ public final class AppHost {
                 }
             }
         }
+    }
+
+    /**
+     * Starts a singleTask page that runs already as the system does: the pages above it finish and
+     * it gets the intent in onNewIntent. False when a new one is to be made.
+     */
+    private static boolean bringForward(List<Activity> reached, Intent intent) {
+        ActivityInfo info;
+        try {
+            info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if (info.launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+            return false;
+        }
+        for (int i = 0; i < reached.size(); i++) {
+            Activity existing = reached.get(i);
+            if (existing.getClass().getName().equals(info.name) && controllers.containsKey(existing) && !existing.isFinishing()) {
+                for (Activity above : reached.subList(i + 1, reached.size())) {
+                    above.finish();
+                }
+                controllers.get(existing).newIntent(intent);
+                return true;
+            }
+        }
+        return false;
     }
 
     @SuppressWarnings("unchecked")

@@ -1,15 +1,11 @@
 package com.branotia.shots.video.base;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.andview.refreshview.XRefreshView;
@@ -20,26 +16,23 @@ import com.branotia.shots.video.base.uimanager.status.StatusLayoutHelper;
 import com.branotia.shots.video.base.uimanager.status.StatusLayoutManager;
 import com.branotia.shots.video.base.uimanager.status.StatusLayoutManagerProvider;
 import com.gyf.immersionbar.ImmersionBar;
-import com.quarenia.common.utils.PermissionUtilSetting;
+import com.quarenia.common.base.BasePermissionsActivity;
 
-import java.util.List;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import pub.devrel.easypermissions.EasyPermissions;
+import java.lang.reflect.Method;
 
 /**
  * Activity 基类。onCreate 的顺序：
  * setLauncher（返回 true 时到此为止）-> 设置布局 -> 沉浸式状态栏 -> setPerWindowOptions -> createActivity
- * -> initView -> 挂上状态布局 -> 申请 setPerms 中还没有的权限 -> loadData
+ * -> initView -> 挂上状态布局 -> 注册 EventBus -> loadData；权限由页面在需要时 requestPermissions
  */
-public abstract class AppActivity extends AppCompatActivity implements IActivity, EasyPermissions.PermissionCallbacks {
-
-    public static final int PERMISSION_REQUEST_CODE = 9958;
+public abstract class AppActivity extends BasePermissionsActivity implements IActivity {
 
     protected ImmersionBar mImmersionBar;
 
     private UIManager uiManager;
-
-    private String[] perms;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,8 +65,8 @@ public abstract class AppActivity extends AppCompatActivity implements IActivity
                 }
             });
         }
-        if (getPerms().length > 0 && !EasyPermissions.hasPermissions(this, getPerms())) {
-            requestPermissions();
+        if (!EventBus.getDefault().isRegistered(this) && hasSubscribers()) {
+            EventBus.getDefault().register(this);
         }
         loadData();
     }
@@ -187,97 +180,23 @@ public abstract class AppActivity extends AppCompatActivity implements IActivity
         hideSoftKeyboard(view != null ? view : getWindow().getDecorView());
     }
 
-    // ---------------- 权限 ----------------
-
     /**
-     * 本页面需要的权限
+     * 有 @Subscribe 方法的页面由基类注册 EventBus（页面自己已注册的除外）
      */
-    public String[] setPerms() {
-        return new String[0];
-    }
-
-    public String[] getPerms() {
-        if (perms == null) {
-            perms = setPerms();
-        }
-        return perms;
-    }
-
-    /**
-     * 权限被永久拒绝时是否打开设置页
-     */
-    public boolean getGo2Setting() {
-        return false;
-    }
-
-    public void requestPermissions() {
-        if (getPerms().length == 0) {
-            Log.e("9527", "权限列表不能为空！");
-            return;
-        }
-        EasyPermissions.requestPermissions(this, getString(R.string.permission_tip), PERMISSION_REQUEST_CODE, getPerms());
-    }
-
-    /**
-     * 打开本应用的设置页
-     */
-    public void startSetting() {
-        PermissionUtilSetting.GoToSetting(this);
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
-    }
-
-    /**
-     * 只有 setPerms 中的权限全部给了才算成功
-     */
-    @Override
-    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        if (EasyPermissions.hasPermissions(this, getPerms())) {
-            onPermissionsSuccess();
-        }
-    }
-
-    @Override
-    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            onPermissionsPermanentlyDenied();
-            if (getGo2Setting()) {
-                startSetting();
+    private boolean hasSubscribers() {
+        for (Method method : getClass().getMethods()) {
+            if (method.isAnnotationPresent(Subscribe.class)) {
+                return true;
             }
-        } else {
-            onPermissionsDenied();
         }
-    }
-
-    public void onPermissionsSuccess() {
-    }
-
-    public void onPermissionsDenied() {
-    }
-
-    public void onPermissionsPermanentlyDenied() {
-    }
-
-    /**
-     * 从设置页回来时告知权限是否已全部给了
-     */
-    public void onResultPermissionsSuccess(boolean granted) {
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == PERMISSION_REQUEST_CODE) {
-            onResultPermissionsSuccess(EasyPermissions.hasPermissions(this, getPerms()));
-        }
+        return false;
     }
 
     @Override
     protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (uiManager != null) {
             uiManager.onDestroy();
         }

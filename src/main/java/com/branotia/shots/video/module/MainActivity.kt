@@ -25,7 +25,7 @@ import com.branotia.shots.video.module.widget.QuareNiaBottomView
 import com.branotia.shots.video.util.Util
 import com.google.gson.Gson
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu
-import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity
+import com.quarenia.common.base.BasePermissionsActivity
 import com.quarenia.common.base.PlaceHolderFragment
 import com.quarenia.common.model.LinkContent
 import com.quarenia.common.model.UserModel
@@ -43,7 +43,11 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 主页：底部五个标签（首页、话题、"+"、消息、我的），首页右滑出作者主页
  */
-class MainActivity : SlidingFragmentActivity() {
+class MainActivity : BasePermissionsActivity() {
+
+    /** Holds the page's content over the author page that lies behind it. */
+    lateinit var slidingMenu: SlidingMenu
+        private set
 
     lateinit var navigationController: NavigationController
     private lateinit var mLayout: ActivityLayoutMainBinding
@@ -58,7 +62,9 @@ class MainActivity : SlidingFragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mLayout = ActivityLayoutMainBinding.inflate(layoutInflater)
-        setContentView(mLayout.root)
+        slidingMenu = SlidingMenu(this)
+        slidingMenu.setContent(mLayout.root)
+        setContentView(slidingMenu)
         initSlidingMenu()
         initTabs()
         EventBus.getDefault().register(this)
@@ -85,7 +91,7 @@ class MainActivity : SlidingFragmentActivity() {
 
     /** The author page lies behind the content on the right; opening it loads the current author. */
     private fun initSlidingMenu() {
-        setBehindContentView(MainRightLayoutBinding.inflate(layoutInflater).root)
+        slidingMenu.setMenu(MainRightLayoutBinding.inflate(layoutInflater).root)
         supportFragmentManager.beginTransaction()
             .replace(R.id.mainRightFragment, HomeSlideAuthorCenterFragment())
             .commit()

@@ -253,7 +253,7 @@ public class SelectTheCoverActivity extends BaseActivity {
         String strDate = String.valueOf(new Date().getTime());
         File savePath = new File(imgPath);
         if (!savePath.exists())
-            savePath.mkdir();
+            savePath.mkdirs();
 
         // Two calls within the same millisecond write the same file name.
         File imgFile = new File(imgPath + strDate + ".jpg");
@@ -369,6 +369,7 @@ public class SelectTheCoverActivity extends BaseActivity {
                     Intent intent = new Intent();
                     // The cover time is returned as a string in milliseconds.
                     intent.putExtra("VideoCoverTime", mSelectedTime / 1000 + "");
+                    intent.putExtra("VideoCover", compressImage(frameAtTime));
                     setResult(1, intent);
                 }
 

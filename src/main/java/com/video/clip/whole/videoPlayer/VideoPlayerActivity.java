@@ -27,6 +27,10 @@ public class VideoPlayerActivity extends BaseActivity {
     private static final String EXTRA_PATH = "VideoFilePath";
     private static final String EXTRA_TYPE = "type";
     private static final int REQUEST_SELECT_COVER = 1;
+    /**
+     * The publish page reads the clip and its cover under this code
+     */
+    public static final int REQUEST_PREVIEW = 9528;
 
     private VideoPreviewView mVideoView;
     private String mVideoPath;
@@ -40,7 +44,7 @@ public class VideoPlayerActivity extends BaseActivity {
         Intent intent = new Intent(activity, VideoPlayerActivity.class);
         intent.putExtra(EXTRA_PATH, videoPath);
         intent.putExtra(EXTRA_TYPE, type);
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, REQUEST_PREVIEW);
     }
 
     @Override
@@ -89,9 +93,12 @@ public class VideoPlayerActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The cover picker answers the time of its frame (ms), which the upload sends as the cover
+        // The cover picker answers its frame's file and time (ms), which the upload sends as the cover;
+        // the clip and its cover are this page's answer
         if (requestCode == REQUEST_SELECT_COVER && data != null && WBVideoBeenModel.getInstance().getWbMediaBean() != null) {
             WBVideoBeenModel.getInstance().getWbMediaBean().setCoverTime(data.getStringExtra("VideoCoverTime"));
+            WBVideoBeenModel.getInstance().getWbMediaBean().setCoverImage(data.getStringExtra("VideoCover"));
+            setResult(RESULT_OK, new Intent(data).putExtra(EXTRA_PATH, mVideoPath));
         }
     }
 

@@ -580,7 +580,7 @@ public class TabHomeFragment extends BaseFragment {
             if (!TextUtils.isEmpty(to_family)) {
                 while (true) {
                     BasePermissionsActivity topActivity = VideoShotsApp.getInstance().getTopActivity();
-                    if (topActivity != null && !((Object) topActivity instanceof FamilyDetailsActivity)) {
+                    if (topActivity != null && !(topActivity instanceof FamilyDetailsActivity)) {
                         VideoShotsApp.getInstance().removeActivity(topActivity);
                         topActivity.finish();
                     } else {
@@ -592,7 +592,7 @@ public class TabHomeFragment extends BaseFragment {
                 // on tab 0.
                 while (true) {
                     BasePermissionsActivity topActivity = VideoShotsApp.getInstance().getTopActivity();
-                    if (topActivity != null && !((Object) topActivity instanceof MainActivity)) {
+                    if (topActivity != null && !(topActivity instanceof MainActivity)) {
                         VideoShotsApp.getInstance().removeActivity(topActivity);
                         topActivity.finish();
                     } else {

@@ -238,7 +238,7 @@ class SplashActivity : AppActivity() {
         FirebaseAnalytics.getInstance(this).logEvent("permissions_success", null)
     }
 
-    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         FirebaseAnalytics.getInstance(this).logEvent("permissions_denied", null)
         // A denied permission does not block entry. The main page opens anyway.
         startMainPage()

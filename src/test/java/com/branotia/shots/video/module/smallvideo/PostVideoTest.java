@@ -37,7 +37,10 @@ import com.branotia.shots.video.module.mine.fragment.VideoListFragment;
 import com.branotia.shots.video.module.mine.model.UserVideoInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.branotia.shots.video.module.hashtag.activity.TopicVideoActivity;
+import com.branotia.shots.video.VideoShotsApp;
+import com.branotia.shots.video.module.family.activity.FamilyDetailsActivity;
 import com.branotia.shots.video.module.mine.activity.MineVideoUploadActivity;
+import com.branotia.shots.video.module.share.UploadShareDialogFragment;
 import com.branotia.shots.video.module.smallvideo.activity.VideoSelectorActivity;
 import com.branotia.stubserver.StorageRoutes;
 import com.google.gson.JsonObject;
@@ -209,6 +212,7 @@ public class PostVideoTest extends StubServerTest {
         answer(preview, cover);
         AppHost.follow(reached, 300);
         preview.findViewById(R.id.tv_next).performClick();
+        answer(upload, preview);
         AppHost.follow(reached, 300);
 
         // The caption, a hashtag picked from the server's list
@@ -227,6 +231,9 @@ public class PostVideoTest extends StubServerTest {
 
         int before = server.store.videos.size();
         upload.findViewById(R.id.tv_submit).performClick();
+        // The home tab starts the upload half a second after the publish screens close
+        AppHost.follow(reached, 100);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         SignIn.until(reached, () -> server.store.videos.size() > before);
         AppHost.follow(reached, 1000);
         AppHost.screenshot(main, "post-uploaded");
@@ -235,6 +242,11 @@ public class PostVideoTest extends StubServerTest {
         assertEquals("10001", video.get("authorId").getAsString());
         assertEquals(title, video.get("title").getAsString());
         assertEquals("4000", video.get("coverTime").getAsString());
+        // The share sheet shows over the main screen with the picked cover
+        UploadShareDialogFragment sheet = (UploadShareDialogFragment) main.getSupportFragmentManager().findFragmentByTag("tag");
+        byte[] jpeg = Files.readAllBytes(new File(sheet.getCover()).toPath());
+        int pixel = android.graphics.BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getPixel(10, 10);
+        assertEquals(0xC0, android.graphics.Color.red(pixel), 8);
         String key = video.get("url").getAsString().substring(StorageRoutes.url("").length());
         assertTrue(key, key.startsWith("original_video/"));
         assertArrayEquals(Files.readAllBytes(spin.toPath()), server.storage.objects.get(key));
@@ -260,6 +272,69 @@ public class PostVideoTest extends StubServerTest {
         reached.add(topic);
         AppHost.follow(reached, 500);
         assertEquals(id, topic.getMVideoList().get(0).getId());
+    }
+
+    @Test
+    public void aSecondPostIsPublishedOnceWithItsFirstFrameAsCover() throws Exception {
+        Robolectric.setupContentProvider(Clips.class, MediaStore.AUTHORITY);
+        Clips.rows.clear();
+        clip("one.mp4", 6000);
+        clip("two.mp4", 6000);
+        SignIn.withPhone(server, "9000000001");
+        List<Activity> reached = AppHost.launch(1000);
+        MainActivity main = last(reached, MainActivity.class);
+        int before = server.store.videos.size();
+        for (String caption : new String[]{"First", "Second"}) {
+            main.findViewById(R.id.main_tab_maker_video_iv).performClick();
+            AppHost.follow(reached, 200);
+            ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("start")).requireDialog()
+                    .findViewById(R.id.tv_start_video).performClick();
+            AppHost.follow(reached, 500);
+            publish(reached, caption);
+            assertTrue(new File(((UploadShareDialogFragment) main.getSupportFragmentManager().findFragmentByTag("tag")).getCover()).isFile());
+        }
+        AppHost.follow(reached, 1000);
+        assertEquals(before + 2, server.store.videos.size());
+        assertEquals(main, last(reached, MainActivity.class));
+    }
+
+    @Test
+    public void aPostFromAFamilyPageReturnsToIt() throws Exception {
+        Robolectric.setupContentProvider(Clips.class, MediaStore.AUTHORITY);
+        Clips.rows.clear();
+        clip("family.mp4", 6000);
+        SignIn.withPhone(server, "9000000001");
+        List<Activity> reached = AppHost.launch(1000);
+        FamilyDetailsActivity family = AppHost.open(reached,
+                new android.content.Intent(RuntimeEnvironment.getApplication(), FamilyDetailsActivity.class).putExtra("familyId", "40001"),
+                FamilyDetailsActivity.class);
+        AppHost.follow(reached, 500);
+        // Opening the page asks for nothing: the picker opens on the upload button alone
+        assertTrue(reached.stream().noneMatch(a -> a instanceof VideoSelectorActivity));
+        family.findViewById(R.id.iv_upload).performClick();
+        AppHost.follow(reached, 500);
+        JsonObject video = publish(reached, "For the crew");
+        assertEquals("40001", video.get("familyIds").getAsString());
+        assertTrue(reached.stream().noneMatch(a -> (a instanceof VideoSelectorActivity || a instanceof MineVideoUploadActivity) && !a.isFinishing()));
+        assertEquals(family, VideoShotsApp.getInstance().getTopActivity());
+    }
+
+    /** Picks the selector's first clip, captions it on the publish page and publishes it. */
+    static JsonObject publish(List<Activity> reached, String caption) {
+        VideoSelectorActivity selector = last(reached, VideoSelectorActivity.class);
+        findRecycler(selector.findViewById(R.id.fragment_container)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        selector.findViewById(R.id.title_next).performClick();
+        AppHost.follow(reached, 500);
+        MineVideoUploadActivity upload = last(reached, MineVideoUploadActivity.class);
+        ((TextView) upload.findViewById(R.id.input_upload_title)).setText(caption);
+        int before = server.store.videos.size();
+        upload.findViewById(R.id.tv_submit).performClick();
+        // The home tab starts the upload half a second after the publish screens close
+        AppHost.follow(reached, 100);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        SignIn.until(reached, () -> server.store.videos.size() > before);
+        AppHost.follow(reached, 500);
+        return server.store.videos.get(server.store.videos.size() - 1);
     }
 
     static boolean inFeed(String id) {

@@ -153,6 +153,9 @@ public class RecordVideoTest extends StubServerTest {
         ((TextView) upload.findViewById(R.id.input_upload_title)).setText(title);
         int before = server.store.videos.size();
         upload.findViewById(R.id.tv_submit).performClick();
+        // The home tab starts the upload half a second after the publish screens close
+        AppHost.follow(reached, 100);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         SignIn.until(reached, () -> server.store.videos.size() > before);
         return server.store.videos.get(server.store.videos.size() - 1);
     }

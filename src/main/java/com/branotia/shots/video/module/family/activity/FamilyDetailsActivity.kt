@@ -685,7 +685,7 @@ class FamilyDetailsActivity : AppActivity() {
      * Lets the base class send the user to the system settings after permissions are denied for
      * good.
      */
-    override fun getGo2Setting(): Boolean {
+    override val go2Setting: Boolean get() {
         return true
     }
 

@@ -99,7 +99,7 @@ class TopicVideoActivity : AppActivity(), CoroutineScope by CoroutineScope(Dispa
         ImmersionBar.with(this).transparentStatusBar().init()
     }
 
-    override fun getGo2Setting() = true
+    override val go2Setting get() = true
 
     override fun initView() {
         topic = getString(R.string.title_topic)

@@ -1093,7 +1093,7 @@ public class HomeRecommendFragment extends MvpBaseFragment implements MainPage, 
         BasePermissionsActivity topActivity = VideoShotsApp.getInstance().getTopActivity();
         // This return needs both a null video and another top activity, so a null video while
         // MainActivity is on top still reaches getId.
-        if (videoInfo == null && !((Object) topActivity instanceof MainActivity)) return;
+        if (videoInfo == null && !(topActivity instanceof MainActivity)) return;
         uploadVideoId = videoInfo.getId();
         int currentPlayPosition = HomeRecommendModel.INSTANCE.getCurrentPlayPosition();
         HomeRecommendModel.INSTANCE.insertVideoInfo(currentPlayPosition, videoInfo);

@@ -35,7 +35,6 @@ import com.branotia.shots.video.module.mine.model.UserVideoInfo
 import com.quarenia.common.network.model.UserPageType
 import com.quarenia.common.utils.StatisticHelper
 import com.quarenia.common.utils.ToastUtils
-import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -75,8 +74,6 @@ class ChatActivity : AppActivity() {
     }
 
     override fun initView() {
-        // The fragment's send events (SendTextEvent, ...) reach the handlers below.
-        EventBus.getDefault().register(this)
         initFragment()
 
 
@@ -189,11 +186,6 @@ class ChatActivity : AppActivity() {
     }
 
     override fun getContentLayoutId(): Int = R.layout.activity_chat
-
-    override fun onDestroy() {
-        EventBus.getDefault().unregister(this)
-        super.onDestroy()
-    }
 
     override fun loadData() {
 

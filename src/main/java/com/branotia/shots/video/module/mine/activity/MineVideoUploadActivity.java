@@ -14,6 +14,7 @@ import com.branotia.shots.video.R;
 import com.branotia.shots.video.base.CommonAppActivity;
 import com.branotia.shots.video.module.mine.fragment.MineVideoPublishFragment;
 import com.video.clip.whole.record.beans.WBVideoBeenModel;
+import com.video.clip.whole.videoPlayer.VideoPlayerActivity;
 
 /**
  * Hosts a single MineVideoPublishFragment in R.id.fl_content; keyboard dismissal and back handling
@@ -64,6 +65,16 @@ public class MineVideoUploadActivity extends CommonAppActivity {
         addFragment(R.id.fl_content,MineVideoPublishFragment.createFragment(isShowEdit));
     }
 
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The preview answers the clip and its cover to the publish page
+        if (requestCode == VideoPlayerActivity.REQUEST_PREVIEW && isPublishFragment()) {
+            getSupportFragmentManager().findFragmentByTag(MineVideoPublishFragment.class.getSimpleName())
+                    .onActivityResult(requestCode, resultCode, data);
+        }
+    }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {

@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.media.MediaMetadataRetriever;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
@@ -50,6 +51,7 @@ import com.shuyu.textutillib.model.UserModel;
 import com.video.clip.whole.record.beans.WBMediaBean;
 import com.video.clip.whole.record.beans.WBVideoBeenModel;
 import com.video.clip.whole.videoPlayer.VideoPlayerActivity;
+import com.donkingliang.imageselector.utils.ImageUtil;
 import com.quarenia.common.constants.StaticFinalValues;
 import com.quarenia.common.model.FamilyBean;
 import com.quarenia.common.network.NetWorkManager;
@@ -227,7 +229,24 @@ public class MineVideoPublishFragment extends CommonBaseFragment {
         // The clip comes from the shared WBVideoBeenModel, not from arguments. It is re-read in
         // onResume so that edits made in other screens show up here.
         mMediaBean = WBVideoBeenModel.getInstance().getWbMediaBean();
+        makeCover(context);
         setupVideoCover(null);
+    }
+
+    /**
+     * Until one is picked, the clip's first frame is the cover that the post and its share sheet take.
+     */
+    private void makeCover(Context context) {
+        if (mMediaBean == null || !TextUtils.isEmpty(mMediaBean.getCoverImage())) {
+            return;
+        }
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(mMediaBean.getVideoPath());
+            mMediaBean.setCoverImage(ImageUtil.saveImage(retriever.getFrameAtTime(0), StaticFinalValues.getTempImgPath(context)));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

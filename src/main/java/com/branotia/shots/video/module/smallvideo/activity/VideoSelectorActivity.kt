@@ -259,7 +259,7 @@ class VideoSelectorActivity : AppActivity() {
         }
     }
 
-    override fun getGo2Setting(): Boolean {
+    override val go2Setting: Boolean get() {
         return true
     }
 
