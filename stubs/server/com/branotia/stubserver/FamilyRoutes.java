@@ -124,7 +124,7 @@ public class FamilyRoutes {
             JsonObject data = new JsonObject();
             data.add("list", page(request, "pageSize", list));
             data.add("ownerId", family.get("leader"));
-            data.addProperty("count", admins(family).size());
+            data.addProperty("count", list.size());
             data.addProperty("maxCount", MAX_ADMINS);
             return StubServer.ok(data);
         });

@@ -217,6 +217,14 @@ public class FeedRoutes {
             int count = video.get("collectedNum").getAsInt() + (mine.contains(id) ? 1 : -1);
             video.addProperty("collectedNum", Math.max(count, 0));
         }
+        // A like is an entry in the author's inbox, unless the author likes their own
+        if (changed && mine.contains(id) && !CommentRoutes.author(video).equals(me.uid)) {
+            JsonObject fields = new JsonObject();
+            fields.addProperty("message", "liked your video");
+            fields.addProperty("mediaId", id);
+            fields.addProperty("mediaUrl", absolute(video.get("url").getAsString()));
+            store.notice(CommentRoutes.author(video), "like", me.uid, fields);
+        }
         JsonObject answer = StubServer.ok(null);
         answer.addProperty("videoId", id);
         return answer;

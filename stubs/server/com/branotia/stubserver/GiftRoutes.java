@@ -180,6 +180,8 @@ public class GiftRoutes {
         Reward reward = give(uid, videoId, CommentRoutes.author(video), giftId, number);
         JsonObject fields = new JsonObject();
         fields.addProperty("mediaId", videoId);
+        // The gift's name, the row's text
+        fields.addProperty("message", reward.gift.get("skuName").getAsString());
         fields.addProperty("contentPic", reward.gift.get("skuImg").getAsString());
         fields.addProperty("contentNum", reward.number);
         fields.addProperty("contentTotal", reward.value());

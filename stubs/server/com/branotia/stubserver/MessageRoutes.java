@@ -50,10 +50,10 @@ public class MessageRoutes {
             String types = request.param("types");
             List<Integer> wanted = new ArrayList<>();
             Arrays.stream(types.split(",")).filter(t -> !t.isBlank()).forEach(t -> wanted.add(Integer.parseInt(t.trim())));
-            // Without types, the system notices
+            // Without types, the system notices (each read by its id); the comments' list (1) reads its entries
             Predicate<JsonObject> kind = n -> NOTIFICATION_TYPES.containsKey(kind(n))
                     && (wanted.isEmpty() ? NOTIFICATION_TYPES.get(kind(n)) != 1 : wanted.contains(NOTIFICATION_TYPES.get(kind(n))));
-            return page(request, "pageCount", kind, false);
+            return page(request, "pageCount", kind, wanted.contains(1));
         });
         server.route("/api/notification/read", request -> {
             String uid = request.user().uid;

@@ -136,16 +136,19 @@ public class ProfileRoutes {
         return info;
     }
 
-    /** Changes the fields sent; a blank nickname or an ID another user has is refused. */
+    /**
+     * Changes the fields sent; a blank nickname or an ID another user has is refused, with data as a
+     * success has it (MineInfoEditActivity reads data before the code).
+     */
     private JsonObject update(Request request) {
         Store.User me = request.user();
         if (request.params.containsKey("nickname") && request.param("nickname").isBlank()) {
-            throw new Request.Refused("Nickname can't be blank");
+            return StubServer.envelope(110, "Nickname can't be blank", new JsonObject());
         }
         if (request.params.containsKey("hashId")) {
             String hashId = request.param("hashId");
             if (hashId.isBlank() || store.allUsers().stream().anyMatch(u -> u != me && hashId.equals(u.profile.get("hashId").getAsString()))) {
-                throw new Request.Refused("This ID is already taken");
+                return StubServer.envelope(110, "This ID is already taken", new JsonObject());
             }
         }
         for (String name : new String[]{"nickname", "des", "hashId", "birthday"}) {

@@ -50,8 +50,10 @@ public class StorageRoutes {
     /** Multipart uploads in progress: upload id to its parts by number. */
     private final Map<String, Map<Integer, byte[]>> uploads = new ConcurrentHashMap<>();
     private final ServerSocket socket;
+    private final StubServer server;
 
     public StorageRoutes(StubServer server) throws IOException {
+        this.server = server;
         server.route("/api/oss/token", request -> {
             JsonObject data = new JsonObject();
             data.addProperty("accessKeyId", "STS.standin");
@@ -223,15 +225,27 @@ public class StorageRoutes {
         } else if (method.equals("PUT")) {
             objects.put(key, body);
             return stored(headers, body);
-        } else if (!objects.containsKey(key)) {
+        }
+        byte[] bytes = objects.containsKey(key) ? objects.get(key) : seed(key);
+        if (bytes == null) {
             return error(headers, "NoSuchKey", "The specified key does not exist.");
         }
-        byte[] bytes = objects.get(key);
         stored(headers, bytes);
         headers.put("Content-Type", key.endsWith(".mp4") ? "video/mp4" : key.endsWith(".png") ? "image/png"
                 : key.endsWith(".jpg") || key.endsWith(".jpeg") ? "image/jpeg" : "application/octet-stream");
         headers.put("Content-Length", String.valueOf(bytes.length));
         return bytes;
+    }
+
+    /**
+     * A seed's video (or other medium) that the app's download asks for: its key is the video's whole
+     * URL on this server (".../media/v2001.mp4"), as the app keeps a URL whose host it doesn't cut; or null.
+     */
+    private byte[] seed(String key) throws IOException {
+        String prefix = server.url() + "media/";
+        java.nio.file.Path file = server.media.resolve(key.substring(Math.min(prefix.length(), key.length()))).normalize();
+        return key.startsWith(prefix) && file.startsWith(server.media) && java.nio.file.Files.isRegularFile(file)
+                ? java.nio.file.Files.readAllBytes(file) : null;
     }
 
     private static byte[] xml(Map<String, String> headers, String root, String content) {

@@ -78,7 +78,7 @@ public class Store {
             JsonObject profile = element.getAsJsonObject().deepCopy();
             JsonObject accounts = (JsonObject) profile.remove("accounts");
             JsonArray categories = (JsonArray) profile.remove("categories");
-            JsonArray following = (JsonArray) profile.remove("follows");
+            profile.remove("follows");
             JsonElement userCoins = profile.remove("coins");
             String uid = profile.remove("uid").getAsString();
             User user = add(uid, profile);
@@ -88,10 +88,14 @@ public class Store {
             if (categories != null) {
                 categories.forEach(c -> user.categories.add(c.getAsInt()));
             }
-            if (following != null) {
-                following.forEach(f -> follow(uid, f.getAsString()));
-            }
             coins.put(uid, userCoins == null ? 0L : userCoins.getAsLong());
+        }
+        // Follows once every user is there: a user may follow one loaded after them
+        for (JsonElement element : array("users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (user.has("follows")) {
+                user.getAsJsonArray("follows").forEach(f -> follow(user.get("uid").getAsString(), f.getAsString()));
+            }
         }
         if (seed.has("diamonds")) {
             seed.getAsJsonObject("diamonds").entrySet().forEach(e -> diamonds.put(e.getKey(), e.getValue().getAsLong()));

@@ -21,6 +21,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the app's own backend, which can't be had here: a small HTTP server on localhost
@@ -68,6 +70,8 @@ public class StubServer {
     public final Map<String, java.util.function.Supplier<String>> pages = new ConcurrentHashMap<>();
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
+    /** Serves requests concurrently: a slow one (a media file streaming) holds no other. */
+    private final ExecutorService executor = Executors.newCachedThreadPool();
 
     public StubServer(int port) throws IOException {
         JsonObject announcement = new JsonObject();
@@ -111,6 +115,7 @@ public class StubServer {
         storage = new StorageRoutes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        http.setExecutor(executor);
         http.start();
     }
 
@@ -129,6 +134,7 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+        executor.shutdownNow();
         try {
             storage.stop();
         } catch (IOException e) {
@@ -158,12 +164,17 @@ public class StubServer {
         String path = exchange.getRequestURI().getPath().replaceFirst("^//+", "/");
         String body = read(exchange.getRequestBody());
         requests.add(exchange.getRequestMethod() + " " + path);
-        if (path.startsWith("/media/")) {
-            sendFile(exchange, media.resolve(path.substring("/media/".length())).normalize());
+        // The CDN's images (its banners/ and topic/ paths) are in the media folder's folders of those names
+        if (path.startsWith("/media/") || path.startsWith("/banners/") || path.startsWith("/topic/")) {
+            sendFile(exchange, media.resolve(path.substring(path.startsWith("/media/") ? "/media/".length() : 1)).normalize());
             return;
         }
         if (pages.containsKey(path)) {
-            send(exchange, 200, "text/html;charset=utf-8", pages.get(path).get().getBytes(StandardCharsets.UTF_8));
+            String page;
+            synchronized (store) {
+                page = pages.get(path).get();
+            }
+            send(exchange, 200, "text/html;charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
             return;
         }
         Route route = routes.get(path);
@@ -176,8 +187,11 @@ public class StubServer {
                 exchange.getRequestHeaders().getFirst("authorization"), store);
         exchange.getRequestHeaders().forEach((name, values) -> request.headers.put(name.toLowerCase(), values.get(0)));
         JsonElement answer;
+        // Requests are read and answered concurrently; what the routes compute from the store, one at a time
         try {
-            answer = route.answer(request);
+            synchronized (store) {
+                answer = route.answer(request);
+            }
         } catch (Request.NeedLogin e) {
             answer = envelope(119, "Please log in again", null);
         } catch (Request.Refused e) {
@@ -212,7 +226,9 @@ public class StubServer {
             send(exchange, 404, envelope(404, "no such file", null));
             return;
         }
-        send(exchange, 200, file.toString().endsWith(".png") ? "image/png" : "video/mp4", Files.readAllBytes(file));
+        String name = file.toString();
+        send(exchange, 200, name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") ? "image/jpeg"
+                : name.endsWith(".webp") ? "image/webp" : "video/mp4", Files.readAllBytes(file));
     }
 
     public static void main(String[] args) throws IOException {

@@ -7,10 +7,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -184,6 +186,25 @@ public final class AppHost {
             }
         }
         return texts;
+    }
+
+    /**
+     * Whether the image view shows the picture of this file (a placeholder of one colour, as the
+     * server's media are): the colour in the middle of both.
+     */
+    public static boolean shows(ImageView view, java.nio.file.Path file) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return false;
+        }
+        byte[] bytes;
+        try {
+            bytes = java.nio.file.Files.readAllBytes(file);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        Bitmap served = android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) == served.getPixel(served.getWidth() / 2, served.getHeight() / 2);
     }
 
     /** The fragments showing in an activity, nested ones indented. */

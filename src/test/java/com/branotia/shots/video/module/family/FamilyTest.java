@@ -291,6 +291,8 @@ public class FamilyTest extends StubServerTest {
         familyMenu(reached, page, R.id.tvAdmin);
         AppHost.follow(reached, 500);
         FamilyAdminActivity admins = AppHost.find(reached, FamilyAdminActivity.class);
+        // The list's count: the owner's row
+        assertEquals("Administrators(1/3)", ((TextView) admins.findViewById(R.id.tvCount)).getText().toString());
 
         // Add: the family's members, Meera, and Yes.
         admins.findViewById(R.id.tvNext).performClick();

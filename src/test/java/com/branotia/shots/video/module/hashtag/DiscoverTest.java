@@ -85,6 +85,8 @@ public class DiscoverTest extends StubServerTest {
         for (int i = 0; i < pages.getChildCount(); i++) {
             View item = pages.getChildAt(i);
             if (banner.getAdapter().getRealPosition(pages.getChildAdapterPosition(item)) == 0) {
+                SignIn.until(reached, () -> AppHost.shows((android.widget.ImageView) item, server.media.resolve("banner-1.png")));
+                assertTrue(AppHost.shows((android.widget.ImageView) item, server.media.resolve("banner-1.png")));
                 item.performClick();
                 break;
             }

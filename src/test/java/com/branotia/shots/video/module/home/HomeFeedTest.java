@@ -201,6 +201,9 @@ public class HomeFeedTest extends StubServerTest {
         assertEquals(String.valueOf(before + 1), text(first, R.id.likes_tv));
         until(reached, () -> server.feed.likes.getOrDefault("10003", Set.of()).contains("v2001"));
         assertEquals(before + 1, video.get("collectedNum").getAsInt());
+        // The author's inbox has it
+        assertTrue(server.store.notices.stream().anyMatch(n -> n.get("owner").getAsString().equals("10002")
+                && n.get("kind").getAsString().equals("like") && n.get("actor").getAsString().equals("10003")));
 
         first.findViewById(R.id.likes_btn).performClick();
         until(reached, () -> !server.feed.likes.get("10003").contains("v2001"));

@@ -48,7 +48,7 @@ public class InboxTest extends StubServerTest {
         comment.addProperty("message", "Great moves!");
         comment.addProperty("commentId", "c1");
         comment.addProperty("mediaId", "v1");
-        server.store.notice("10001", "comment", "10002", comment);
+        JsonObject entry = server.store.notice("10001", "comment", "10002", comment);
         JsonObject gift = new JsonObject();
         gift.addProperty("content", "sent you a Rose");
         gift.addProperty("contentNum", "2");
@@ -74,6 +74,8 @@ public class InboxTest extends StubServerTest {
         assertTrue(shown, shown.contains(server.store.user("10002").nickname()));
         assertTrue(shown, shown.contains("Great moves!"));
         AppHost.screenshot(list, "inbox_comments");
+        // Opening the list read it
+        assertEquals(1, entry.get("isRead").getAsInt());
     }
 
     @Test

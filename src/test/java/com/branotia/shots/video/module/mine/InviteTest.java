@@ -74,6 +74,9 @@ public class InviteTest extends StubServerTest {
         SpUtils.put("inviteUserId", "");
         List<Activity> reached = SignIn.withPhone(server, "9000000001");
         InviteActivity invite = AppHost.open(reached, intent(InviteActivity.class), InviteActivity.class);
+        android.widget.ImageView background = invite.findViewById(R.id.ivBg);
+        SignIn.until(reached, () -> AppHost.shows(background, server.media.resolve("banners/bg_invite.webp")));
+        assertTrue(AppHost.shows(background, server.media.resolve("banners/bg_invite.webp")));
         TextView count = invite.findViewById(R.id.tvInviteNum);
         SignIn.until(reached, () -> "1".contentEquals(count.getText()));
         assertEquals("1", count.getText().toString());

@@ -66,6 +66,9 @@ public class LevelTest extends StubServerTest {
         List<Activity> reached = SignIn.withPhone(server, "9000000003");
         long coins = server.store.coins.get("10003");
         MissionActivity missions = AppHost.open(reached, new Intent(RuntimeEnvironment.getApplication(), MissionActivity.class), MissionActivity.class);
+        android.widget.ImageView banner = missions.findViewById(R.id.ivBanner);
+        SignIn.until(reached, () -> AppHost.shows(banner, server.media.resolve("banners/bg_mission_banner.webp")));
+        assertTrue(AppHost.shows(banner, server.media.resolve("banners/bg_mission_banner.webp")));
         RecyclerView list = missions.findViewById(R.id.mRecyclerView);
         // Ravi has posted videos (done); he has liked none yet (to do).
         TextView post = AppHost.row(reached, list, 0).findViewById(R.id.tvButton);

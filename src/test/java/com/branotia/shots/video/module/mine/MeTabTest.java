@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The Me tab: the signed-in user's profile and posts as the server has them. */
 @RunWith(AppTestRunner.class)
@@ -72,8 +73,9 @@ public class MeTabTest extends StubServerTest {
         assertEquals("Asha Dance", text(root, R.id.me_user_name));
         assertEquals("QuareNia ID:asha", text(root, R.id.me_user_id));
         assertEquals("Dancing every day", text(root, R.id.me_user_des));
-        assertEquals(String.valueOf(server.store.following("10001").size()), text(root, R.id.tv_me_user_follow));
-        assertEquals(String.valueOf(server.store.fans("10001").size()), text(root, R.id.tv_me_user_fans));
+        // The seed's: Asha follows Ravi, who follows her
+        assertEquals("1", text(root, R.id.tv_me_user_follow));
+        assertEquals("1", text(root, R.id.tv_me_user_fans));
 
         long posts = server.store.videos.stream().filter(v -> v.get("authorId").getAsString().equals("10001")).count();
         VideoListFragment list = null;
@@ -136,5 +138,23 @@ public class MeTabTest extends StubServerTest {
         assertTrue(edit.isFinishing());
         assertEquals("Ravi Laughs", text(root, R.id.me_user_name));
         assertEquals("Aquarius", text(root, R.id.tvZodiac));
+    }
+
+    @Test
+    public void anIdAnotherUserHasIsRefusedAndThePageStaysWithTheEdit() throws IOException {
+        List<Activity> reached = openMe(server, "9000000003");
+        ((TabMeFragment) last(reached, MainActivity.class).getFragment()).requireView().findViewById(R.id.me_profile_bt).performClick();
+        AppHost.follow(reached, 500);
+        MineInfoEditActivity edit = last(reached, MineInfoEditActivity.class);
+        EditText id = edit.findViewById(R.id.account_id_txt);
+        id.setText("asha");
+        edit.findViewById(R.id.tvNext).performClick();
+        AppHost.follow(reached, 800);
+
+        assertEquals("This ID is already taken",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
+        assertFalse(edit.isFinishing());
+        assertEquals("asha", id.getText().toString());
+        assertEquals("meera", server.store.user("10003").profile.get("hashId").getAsString());
     }
 }

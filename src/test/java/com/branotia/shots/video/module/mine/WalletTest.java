@@ -72,6 +72,10 @@ public class WalletTest extends StubServerTest {
         assertEquals(String.valueOf(server.store.diamonds.get("10002")), text(wallet, R.id.tvDiamomds2));
         RecyclerView options = wallet.findViewById(R.id.recyclerView);
         SignIn.until(reached, () -> options.getAdapter().getItemCount() == 3);
+        // The events' banners
+        android.widget.ImageView event = wallet.findViewById(R.id.ivActivity2);
+        SignIn.until(reached, () -> AppHost.shows(event, server.media.resolve("topic/talentbanner-new.jpg")));
+        assertTrue(AppHost.shows(event, server.media.resolve("topic/talentbanner-new.jpg")));
         AppHost.screenshot(wallet, "wallet");
     }
 

@@ -76,7 +76,8 @@ public class GiftTest extends StubServerTest {
         assertEquals(10, reward.value());
         assertEquals(490L, (long) server.store.coins.get("10001"));
         assertTrue(server.store.notices.stream().anyMatch(n -> n.get("owner").getAsString().equals("10002")
-                && n.get("kind").getAsString().equals("gift") && n.get("actor").getAsString().equals("10001")));
+                && n.get("kind").getAsString().equals("gift") && n.get("actor").getAsString().equals("10001")
+                && n.get("message").getAsString().equals("Heart")));
         SignIn.until(reached, () -> coins.getText().toString().equals("490"));
         // The sent gift flies in over the video (GiftAnimPresenter's slot).
         assertNotNull(PlayerHost.page(reached, (SmallVideoPlayerActivity) panel.requireActivity(), 0).itemView.findViewById(R.id.mLayoutGift));

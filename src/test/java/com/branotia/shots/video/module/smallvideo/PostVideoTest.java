@@ -226,9 +226,15 @@ public class PostVideoTest extends StubServerTest {
         assertTrue(title, title.startsWith("First spin #dance"));
 
         int before = server.store.videos.size();
-        upload.findViewById(R.id.tv_submit).performClick();
-        SignIn.until(reached, () -> server.store.videos.size() > before);
-        AppHost.follow(reached, 1000);
+        // Another client's request, its body still arriving, is being served all the while: the app's
+        // requests are answered in time, and the video is published once
+        try (java.net.Socket slow = new java.net.Socket(java.net.InetAddress.getLoopbackAddress(), server.port())) {
+            slow.getOutputStream().write("POST /feedback HTTP/1.1\r\nHost: 127.0.0.1\r\nContent-Length: 64\r\n\r\n{".getBytes());
+            upload.findViewById(R.id.tv_submit).performClick();
+            SignIn.until(reached, () -> server.store.videos.size() > before);
+            AppHost.follow(reached, 1000);
+            assertEquals(before + 1, server.store.videos.size());
+        }
         AppHost.screenshot(main, "post-uploaded");
 
         JsonObject video = server.store.videos.get(server.store.videos.size() - 1);

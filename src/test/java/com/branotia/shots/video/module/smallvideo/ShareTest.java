@@ -27,7 +27,6 @@ import com.branotia.shots.video.module.mine.activity.InviteActivity;
 import com.branotia.shots.video.module.mine.activity.ReportActivity;
 import com.branotia.shots.video.module.smallvideo.activity.SmallVideoPlayerActivity;
 import com.branotia.shots.video.util.Util;
-import com.branotia.stubserver.StorageRoutes;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
@@ -42,7 +41,6 @@ import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -55,13 +53,6 @@ import org.robolectric.shadows.ShadowActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShareTest extends StubServerTest {
-
-    @BeforeClass
-    public static void publishV2001() throws Exception {
-        // v2001 as a published video is: its file in the bucket
-        server.storage.objects.put("video/v2001.mp4", Files.readAllBytes(server.media.resolve("v2001.mp4")));
-        video("v2001").addProperty("url", StorageRoutes.url("video/v2001.mp4"));
-    }
 
     @AfterClass
     public static void forgetConversations() {
@@ -184,9 +175,9 @@ public class ShareTest extends StubServerTest {
         SignIn.until(reached, () -> server.feed.downloads.getOrDefault("v2001", 0) > before);
         AppHost.follow(reached, 200);
         assertEquals("Saved to gallery", toast());
-        // The bucket's file, kept where the app keeps downloads, and the gallery told of it
+        // The seed's file, fetched through the CDN, kept where the app keeps downloads, and the gallery told of it
         File saved = new File(FileHelper.INSTANCE.createDownloadVideoFile("v2001"));
-        assertArrayEquals(server.storage.objects.get("video/v2001.mp4"), Files.readAllBytes(saved.toPath()));
+        assertArrayEquals(Files.readAllBytes(server.media.resolve("v2001.mp4")), Files.readAllBytes(saved.toPath()));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i ->
                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction()) && saved.getAbsolutePath().equals(i.getData().getPath())));
 
