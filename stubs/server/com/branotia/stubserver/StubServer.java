@@ -50,7 +50,7 @@ public class StubServer {
     public final GiftRoutes gifts;
     public final SearchRoutes search;
     public final FeedRoutes feed;
-    /** Where the media files that the server serves under /media/ live (next to the seed). */
+    /** Where the media files that the server serves under /media/ (and the CDN's /banners/ and /topic/) live, next to the seed. */
     public final java.nio.file.Path media;
     public final MessageRoutes message;
     public final ChatRoutes chat;
