@@ -26,6 +26,7 @@ import com.branotia.shots.video.module.MainActivity;
 import com.branotia.shots.video.base.SingleActivity;
 import com.branotia.shots.video.module.home.fragment.HomeFollowFragment;
 import com.branotia.shots.video.module.home.fragment.HomeRecommendFragment;
+import com.branotia.shots.video.module.home.model.HomeFollowModel;
 import com.branotia.shots.video.module.home.model.HomeRecommendModel;
 import com.google.gson.JsonObject;
 
@@ -257,6 +258,22 @@ public class HomeFeedTest extends StubServerTest {
         until(reached, () -> followFeed.getAdapter() != null && followFeed.getAdapter().getItemCount() == ravis);
         assertEquals(ravis, followFeed.getAdapter().getItemCount());
         assertEquals("Ravi Jokes", text(item(followFeed, 0), R.id.videoUserName));
+    }
+
+    @Test
+    public void aVideoOnTheFollowingTabPlays() {
+        server.store.follow("10001", "10002");
+        try {
+            List<Activity> reached = openFeed("9000000001");
+            MainActivity main = find(reached, MainActivity.class);
+            ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.home_viewPager)).setCurrentItem(0);
+            RecyclerView followFeed = fragment(main, HomeFollowFragment.class).requireView().findViewById(R.id.small_video_vertical_list);
+            until(reached, () -> HomeFollowModel.INSTANCE.detailsListSize() > 0
+                    && plays(item(followFeed, 0), HomeFollowModel.INSTANCE.getDetailsVideoId(0)));
+            assertTrue(plays(item(followFeed, 0), HomeFollowModel.INSTANCE.getDetailsVideoId(0)));
+        } finally {
+            server.store.unfollow("10001", "10002");
+        }
     }
 
     @Test

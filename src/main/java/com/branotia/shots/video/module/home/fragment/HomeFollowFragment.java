@@ -242,7 +242,7 @@ public class HomeFollowFragment extends MvpBaseFragment implements MainPage, Vid
     private boolean isEnablePlay() {
         // requireActivity and requireParentFragment throw when there is no activity or parent, so
         // the null checks below never decide the result. Play is allowed only on main page 0 with
-        // the parent tab at position 1.
+        // the parent tab at position 0 (follow).
         FragmentActivity activity = requireActivity();
         Fragment fragment = requireParentFragment();
 
@@ -250,7 +250,7 @@ public class HomeFollowFragment extends MvpBaseFragment implements MainPage, Vid
                 && activity instanceof MainActivity
                 && fragment instanceof TabHomeFragment
                 && ((MainActivity) activity).getCurrentPage() == 0
-                && ((TabHomeFragment) fragment).getCurrentPosition() == 1;
+                && ((TabHomeFragment) fragment).getCurrentPosition() == 0;
     }
 
     @Override
