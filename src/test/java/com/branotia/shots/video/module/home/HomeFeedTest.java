@@ -261,6 +261,20 @@ public class HomeFeedTest extends StubServerTest {
     }
 
     @Test
+    public void theAuthorPageOfAFamilyMemberNamesTheirFamilies() {
+        List<Activity> reached = openFeed("9000000001");
+        item(feedList(reached), 0).findViewById(R.id.videoUserName).performClick();
+        until(reached, () -> find(reached, SingleActivity.class) != null);
+        android.widget.ViewFlipper families = find(reached, SingleActivity.class).findViewById(R.id.viewFlipper);
+        until(reached, () -> families.getChildCount() == 2);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < families.getChildCount(); i++) {
+            names.add(text(families.getChildAt(i), R.id.tvFamilyName));
+        }
+        assertTrue(names.toString(), names.containsAll(List.of("Laugh Club", "Dance Kitchen")));
+    }
+
+    @Test
     public void aVideoOnTheFollowingTabPlays() {
         server.store.follow("10001", "10002");
         try {
