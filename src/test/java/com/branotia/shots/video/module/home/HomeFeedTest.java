@@ -346,7 +346,7 @@ public class HomeFeedTest extends StubServerTest {
     }
 
     @Test
-    public void theLiveTabListsTheRoomsOnAir() {
+    public void theLiveTabListsTheRoomsOnAir() throws Exception {
         JsonObject room = new JsonObject();
         for (String field : new String[] {"userId", "imId", "liveId", "liveName", "liveCoverPhoto", "token", "nickname", "avatar"}) {
             room.addProperty(field, "");
@@ -365,6 +365,8 @@ public class HomeFeedTest extends StubServerTest {
                     .requireView().findViewById(R.id.mRecyclerView);
             until(reached, () -> rooms.getAdapter() != null && !live(rooms).isEmpty());
             assertEquals("Evening songs", ((com.branotia.live.model.LiveBean) live(rooms).get(0)).getLiveName());
+            AppHost.row(reached, rooms, 0);
+            AppHost.screenshot(main, "feed-live");
         } finally {
             server.store.lives.clear();
         }

@@ -15,6 +15,7 @@ import com.branotia.shots.video.R
 import com.branotia.shots.video.module.bottom_tab.TabHomeFragment
 import com.branotia.shots.video.module.home.adapter.HomeLiveAdapter
 import com.branotia.shots.video.module.smallvideo.VideoPlayerPage
+import com.branotia.shots.video.util.StatusBarUtils
 import com.branotia.shots.video.util.Util
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.quarenia.common.base.BasePullRefreshFragment
@@ -80,6 +81,8 @@ class HomeLiveFragment : BasePullRefreshFragment<LiveBean>(),TabHomeFragment.Hom
             UIUtils.dp2px(mContext, 10F),
             false))
         (parentFragment as? TabHomeFragment)?.setRefreshView(getView()!!.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout))
+        // The rooms start under the Home tab's bar, as high as its top background (58dp and the status bar)
+        view.setPadding(0, UIUtils.dp2px(mContext, 58F) + StatusBarUtils.getStatusBarHeight(activity), 0, 0)
         CacheImgUtils.cacheLevelIcon()
     }
 
