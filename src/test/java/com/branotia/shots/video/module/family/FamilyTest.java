@@ -2,6 +2,7 @@ package com.branotia.shots.video.module.family;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import com.branotia.shots.video.module.family.activity.FamilySearchMemberActivit
 import com.branotia.shots.video.module.family.activity.SelectFamilyActivity;
 import com.branotia.shots.video.module.family.activity.FamilyMemberActivity;
 import com.branotia.shots.video.module.family.activity.FamilyMissionActivity;
+import com.branotia.shots.video.module.smallvideo.activity.VideoSelectorActivity;
 import com.branotia.shots.video.module.family.activity.FamilyRankingActivity;
 import com.branotia.shots.video.module.family.activity.MyFamilyActivity;
 import com.branotia.shots.video.module.family.adapter.MomentAdapter;
@@ -207,6 +209,11 @@ public class FamilyTest extends StubServerTest {
         AppHost.screenshot(missions, "family_missions");
         assertEquals("10", ((TextView) missions.findViewById(R.id.tvTotalWeek)).getText().toString());
         assertEquals("Checked in", join.getText().toString());
+        // The share mission's To Do: the missions close and the family's page picks a video to share.
+        AppHost.row(reached, missions.findViewById(R.id.mRecyclerView), 1).findViewById(R.id.tvStatus).performClick();
+        AppHost.follow(reached, 500);
+        assertTrue(missions.isFinishing());
+        assertNotNull(AppHost.find(reached, VideoSelectorActivity.class));
 
         page.findViewById(R.id.layout_ranking).performClick();
         AppHost.follow(reached, 500);
@@ -296,6 +303,7 @@ public class FamilyTest extends StubServerTest {
         admins.findViewById(R.id.tvNext).performClick();
         AppHost.follow(reached, 500);
         FamilySearchMemberActivity search = AppHost.find(reached, FamilySearchMemberActivity.class);
+        AppHost.screenshot(search, "family_admin_search");
         row(search.findViewById(R.id.mRecyclerView), "Meera Sings").performClick();
         AppHost.follow(reached, 200);
         dialog(search, CommonDialogFragment.class).requireView().findViewById(R.id.tvConfirm).performClick();

@@ -63,11 +63,11 @@ class FamilyMissionActivity : AppActivity() {
 
         findViewById<View>(R.id.lineHeadBottom).visibility = View.GONE
         adapter = FamilyMissionAdapter()
-        // Child clicks are registered only for tvSubmit, so the listener sees no other view ids.
-        adapter.addChildClickViewIds(R.id.tvSubmit)
+        // Child clicks are registered only for tvStatus, so the listener sees no other view ids.
+        adapter.addChildClickViewIds(R.id.tvStatus)
         adapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
-                R.id.tvSubmit -> {
+                R.id.tvStatus -> {
                     // Logged-out users go to login first. The tap is dropped, so the task does not
                     // run after login.
                     if (!UserModel.getInstance().isLogin) {
