@@ -17,7 +17,7 @@ import com.quarenia.common.uimanager.status.StatusLayoutManagerProvider;
 
 /**
  * Fragment 基类：创建布局 -> initView -> initData；第一次可见时 loadData（懒加载）。
- * getContentView 不为空时，状态布局（加载中、无数据、无网络）在它的位置上切换。
+ * 状态布局（加载中、无数据、无网络）在 getContentView 的位置上切换，它为空时在整个布局的位置上。
  */
 public abstract class BaseFragment extends BasePermissionsFragment implements IActivity {
 
@@ -49,7 +49,8 @@ public abstract class BaseFragment extends BasePermissionsFragment implements IA
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView(view);
-        final View contentView = getContentView();
+        // Without a content view of its own, the fragment's whole view gives its place to them.
+        final View contentView = getContentView() != null ? getContentView() : view;
         if (contentView != null) {
             getUIManager().attachStatusLayoutManager(new StatusLayoutManagerProvider() {
                 @Override

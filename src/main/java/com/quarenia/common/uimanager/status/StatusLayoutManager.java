@@ -275,7 +275,8 @@ public class StatusLayoutManager implements IStatusLayoutManager {
                 return false;
             }
             parentLayout.removeView(currentLayout);
-            if (!overlap) {
+            // Fragment 的布局在加入容器时被替换的，FragmentManager 已把它放回
+            if (!overlap && contentLayout.getParent() == null) {
                 parentLayout.addView(contentLayout, index, layoutParams);
             }
             currentLayout = contentLayout;

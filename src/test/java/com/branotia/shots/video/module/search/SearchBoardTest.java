@@ -124,6 +124,21 @@ public class SearchBoardTest extends StubServerTest {
     }
 
     @Test
+    public void aWordWithNoMatchShowsTheEmptyLayoutInPlaceOfTheLastRows() throws Exception {
+        List<Activity> reached = AppHost.launch(1000);
+        SearchBoardActivity board = openSearch(reached);
+        search(reached, board, "dance");
+        showTab(reached, board, 2);
+        View videos = page(board, FragmentSearchResultToVideo.class).requireView();
+        assertTrue(videos.isShown());
+
+        search(reached, board, "xylophone");
+        assertFalse(videos.isShown());
+        assertTrue(AppHost.texts(board.findViewById(R.id.fl_fragment_board)).contains("Nothing here yet"));
+        AppHost.screenshot(board, "search_result_empty");
+    }
+
+    @Test
     public void aUserFoundCanBeFollowed() {
         SignIn.withPhone(server, "9000000001");
         List<Activity> reached = AppHost.launch(1000);

@@ -133,15 +133,14 @@ public class SelectedFriendActivity extends MvpAppActivity {
                         mLayout.selectedFriendRefresh.finishLoadMore();
                         if (listBaseResponses.isSucceed()) {
                             List<FriendBean> data = listBaseResponses.getData();
-                            // An empty page changes nothing: after a search with no matches the
-                            // old rows remain and the empty view stays hidden.
+                            // A first page replaces the rows, an empty one too: after a search
+                            // with no matches the empty view shows.
+                            if (isPullDown) {
+                                chatFriendList.clear();
+                                chatFriendAdapter.notifyDataSetChanged();
+                            }
                             if (!CollectionUtils.isEmpty(data)) {
-                                if (isPullDown) {
-                                    chatFriendList.clear();
-                                    chatFriendList.addAll(data);
-                                } else {
-                                    chatFriendList.addAll(data);
-                                }
+                                chatFriendList.addAll(data);
                                 chatFriendAdapter.setChatFriendList(chatFriendList);
                                 chatFriendAdapter.notifyDataSetChanged();
                                 // Selection is cleared on every non-empty response, including
