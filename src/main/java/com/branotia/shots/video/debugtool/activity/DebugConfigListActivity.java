@@ -19,6 +19,7 @@ import com.branotia.shots.video.R;
 import com.branotia.shots.video.debugtool.DebugManager;
 import com.branotia.shots.video.debugtool.adapter.DebugConfigListAdapter;
 import com.branotia.shots.video.debugtool.item.DebugInfoItem;
+import com.quarenia.common.network.NetWorkManager;
 import com.quarenia.common.network.api.ApiDomainManager;
 import com.quarenia.common.utils.AppEnvironment;
 import com.quarenia.common.utils.AppEnvironment.ServerEnvironment;
@@ -258,6 +259,9 @@ public class DebugConfigListActivity extends Activity {
                     AppEnvironment.setServerEnvironment(ServerEnvironment.Custom);
                 }
             }
+            // Both API clients take the chosen address, so the next request goes there
+            NetWorkManager.INSTANCE.updateUrl(ApiDomainManager.getBaseUrlDomain());
+            com.branotia.shots.video.network.NetWorkManager.INSTANCE.updateUrl(ApiDomainManager.getBaseUrlDomain());
         }
     }
 

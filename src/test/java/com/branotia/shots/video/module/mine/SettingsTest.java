@@ -27,7 +27,6 @@ import com.branotia.shots.video.module.mine.activity.MineNotificationActivity;
 import com.branotia.shots.video.module.mine.activity.MineSettingActivity;
 import com.branotia.stubserver.StubServer;
 import com.branotia.shots.video.ijkPlayer.player.BaseIjkVideoView;
-import com.quarenia.common.network.NetWorkManager;
 import com.quarenia.common.network.api.ApiDomainManager;
 import com.quarenia.common.utils.AppEnvironment;
 import com.quarenia.common.utils.SpUtils;
@@ -174,9 +173,7 @@ public class SettingsTest extends StubServerTest {
 
             assertEquals(AppEnvironment.ServerEnvironment.Custom, AppEnvironment.getServerApiEnvironment());
             assertEquals(other.url(), ApiDomainManager.getBaseUrlDomain());
-            // The app's next start builds its clients for the chosen server
-            NetWorkManager.INSTANCE.updateUrl(ApiDomainManager.getBaseUrlDomain());
-            com.branotia.shots.video.network.NetWorkManager.INSTANCE.updateUrl(ApiDomainManager.getBaseUrlDomain());
+            // The next requests, in the same process, go to the chosen server
             AppHost.launch(1000);
             assertTrue(other.requests.toString(), other.requests.contains("GET /api_v2/orders/gift/getConfiguration"));
         } finally {
