@@ -26,6 +26,7 @@ import com.branotia.shots.video.module.MainActivity;
 import com.branotia.shots.video.base.SingleActivity;
 import com.branotia.shots.video.module.home.fragment.HomeFollowFragment;
 import com.branotia.shots.video.module.home.fragment.HomeRecommendFragment;
+import com.branotia.shots.video.module.home.model.HomeFollowModel;
 import com.branotia.shots.video.module.home.model.HomeRecommendModel;
 import com.google.gson.JsonObject;
 
@@ -263,6 +264,36 @@ public class HomeFeedTest extends StubServerTest {
     }
 
     @Test
+    public void theAuthorPageOfAFamilyMemberNamesTheirFamilies() {
+        List<Activity> reached = openFeed("9000000001");
+        item(feedList(reached), 0).findViewById(R.id.videoUserName).performClick();
+        until(reached, () -> find(reached, SingleActivity.class) != null);
+        android.widget.ViewFlipper families = find(reached, SingleActivity.class).findViewById(R.id.viewFlipper);
+        until(reached, () -> families.getChildCount() == 2);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < families.getChildCount(); i++) {
+            names.add(text(families.getChildAt(i), R.id.tvFamilyName));
+        }
+        assertTrue(names.toString(), names.containsAll(List.of("Laugh Club", "Dance Kitchen")));
+    }
+
+    @Test
+    public void aVideoOnTheFollowingTabPlays() {
+        server.store.follow("10001", "10002");
+        try {
+            List<Activity> reached = openFeed("9000000001");
+            MainActivity main = find(reached, MainActivity.class);
+            ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.home_viewPager)).setCurrentItem(0);
+            RecyclerView followFeed = fragment(main, HomeFollowFragment.class).requireView().findViewById(R.id.small_video_vertical_list);
+            until(reached, () -> HomeFollowModel.INSTANCE.detailsListSize() > 0
+                    && plays(item(followFeed, 0), HomeFollowModel.INSTANCE.getDetailsVideoId(0)));
+            assertTrue(plays(item(followFeed, 0), HomeFollowModel.INSTANCE.getDetailsVideoId(0)));
+        } finally {
+            server.store.unfollow("10001", "10002");
+        }
+    }
+
+    @Test
     public void flowersSentOnTheAuthorPageReachTheAuthor() {
         List<Activity> reached = openFeed("9000000001");
         item(feedList(reached), 0).findViewById(R.id.videoUserName).performClick();
@@ -318,7 +349,7 @@ public class HomeFeedTest extends StubServerTest {
     }
 
     @Test
-    public void theLiveTabListsTheRoomsOnAir() {
+    public void theLiveTabListsTheRoomsOnAir() throws Exception {
         JsonObject room = new JsonObject();
         for (String field : new String[] {"userId", "imId", "liveId", "liveName", "liveCoverPhoto", "token", "nickname", "avatar"}) {
             room.addProperty(field, "");
@@ -337,6 +368,8 @@ public class HomeFeedTest extends StubServerTest {
                     .requireView().findViewById(R.id.mRecyclerView);
             until(reached, () -> rooms.getAdapter() != null && !live(rooms).isEmpty());
             assertEquals("Evening songs", ((com.branotia.live.model.LiveBean) live(rooms).get(0)).getLiveName());
+            AppHost.row(reached, rooms, 0);
+            AppHost.screenshot(main, "feed-live");
         } finally {
             server.store.lives.clear();
         }
