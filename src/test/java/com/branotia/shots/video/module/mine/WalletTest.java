@@ -150,6 +150,8 @@ public class WalletTest extends StubServerTest {
         List<Activity> reached = SignIn.withPhone(server, "9000000002");
         long diamonds = server.store.diamonds.get("10002");
         long coins = server.store.coins.get("10002");
+        WalletActivity wallet = AppHost.open(reached, intent(WalletActivity.class), WalletActivity.class);
+        SignIn.until(reached, () -> text(wallet, R.id.tvCoins).equals(String.valueOf(coins)));
         MyIncomeActivity income = income(reached, "10002");
         Convert2CoinsFragment convert = fragment(reached, income, Convert2CoinsFragment.class);
         RecyclerView list = convert.requireView().findViewById(R.id.mRecyclerView);
@@ -163,6 +165,9 @@ public class WalletTest extends StubServerTest {
         SignIn.until(reached, () -> text(income, R.id.tvIncomeCount).equals(String.valueOf(diamonds - 100)));
         assertEquals(diamonds - 100, (long) server.store.diamonds.get("10002"));
         assertEquals(coins + 10, (long) server.store.coins.get("10002"));
+        // The wallet under it shows the new balance
+        SignIn.until(reached, () -> text(wallet, R.id.tvCoins).equals(String.valueOf(coins + 10)));
+        assertEquals(String.valueOf(coins + 10), text(wallet, R.id.tvCoins));
     }
 
     /** From the cash-out tab: the form of the last application, confirmed. */
