@@ -148,7 +148,8 @@ public final class AppHost {
         try {
             info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
         } catch (PackageManager.NameNotFoundException e) {
-            throw new IllegalStateException(e);
+            // A library's page that the manifest doesn't name: a new one, the standard mode
+            return false;
         }
         if (info.launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
             return false;
