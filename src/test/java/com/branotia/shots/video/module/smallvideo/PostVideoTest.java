@@ -331,6 +331,13 @@ public class PostVideoTest extends StubServerTest {
         findRecycler(selector.findViewById(R.id.fragment_container)).findViewHolderForAdapterPosition(1).itemView.performClick();
         selector.findViewById(R.id.title_next).performClick();
         AppHost.follow(reached, 500);
+        JsonObject video = submit(reached, caption);
+        AppHost.follow(reached, 500);
+        return video;
+    }
+
+    /** Captions the clip on the publish page and publishes it: the video as the server keeps it. */
+    static JsonObject submit(List<Activity> reached, String caption) {
         MineVideoUploadActivity upload = last(reached, MineVideoUploadActivity.class);
         ((TextView) upload.findViewById(R.id.input_upload_title)).setText(caption);
         int before = server.store.videos.size();
@@ -339,7 +346,6 @@ public class PostVideoTest extends StubServerTest {
         AppHost.follow(reached, 100);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         SignIn.until(reached, () -> server.store.videos.size() > before);
-        AppHost.follow(reached, 500);
         return server.store.videos.get(server.store.videos.size() - 1);
     }
 

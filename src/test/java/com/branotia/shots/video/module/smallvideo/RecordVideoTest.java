@@ -32,7 +32,6 @@ import com.branotia.shots.video.module.mine.activity.MineChooseMusicActivity;
 import com.branotia.shots.video.module.samevideo.ShootSameVideo;
 import com.branotia.shots.video.module.samevideo.activity.TopicMusicActivity;
 import com.branotia.shots.video.util.Util;
-import com.branotia.shots.video.module.mine.activity.MineVideoUploadActivity;
 import com.branotia.shots.video.module.smallvideo.activity.VideoSelectorActivity;
 import com.branotia.stubserver.StorageRoutes;
 import com.faceunity.entity.Effect;
@@ -149,15 +148,7 @@ public class RecordVideoTest extends StubServerTest {
         AppHost.follow(reached, 500);
         last(reached, VideoPlayerActivity.class).findViewById(R.id.tv_next).performClick();
         AppHost.follow(reached, 500);
-        MineVideoUploadActivity upload = last(reached, MineVideoUploadActivity.class);
-        ((TextView) upload.findViewById(R.id.input_upload_title)).setText(title);
-        int before = server.store.videos.size();
-        upload.findViewById(R.id.tv_submit).performClick();
-        // The home tab starts the upload half a second after the publish screens close
-        AppHost.follow(reached, 100);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-        SignIn.until(reached, () -> server.store.videos.size() > before);
-        return server.store.videos.get(server.store.videos.size() - 1);
+        return PostVideoTest.submit(reached, title);
     }
 
     /** Taps Done and returns the clip that the preview opens. */
