@@ -253,6 +253,7 @@ public class PostVideoTest extends StubServerTest {
         byte[] jpeg = Files.readAllBytes(new File(sheet.getCover()).toPath());
         int pixel = android.graphics.BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getPixel(10, 10);
         assertEquals(0xC0, android.graphics.Color.red(pixel), 8);
+        AppHost.screenshot(sheet.requireDialog(), "post-share-sheet");
         String key = video.get("url").getAsString().substring(StorageRoutes.url("").length());
         assertTrue(key, key.startsWith("original_video/"));
         assertArrayEquals(Files.readAllBytes(spin.toPath()), server.storage.objects.get(key));
