@@ -248,7 +248,10 @@ public class FamilyTest extends StubServerTest {
         // Feature: the second entry of More.
         momentMenu(reached, page, latest, "Street dance battle", 1);
         assertEquals(1, moment("40001", "20002").get("feature").getAsInt());
-        assertTrue(titles(moments(page, 2)).contains("Street dance battle #dance"));
+        // The featured tab loads its list as it shows
+        RecyclerView featured = moments(page, 2);
+        SignIn.until(reached, () -> titles(featured).contains("Street dance battle #dance"));
+        assertTrue(titles(featured).contains("Street dance battle #dance"));
 
         // A gift for Meera's post, the newest: scrolled until its video shows whole, it plays; its Gift
         // opens the panel, and a rose is chosen, then sent.
