@@ -108,8 +108,8 @@ public class VideoShotsApp extends BaseApplication {
         LogUtils.d(TAG, "------onCreate------");
         initLogger();
         initServerEnvironmentStub();
-        initRetrofitUrl();
         initDebugMode();
+        initRetrofitUrl();
         // Runs for every process of the app. From Android 9 on, WebView refuses to share one data
         // directory between processes, so each process other than the main one gets its own
         // suffix; this must happen before any WebView is created in that process.
@@ -419,6 +419,12 @@ public class VideoShotsApp extends BaseApplication {
         DebugManager dmInstance = DebugManager.getDMInstance();
         if (dmInstance != null) {
             dmInstance.initFromPreference();
+        }
+        // The environment is kept by the stub, the custom server's address by the debug tool
+        if (AppEnvironment.getServerApiEnvironment() == AppEnvironment.ServerEnvironment.Custom
+                && !TextUtils.isEmpty(DebugManager.getmCurrApiAddress())) {
+            ApiDomainManager.setBaseUrlDomain(DebugManager.getmCurrApiAddress());
+            com.branotia.shots.video.network.NetWorkManager.INSTANCE.updateUrl(ApiDomainManager.getBaseUrlDomain());
         }
     }
 

@@ -2,9 +2,11 @@ package com.branotia.shots.video.debugtool;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 
 import com.branotia.shots.video.R;
 import com.branotia.shots.video.VideoShotsApp;
+import com.branotia.shots.video.debugtool.item.DebugInfoItem;
 import com.branotia.shots.video.debugtool.item.DebugInfoItems;
 import com.branotia.shots.video.debugtool.item.ServerItems;
 import com.branotia.shots.video.debugtool.utils.ServiceProvider;
@@ -145,6 +147,14 @@ public class DebugManager {
         mCurrApiAddress = mSP.getString(PREFERENCE_KEY_API, DebugManager.FORMAL_API_ADDRESS);
         mCurrLoginAddress = mSP.getString(PREFERENCE_KEY_LOGIN, DebugManager.FORMAL_LOGIN_ADDRESS);
         mCurrH5Address = mSP.getString(PREFERENCE_KEY_H5, DebugManager.FORMAL_H5_ADDRESS);
+    }
+
+    /**
+     * Keeps the chosen address under the current type's key, where initFromPreference reads it.
+     */
+    public void saveConfig(Bundle args) {
+        mSP.edit().putString(mCurrPreferenceKey, args.getString(DebugInfoItem.KEY.COMMENT.name())).apply();
+        initFromPreference();
     }
 
     /**

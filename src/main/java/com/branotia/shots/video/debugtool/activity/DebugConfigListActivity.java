@@ -225,6 +225,7 @@ public class DebugConfigListActivity extends Activity {
                         || mCustomInfo.getText().toString().trim().startsWith("https://")) {
                     configName = mCustomInfo.getText().toString().trim();
                     setApiEnvironment(mSelectedIndex, configName);
+                    SpUtils.put(mConfigType + "", mSelectedIndex);
                 }
             }
         } else if (mSelectedIndex > -2) {
@@ -236,6 +237,7 @@ public class DebugConfigListActivity extends Activity {
         if (!TextUtils.isEmpty(configName)) {
             Bundle args = new Bundle();
             args.putString(DebugInfoItem.KEY.COMMENT.name(), configName);
+            mDebugManager.saveConfig(args);
         }
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -173,6 +174,14 @@ public class SettingsTest extends StubServerTest {
 
             assertEquals(AppEnvironment.ServerEnvironment.Custom, AppEnvironment.getServerApiEnvironment());
             assertEquals(other.url(), ApiDomainManager.getBaseUrlDomain());
+            // Reopened, the tool shows the choice it keeps: Custom with its address
+            preferences.performItemClick(preferences.getAdapter().getView(0, null, preferences), 0, 0);
+            AppHost.follow(reached, 500);
+            servers = MeTabTest.last(reached, DebugConfigListActivity.class);
+            assertTrue(((RadioButton) servers.findViewById(R.id.debug_custom_radiobtn)).isChecked());
+            assertEquals(other.url(), ((EditText) servers.findViewById(R.id.debug_custome_info)).getText().toString());
+            servers.finish();
+            AppHost.follow(reached, 300);
             // The next requests, in the same process, go to the chosen server
             AppHost.launch(1000);
             assertTrue(other.requests.toString(), other.requests.contains("GET /api_v2/orders/gift/getConfiguration"));
