@@ -18,9 +18,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Gifts (seed "gifts") and rewards: a gift given to a video costs its price times the number from
- * the giver's coins and goes to the video's author; the giver's message on it, the author's reply
- * or block; a video's gift messages ranked by value, the gifts it received, an author's top fans;
- * the message templates (seed "rewardTemplates": 1 for givers, 2 for authors).
+ * the giver's coins (sent with isAutoConvert, the coins they lack are converted from the giver's
+ * diamonds first, at the wallet's rate) and goes to the video's author; the giver's message on it,
+ * the author's reply or block; a video's gift messages ranked by value, the gifts it received, an
+ * author's top fans; the message templates (seed "rewardTemplates": 1 for givers, 2 for authors).
  */
 public class GiftRoutes {
 
@@ -77,7 +78,7 @@ public class GiftRoutes {
             coins.addProperty("coins", store.coins.getOrDefault(me.uid, 0L));
             coins.addProperty("diamonds", store.diamonds.getOrDefault(me.uid, 0L));
             coins.addProperty("cash", 0);
-            coins.addProperty("diamondToCoinRate", 10);
+            coins.addProperty("diamondToCoinRate", server.wallet.rate());
             return StubServer.ok(coins);
         });
         server.route("/api_v2/orders/reward/rewardMedia", this::reward);
@@ -167,6 +168,11 @@ public class GiftRoutes {
     private JsonElement reward(Request request) {
         JsonObject body = request.json().getAsJsonObject();
         String resource = body.get("mediaMid").getAsString();
+        // isAutoConvert 1: the coins the price lacks are first converted from the giver's diamonds
+        if (body.has("isAutoConvert") && body.get("isAutoConvert").getAsInt() == 1) {
+            server.wallet.convertShortfall(request.user().uid, gift(body.get("skuId").getAsInt()).get("price").getAsLong()
+                    * Math.max(1, body.get("skuNum").getAsInt()));
+        }
         // relaType 2: a gift to a live room, which its host receives
         Reward reward = body.has("relaType") && body.get("relaType").getAsString().equals("2")
                 ? give(request.user().uid, resource, server.live.host(resource), body.get("skuId").getAsInt(), body.get("skuNum").getAsInt())
@@ -192,15 +198,7 @@ public class GiftRoutes {
 
     /** Gives the gift to a video or live room (resourceId) whose owner is toUid. */
     public Reward give(String uid, String resourceId, String toUid, int giftId, int number) {
-        JsonObject gift = null;
-        for (JsonElement element : store.array("gifts")) {
-            if (element.getAsJsonObject().get("id").getAsInt() == giftId) {
-                gift = element.getAsJsonObject();
-            }
-        }
-        if (gift == null) {
-            throw new Request.Refused("No such gift");
-        }
+        JsonObject gift = gift(giftId);
         number = Math.max(1, number);
         long cost = (long) gift.get("price").getAsInt() * number;
         store.spend(uid, cost);
@@ -210,6 +208,15 @@ public class GiftRoutes {
         Reward reward = new Reward(nextId.getAndIncrement(), uid, toUid, resourceId, gift, number);
         rewards.add(reward);
         return reward;
+    }
+
+    private JsonObject gift(int giftId) {
+        for (JsonElement element : store.array("gifts")) {
+            if (element.getAsJsonObject().get("id").getAsInt() == giftId) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new Request.Refused("No such gift");
     }
 
     private Reward record(String id) {

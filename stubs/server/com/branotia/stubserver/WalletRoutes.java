@@ -59,12 +59,7 @@ public class WalletRoutes {
         server.route("/api_v2/orders/convert/convertDiamondsToCoins", request -> {
             Store.User me = request.user();
             JsonObject template = template("convertTemplates", request);
-            long diamonds = template.get("diamonds").getAsLong();
-            spendDiamonds(me.uid, diamonds);
-            store.coins.merge(me.uid, template.get("coins").getAsLong(), Long::sum);
-            String now = now();
-            bill(me.uid, 2, "Convert to V-Coins", now, 2, diamonds);
-            bill(me.uid, 1, "Converted from diamonds", now, 1, template.get("coins").getAsLong());
+            convert(me.uid, template.get("diamonds").getAsLong(), template.get("coins").getAsLong());
             return StubServer.ok(null);
         });
         server.route("/api_v2/orders/withDraw/getLastApplyWithDraw", request -> {
@@ -203,6 +198,32 @@ public class WalletRoutes {
             }
         }
         throw new Request.Refused("No such amount");
+    }
+
+    /** Diamonds to coins: the diamonds leave the user's (refused when too few), the coins come, a bill of each. */
+    private void convert(String uid, long diamonds, long coins) {
+        spendDiamonds(uid, diamonds);
+        store.coins.merge(uid, coins, Long::sum);
+        String now = now();
+        bill(uid, 2, "Convert to V-Coins", now, 2, diamonds);
+        bill(uid, 1, "Converted from diamonds", now, 1, coins);
+    }
+
+    /** Coins a diamond buys: the conversion templates' rate (the first template's coins for its diamonds). */
+    public double rate() {
+        JsonObject template = store.array("convertTemplates").get(0).getAsJsonObject();
+        return template.get("coins").getAsDouble() / template.get("diamonds").getAsDouble();
+    }
+
+    /**
+     * Converts from the user's diamonds the coins they lack for the cost (a gift sent with isAutoConvert),
+     * at the rate, the diamonds rounded up to whole ones; refused when the diamonds are too few.
+     */
+    public void convertShortfall(String uid, long cost) {
+        long shortfall = cost - store.coins.getOrDefault(uid, 0L);
+        if (shortfall > 0) {
+            convert(uid, (long) Math.ceil(shortfall / rate()), shortfall);
+        }
     }
 
     private void spendDiamonds(String uid, long diamonds) {

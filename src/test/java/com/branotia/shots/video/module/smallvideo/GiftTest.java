@@ -24,6 +24,7 @@ import com.branotia.shots.video.module.smallvideo.activity.SmallVideoPlayerActiv
 import com.branotia.shots.video.util.Util;
 import com.branotia.stubserver.GiftRoutes;
 import com.quarenia.common.activity.PayActivity;
+import com.quarenia.common.base.CommonDialogFragment;
 import com.quarenia.common.widget.dialog.gift.MyGiftDialogFragment;
 import com.quarenia.common.utils.RouteUtils;
 
@@ -111,6 +112,28 @@ public class GiftTest extends StubServerTest {
         assertTrue(reached.stream().anyMatch(a -> a instanceof PayActivity));
         assertEquals(80L, (long) server.store.coins.get("10003"));
         assertTrue(server.gifts.rewards.stream().noneMatch(r -> r.uid.equals("10003")));
+    }
+
+    @Test
+    public void tooFewCoinsExchangesTheShortfallFromDiamonds() {
+        String uid = server.store.newUser("mobile", "9000000033").uid;
+        server.store.diamonds.put(uid, 25L);
+        List<Activity> reached = new ArrayList<>();
+        DialogFragment panel = openPanel(reached, "9000000033");
+        TextView coins = panel.requireDialog().findViewById(R.id.tv_pop_gift_coin);
+        SignIn.until(reached, () -> coins.getText().toString().equals("0"));
+        // The Rose (1 coin; less than the Heart, which sendAGiftWithAMessage's ranking shows first on
+        // this video) lacks its coin: 10 diamonds at the conversion templates' 100 for 10.
+        tapTwice(reached, panel, 0);
+        AppHost.follow(reached, 300);
+        CommonDialogFragment exchange = (CommonDialogFragment) panel.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CommonDialogFragment).findFirst().get();
+        assertEquals("Balance is insufficient, exchange 10 diamonds to 1 VCoins？",
+                ((TextView) exchange.requireView().findViewById(R.id.tvContent)).getText().toString());
+        exchange.requireView().findViewById(R.id.tvConfirm).performClick();
+        SignIn.until(reached, () -> server.gifts.rewards.stream().anyMatch(r -> r.uid.equals(uid)));
+        assertEquals(0L, (long) server.store.coins.get(uid));
+        assertEquals(15L, (long) server.store.diamonds.get(uid));
     }
 
     @Test
