@@ -170,8 +170,7 @@ public class GiftRoutes {
         String resource = body.get("mediaMid").getAsString();
         // isAutoConvert 1: the coins the price lacks are first converted from the giver's diamonds
         if (body.has("isAutoConvert") && body.get("isAutoConvert").getAsInt() == 1) {
-            server.wallet.convertShortfall(request.user().uid, gift(body.get("skuId").getAsInt()).get("price").getAsLong()
-                    * Math.max(1, body.get("skuNum").getAsInt()));
+            server.wallet.convertShortfall(request.user().uid, cost(gift(body.get("skuId").getAsInt()), body.get("skuNum").getAsInt()));
         }
         // relaType 2: a gift to a live room, which its host receives
         Reward reward = body.has("relaType") && body.get("relaType").getAsString().equals("2")
@@ -200,7 +199,7 @@ public class GiftRoutes {
     public Reward give(String uid, String resourceId, String toUid, int giftId, int number) {
         JsonObject gift = gift(giftId);
         number = Math.max(1, number);
-        long cost = (long) gift.get("price").getAsInt() * number;
+        long cost = cost(gift, number);
         store.spend(uid, cost);
         if (toUid != null) {
             store.diamonds.merge(toUid, cost, Long::sum);
@@ -208,6 +207,11 @@ public class GiftRoutes {
         Reward reward = new Reward(nextId.getAndIncrement(), uid, toUid, resourceId, gift, number);
         rewards.add(reward);
         return reward;
+    }
+
+    /** What the gift costs: its price times the number (at least one). */
+    private static long cost(JsonObject gift, int number) {
+        return gift.get("price").getAsLong() * Math.max(1, number);
     }
 
     private JsonObject gift(int giftId) {
