@@ -78,11 +78,11 @@ public class ChatRoutes {
             message.addProperty("target", target);
             message.addProperty("target_type", request.param("target_type"));
             message.addProperty("ext", request.param("ext"));
-            sent.add(message);
             // The IM service carries it to the target, as this server's IM account sends it there
             Map<String, String> params = new java.util.HashMap<>();
             ext.entrySet().forEach(e -> params.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().getAsString()));
             EMClient.getInstance().chatManager().deliver(EMMessage.createCustomMessage(user.uid, target, params));
+            sent.add(message);
             return StubServer.ok(null);
         });
         server.route("/api/sysUser/isBlock", request -> {
