@@ -112,7 +112,8 @@ public class CommentTest extends StubServerTest {
         // Delete one's own comment through its menu.
         AppHost.row(reached, list, 0).performLongClick();
         choose(reached, player, R.id.tvDelete);
-        SignIn.until(reached, () -> server.comments.comments.stream().noneMatch(c -> c.content.equals("Great timing")));
+        SignIn.until(reached, () -> list.getAdapter().getItemCount() == 2);
+        assertTrue(server.comments.comments.stream().noneMatch(c -> c.content.equals("Great timing")));
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(2, server.store.videos.get(0).get("commentNum").getAsInt());
     }
@@ -124,9 +125,9 @@ public class CommentTest extends StubServerTest {
         SmallVideoPlayerActivity player = (SmallVideoPlayerActivity) reached.get(reached.size() - 1);
         AppHost.row(reached, list, 0).performLongClick();
         choose(reached, player, R.id.tvSetTop);
-        SignIn.until(reached, () -> server.comments.comments.stream().anyMatch(c -> c.top));
+        SignIn.until(reached, () -> AppHost.row(reached, list, 0).findViewById(R.id.tvTop).getVisibility() == View.VISIBLE);
+        assertTrue(server.comments.comments.stream().anyMatch(c -> c.top));
         assertTrue(server.comments.comments.stream().filter(c -> c.top).allMatch(c -> c.content.equals("Nice moves")));
-        assertEquals(View.VISIBLE, AppHost.row(reached, list, 0).findViewById(R.id.tvTop).getVisibility());
     }
 
     @Test

@@ -201,8 +201,8 @@ public class ShareTest extends StubServerTest {
         AppHost.follow(reached, 300);
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        SignIn.until(reached, () -> server.store.videos.stream().noneMatch(v -> v.get("id").getAsString().equals("v2002")));
-        assertEquals("Delete Succeed", toast());
+        SignIn.until(reached, () -> "Delete Succeed".equals(toast()));
+        assertTrue(server.store.videos.stream().noneMatch(v -> v.get("id").getAsString().equals("v2002")));
     }
 
     /** Signs in as Asha, opens Ravi's page from the main screen and its share sheet. */
@@ -273,6 +273,7 @@ public class ShareTest extends StubServerTest {
     }
 
     private static String toast() {
-        return ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
+        android.widget.Toast latest = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return latest == null ? null : ((android.widget.TextView) latest.getView().findViewById(R.id.toast_text)).getText().toString();
     }
 }
