@@ -124,7 +124,7 @@ class GiftViewHolder(val context: Context, private val parentView: ViewGroup)
             mLayout.tvName.text = giftBean.nickName
             needAnim = false
         }
-        val giftName = "sned ${giftBean.giftName}"
+        val giftName = "send ${giftBean.giftName}"
         mLayout.tvGiftName.text = giftName
         GlideUtils.loadGiftImage(mContext,giftBean.giftIcon,mLayout.ivGift)
 

@@ -133,9 +133,9 @@ class GiftDialogFragment : BaseDialogFragment(), CoroutineScope {
                 // needed, 20 held and a rate of 10, the result is 3; if the values are whole
                 // numbers the fraction is lost.
                 val needDs = ((dCions - beanCoins.coins) / beanCoins.diamondToCoinRate).toFloat()
-                // Strictly less, so a diamond balance equal to the need falls through to the
-                // top-up page.
-                if (needDs < beanCoins.diamonds) {
+                // Diamonds that cover the need, an equal balance included, offer the exchange;
+                // fewer fall through to the top-up page.
+                if (needDs <= beanCoins.diamonds) {
                     val fragment = CommonDialogFragment.instance(
                         "V-Coins exchange ",
                         "Balance is insufficient, exchange " + needDs.toInt() + " diamonds to "

@@ -221,6 +221,9 @@ public class FamilyTest extends StubServerTest {
         AppHost.screenshot(contribution, "family_contribution");
         assertEquals("Ravi Jokes", ((TextView) contribution.findViewById(R.id.tvNameTop1)).getText().toString());
         assertEquals("10 points", ((TextView) contribution.findViewById(R.id.tvPointsTop1)).getText().toString());
+        // No one beyond the podium: the list below says so in words.
+        SignIn.until(reached, () -> AppHost.texts(contribution.findViewById(R.id.mRecyclerView)).contains("Nothing here yet"));
+        assertTrue(AppHost.texts(contribution.findViewById(R.id.mRecyclerView)).contains("Nothing here yet"));
 
         FamilyMemberActivity members = open(reached, FamilyMemberActivity.class, new Intent().putExtra("familyId", "40001"));
         AppHost.screenshot(members, "family_members");

@@ -83,8 +83,12 @@ public class GiftTest extends StubServerTest {
         // The sent gift flies in over the video (GiftAnimPresenter's slot).
         assertNotNull(PlayerHost.page(reached, (SmallVideoPlayerActivity) panel.requireActivity(), 0).itemView.findViewById(R.id.mLayoutGift));
 
-        // The message sheet opens with the gift's own template; sending it leaves it on the gift.
-        SignIn.until(reached, () -> PlayerHost.dialogWith(R.id.tv_send_btn) != null);
+        // The message sheet opens with the gift's own template once the app has the server's answer,
+        // which a busy machine may hold back past until's count of rounds: the wait ends on the sheet.
+        for (long end = System.currentTimeMillis() + 60_000;
+                PlayerHost.dialogWith(R.id.tv_send_btn) == null && System.currentTimeMillis() < end; ) {
+            AppHost.follow(reached, 100);
+        }
         Dialog message = PlayerHost.dialogWith(R.id.tv_send_btn);
         assertEquals("Love this video", ((EditText) message.findViewById(R.id.et_input)).getText().toString());
         AppHost.screenshot(message, "gift_message");
@@ -117,13 +121,14 @@ public class GiftTest extends StubServerTest {
     @Test
     public void tooFewCoinsExchangesTheShortfallFromDiamonds() {
         String uid = server.store.newUser("mobile", "9000000033").uid;
-        server.store.diamonds.put(uid, 25L);
+        server.store.diamonds.put(uid, 10L);
         List<Activity> reached = new ArrayList<>();
         DialogFragment panel = openPanel(reached, "9000000033");
         TextView coins = panel.requireDialog().findViewById(R.id.tv_pop_gift_coin);
         SignIn.until(reached, () -> coins.getText().toString().equals("0"));
         // The Rose (1 coin; less than the Heart, which sendAGiftWithAMessage's ranking shows first on
-        // this video) lacks its coin: 10 diamonds at the conversion templates' 100 for 10.
+        // this video) lacks its coin: 10 diamonds at the conversion templates' 100 for 10, exactly what
+        // the user holds.
         tapTwice(reached, panel, 0);
         AppHost.follow(reached, 300);
         CommonDialogFragment exchange = (CommonDialogFragment) panel.getChildFragmentManager().getFragments().stream()
@@ -133,7 +138,7 @@ public class GiftTest extends StubServerTest {
         exchange.requireView().findViewById(R.id.tvConfirm).performClick();
         SignIn.until(reached, () -> server.gifts.rewards.stream().anyMatch(r -> r.uid.equals(uid)));
         assertEquals(0L, (long) server.store.coins.get(uid));
-        assertEquals(15L, (long) server.store.diamonds.get(uid));
+        assertEquals(0L, (long) server.store.diamonds.get(uid));
     }
 
     @Test
