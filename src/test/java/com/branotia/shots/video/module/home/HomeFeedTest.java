@@ -375,6 +375,30 @@ public class HomeFeedTest extends StubServerTest {
         }
     }
 
+    @Test
+    public void theFollowingTabSignedOutReadsLightOnItsBlackAndItsLogInNowOpensTheLogin() throws Exception {
+        List<Activity> reached = AppHost.launch(300);
+        MainActivity main = find(reached, MainActivity.class);
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.home_viewPager)).setCurrentItem(0, false);
+        View page = fragment(main, HomeFollowFragment.class).requireView();
+        TextView loginNow = page.findViewById(R.id.no_login).findViewById(R.id.tv_state_login_now);
+        until(reached, () -> loginNow.isShown() && loginNow.getHeight() > 0);
+        AppHost.screenshot(main, "feed-following-signed-out");
+        assertTrue(light(loginNow));
+        assertTrue(light(page.findViewById(R.id.no_network).findViewById(R.id.tv_state_message)));
+        // The same layout on a light page (StatusLayoutHelper's) keeps its dark words
+        View onLight = android.view.LayoutInflater.from(main).inflate(R.layout.layout_status_not_login, null);
+        org.junit.Assert.assertFalse(light(onLight.findViewById(R.id.tv_state_login_now)));
+
+        loginNow.performClick();
+        until(reached, () -> find(reached, com.branotia.shots.video.module.login.activity.LoginActivity.class) != null);
+        assertNotNull(find(reached, com.branotia.shots.video.module.login.activity.LoginActivity.class));
+    }
+
+    static boolean light(TextView view) {
+        return android.graphics.Color.luminance(view.getCurrentTextColor()) > 0.5f;
+    }
+
     static List<?> live(RecyclerView rooms) {
         return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rooms.getAdapter()).getData();
     }
