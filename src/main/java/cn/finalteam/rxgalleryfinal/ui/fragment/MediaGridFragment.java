@@ -37,7 +37,11 @@ public class MediaGridFragment extends Fragment {
 
     private static final int SPAN_COUNT = 4;
 
+    private static final String KEY_IS_IMAGE = "is_image";
+
     private Configuration mConfiguration;
+    // Used when the fragment is recreated without its configuration
+    private boolean mIsImage = true;
     private SurfaceTextureClickItemLister mSurfaceTextureClickItemLister;
     private final List<MediaBean> mMediaBeanList = new ArrayList<>();
 
@@ -45,6 +49,24 @@ public class MediaGridFragment extends Fragment {
         MediaGridFragment fragment = new MediaGridFragment();
         fragment.mConfiguration = configuration;
         return fragment;
+    }
+
+    private boolean isImage() {
+        return mConfiguration == null ? mIsImage : mConfiguration.isImage();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mIsImage = savedInstanceState.getBoolean(KEY_IS_IMAGE, true);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_IS_IMAGE, isImage());
     }
 
     public void setSurfaceTextureClickItemLister(SurfaceTextureClickItemLister lister) {
@@ -63,7 +85,7 @@ public class MediaGridFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The configuration is read here, so values set after newInstance still apply.
-        boolean isImage = mConfiguration == null || mConfiguration.isImage();
+        boolean isImage = isImage();
         loadMedia(isImage);
         ((RecyclerView) view).setAdapter(new MediaAdapter());
         if (mSurfaceTextureClickItemLister != null) {
@@ -103,7 +125,7 @@ public class MediaGridFragment extends Fragment {
     private class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private boolean withCamera() {
-            return mConfiguration != null && !mConfiguration.isImage();
+            return !isImage();
         }
 
         @Override
