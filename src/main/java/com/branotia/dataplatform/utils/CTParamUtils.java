@@ -984,10 +984,10 @@ public class CTParamUtils {
             object.put("event_id", "2008");
             object.put("event_name", "视频播放加载中");
             object.put("event_code", "video_play_status_buffering");
-            // The list is put as the "data" value. If res is null, "data" is removed, and then
-            // res.size() below throws, which the catch absorbs. The returned object then has
+            // The list is put as a JSON array under "data". If res is null, "data" is removed, and
+            // then res.size() below throws, which the catch absorbs. The returned object then has
             // video_id and cdn_url but no count and no ts.
-            object.put("data", res);
+            object.put("data", res == null ? null : new JSONArray(res));
             object.put("video_id", videoId);
             object.put("cdn_url", cdnUrl);
             // count repeats the list length so a receiver does not need to parse data. For
