@@ -46,8 +46,9 @@ class MoreDataActivity : BasePullRefreshActivity<ItemBeanLiveSession>() {
      */
     override fun onItemClickListener(data: ItemBeanLiveSession, position: Int) {
         super.onItemClickListener(data, position)
+        // Header rows (type 1) carry no room id, so they open nothing.
+        if (data.itemType == 1) return
         val bundle = Bundle()
-        // Header rows are clickable too; their room id is whatever the header item carries.
         bundle.putString("room_id", data.liveId)
         RouteUtils.goToActivity(context, FinishLiveActivity::class.java, bundle)
     }
