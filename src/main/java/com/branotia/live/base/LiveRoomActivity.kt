@@ -408,7 +408,9 @@ abstract class LiveRoomActivity : LiveBaseActivity(), LiveRoomListener {
             )
 
             "join" -> {
-                mLayout.tvOnlineCount.text = (++mOnLineTotal).toString()
+                runOnUiThread {
+                    mLayout.tvOnlineCount.text = (++mOnLineTotal).toString()
+                }
                 addMessage(
                     if (p != null) jsonToClass(
                         p,
