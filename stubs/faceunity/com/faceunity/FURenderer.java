@@ -63,6 +63,11 @@ public class FURenderer implements OnFUControlListener {
         if (!sAuthorized) Log.e(TAG, "not authorised: no beauty or effect is drawn");
     }
 
+    /** Frees what onSurfaceCreated made; here only the flag. */
+    public void onSurfaceDestroyed() {
+        surfaceCreated = false;
+    }
+
     /** Returns the texture to show: the input one, as nothing is drawn on it. */
     public int onDrawFrame(byte[] image, int textureId, int width, int height) {
         if (trackingListener != null) trackingListener.onTrackingStatusChanged(0);

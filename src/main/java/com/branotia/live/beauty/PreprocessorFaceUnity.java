@@ -80,6 +80,10 @@ public class PreprocessorFaceUnity implements IPreprocessor {
 
     @Override
     public void releasePreprocessor(VideoChannel.ChannelContext context) {
+        if (mFURenderer != null) {
+            mFURenderer.onSurfaceDestroyed();
+            mFURenderer = null;
+        }
     }
 
     public boolean FUAuthenticated() {
