@@ -102,7 +102,13 @@ class UserListDialogFragment : BaseDialogFragment() {
 
     private fun getUserInfo() {
         launchWhenCreated {
-            LiveModel.getLiveUserList(mOwnerId, pageIndex, pageSize)?.run {
+            val result = LiveModel.getLiveUserList(mOwnerId, pageIndex, pageSize)
+            if (result?.liveUserList == null && pageIndex > 1) {
+                // A failed later page is retried on the next load-more request.
+                pageIndex--
+                mAdapter?.loadMoreModule?.loadMoreFail()
+            }
+            result?.run {
                 // The server's total replaces the count given in showQuery.
                 mLayout.tvTitle.text = getTitle(total)
                 liveUserList?.let { users ->
