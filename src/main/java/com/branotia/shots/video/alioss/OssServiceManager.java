@@ -27,6 +27,7 @@ import com.branotia.shots.video.util.FileHelper;
 import com.quarenia.common.utils.GetCDN;
 import com.quarenia.common.utils.LogUtils;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -268,15 +269,19 @@ public class OssServiceManager {
                     byte[] buffer = new byte[size];
                     int offset = 0;
                     // read can return fewer bytes than asked for, so this loop keeps reading until
-                    // offset reaches the content length.
+                    // offset reaches the content length, the stream ends or a read fails.
                     while (offset < length) {
                         try {
-                            offset += result.getObjectContent().read(buffer, offset, size - offset);
+                            int read = result.getObjectContent().read(buffer, offset, size - offset);
+                            if (read < 0) break;
+                            offset += read;
                         } catch (Exception e) {
                             OSSLog.logInfo(e.toString());
+                            break;
                         }
                     }
                     try {
+                        if (offset < length) throw new EOFException("read " + offset + " of " + length);
                         // The target path is derived from videoId, so a second download for the
                         // same id writes to the same mp4.
                         String cached = FileHelper.INSTANCE.buildMp4Path(videoId);
@@ -377,12 +382,16 @@ public class OssServiceManager {
                     int offset = 0;
                     while (offset < length) {
                         try {
-                            offset += result.getObjectContent().read(buffer, offset, size - offset);
+                            int read = result.getObjectContent().read(buffer, offset, size - offset);
+                            if (read < 0) break;
+                            offset += read;
                         } catch (Exception e) {
                             OSSLog.logInfo(e.toString());
+                            break;
                         }
                     }
                     try {
+                        if (offset < length) throw new EOFException("read " + offset + " of " + length);
                         // An existing file at fileSavePath is overwritten.
                         FileOutputStream fileOutput = new FileOutputStream(fileSavePath);
                         fileOutput.write(buffer);
