@@ -21,7 +21,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
  */
 abstract class BasePullRefreshFragment<T : Any> : BaseFragment() {
     lateinit var mAdapter: BaseQuickAdapter<T, BaseViewHolder>
-    protected val recyclerView = view!!.findViewById<RecyclerView>(R.id.mRecyclerView)
+    protected val recyclerView get() = view!!.findViewById<RecyclerView>(R.id.mRecyclerView)
     var pageIndex = 1
     /**
      * Read once when the fragment is built, so a later override of setPageSize() has no effect on
