@@ -57,12 +57,15 @@ public class UIManager implements IUIManager {
 
     @Override
     public void showLoadingDialog(CharSequence message, boolean cancelable) {
+        if (dialogProvider == null) {
+            return;
+        }
         dialogProvider.setMessage(message);
         dialogProvider.setCancelable(cancelable);
         // Touches outside never dismiss the dialog, even when it is cancelable.
         dialogProvider.setCanceledOnTouchOutside(false);
         // dialogProvider is nulled by onDestroy when the dialog was showing, so calling this after
-        // onDestroy throws.
+        // onDestroy does nothing.
         dialogProvider.show();
     }
 
