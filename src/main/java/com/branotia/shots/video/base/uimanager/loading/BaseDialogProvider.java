@@ -33,7 +33,7 @@ public abstract class BaseDialogProvider<Dialog extends android.app.Dialog> impl
 	@Override
 	public Context getContext() {
 		
-		return mContext.get();
+		return mContext == null ? null : mContext.get();
 	}
 	
 	@Override
