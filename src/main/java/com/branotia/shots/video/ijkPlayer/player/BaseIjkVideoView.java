@@ -54,6 +54,7 @@ public class BaseIjkVideoView extends FrameLayout implements PlayerEventListener
     protected String mVideoId;
     protected int mCurrentPlayState = STATE_IDLE;
     protected long mCurrentPosition;//准备好后从此处开始播放
+    protected long mErrorPosition;//出错时的位置，retry 从此处重新播放
     protected int mVideoWidth, mVideoHeight;
 
     private final List<OnVideoViewStateChangeListener> mOnVideoViewStateChangeListeners = new ArrayList<>();
@@ -223,7 +224,7 @@ public class BaseIjkVideoView extends FrameLayout implements PlayerEventListener
      * 出错后从出错的位置重新播放
      */
     public void retry() {
-        mCurrentPosition = getCurrentPosition();
+        mCurrentPosition = mErrorPosition;
         startPrepare();
     }
 
@@ -321,6 +322,8 @@ public class BaseIjkVideoView extends FrameLayout implements PlayerEventListener
 
     @Override
     public void onError() {
+        //还没开始播放时出错，retry 用准备好后要跳到的位置
+        mErrorPosition = isInPlaybackState() ? getCurrentPosition() : mCurrentPosition;
         setPlayState(STATE_ERROR);
     }
 
