@@ -360,7 +360,7 @@ public class TabHomeFragment extends BaseFragment {
                     AnimationDrawable animationDrawable = StringUtils.getAnim(R.drawable.refresh_anim_common);
                     // The frame follows the drag. For example, percent 0.5, 11 frames and offset
                     // 100 give 0.5 / 10 * 100 = frame 5.
-                    int index = (int) (percent / (animationDrawable.getNumberOfFrames() - 1) * offset);
+                    int index = Math.min((int) (percent / (animationDrawable.getNumberOfFrames() - 1) * offset), animationDrawable.getNumberOfFrames() - 1);
                     Log.d("tabHome", "index: " + index);
                     // At rest, with offset 0 and frame 0, the plain search icon comes back and
                     // becomes clickable again.
