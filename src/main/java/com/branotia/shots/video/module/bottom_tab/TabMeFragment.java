@@ -154,6 +154,12 @@ public class TabMeFragment extends MvpBaseFragment implements MainPage {
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         getRedDotStatus();//获取任务红点
@@ -332,9 +338,12 @@ public class TabMeFragment extends MvpBaseFragment implements MainPage {
     @SuppressLint("SetTextI18n")
     private void setUI() {
         UserModel userModel = UserModel.getInstance();
-        // When there is no cached user data, nothing is filled in and no click listeners are bound
-        // either, because setClick runs only at the end of this method.
-        if (userModel == null || userModel.getDataBean() == null) return;
+        // When there is no cached user data, nothing is filled in, but the click listeners are
+        // still bound.
+        if (userModel == null || userModel.getDataBean() == null) {
+            setClick();
+            return;
+        }
         mHead.meUserName.setText(userModel.getUserName());
         GlideUtils.loadAvatar(userModel.getUserAvatar(), mHead.meUserAvatar);
         if (!TextUtils.isEmpty(userModel.getUserAvatarFrame())) {
