@@ -353,6 +353,7 @@ class CreateFamilyActivity : AppActivity() {
                 override fun doOnError(t: Throwable, isNull: Boolean) {
                     LogUtils.e("myLevelInfo", t.message.toString())
                     ToastUtils.showSmallToast(t.message)
+                    uiManager.hideLoadingDialog()
                 }
 
                 override fun onComplete() {
