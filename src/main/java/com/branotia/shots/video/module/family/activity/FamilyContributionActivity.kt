@@ -499,19 +499,26 @@ class FamilyContributionActivity : BasePullRefreshActivity<ContributionBean>() {
     }
 
     /**
-     * Only the current tab's page counter is reset to 1. The other tabs keep their position.
+     * Only the current tab's page counter is reset to 1 and its cached data cleared. The other
+     * tabs keep their position.
      */
     override fun pullRefresh() {
 
         when (index) {
             1 -> {
                 thisPageIndex = 1
+                thisWeekData = null
+                thisSelfData = null
             }
             2 -> {
                 lastPageIndex = 1
+                lastWeekData = null
+                lastSelfData = null
             }
             3 -> {
                 generalPageIndex = 1
+                generalWeekData = null
+                generalSelfData = null
             }
         }
 
@@ -565,8 +572,9 @@ class FamilyContributionActivity : BasePullRefreshActivity<ContributionBean>() {
 
 
 
+        val requestIndex = index
         NetWorkManager.create(FamilyApiService::class.java)
-            .familyRankingList(mFamilyBean?.id, index, pageIndex, pageSize)
+            .familyRankingList(mFamilyBean?.id, requestIndex, pageIndex, pageSize)
             .compose(WeakObservableTransformer())
             .subscribeWith(object :
                 BaseObserver<BaseResponsesAsList<ContributionBean>>(
@@ -578,6 +586,9 @@ class FamilyContributionActivity : BasePullRefreshActivity<ContributionBean>() {
                 override fun doOnNext(t: BaseResponsesAsList<ContributionBean>) {
                     // A 200 code with null data falls to the toast branch, and the list is not
                     // updated.
+                    if (requestIndex != index) {
+                        return
+                    }
                     if (t.code == 200 && t.data != null) {
                         setData(t.data)
                     } else {
@@ -625,18 +636,20 @@ class FamilyContributionActivity : BasePullRefreshActivity<ContributionBean>() {
         }
 
 
+        val requestIndex = index
         NetWorkManager.create(FamilyApiService::class.java)
-            .getSelfRank(index, mFamilyBean?.id)
+            .getSelfRank(requestIndex, mFamilyBean?.id)
             .compose(WeakObservableTransformer())
             .subscribeWith(object :
                 BaseObserver<BaseResponses<ContributionBean>>() {
                 override fun doOnNext(t: BaseResponses<ContributionBean>) {
                     if (t.code == 200 && t.data != null) {
-                        // The result is stored under the index value current when the response
-                        // arrives. If the tab changed during the request, it is filed under and
-                        // shown for the new tab.
-                        setMeContribution(t.data)
-                        when (index) {
+                        // The result is stored under the tab it was requested for and shown only
+                        // if that tab is still selected.
+                        if (requestIndex == index) {
+                            setMeContribution(t.data)
+                        }
+                        when (requestIndex) {
 
                             1 -> {
                                 thisSelfData = t.data
