@@ -108,7 +108,7 @@ class FamilyDetailsActivity : AppActivity() {
 
     /**
      * An incoming intent that carries "familyId" switches this same screen to another family:
-     * details and ranking reload, the first tab gets the new id, an entry event is reported, and
+     * details and ranking reload, every tab gets the new id, an entry event is reported, and
      * the stay timer restarts so the new family's time is counted separately.
      */
     override fun onNewIntent(intent: Intent?) {
@@ -116,7 +116,12 @@ class FamilyDetailsActivity : AppActivity() {
         if (intent?.hasExtra("familyId") == true) {
             mFamilyId = intent.extras?.getString("familyId")
             loadData()
-            (mFragment[0] as MomentFragment).setFamilyId(mFamilyId)
+            // The arguments carry the new id for a tab whose view is created later; a tab with a
+            // view reloads now.
+            mFragment.forEach {
+                it.arguments?.putString("familyId", mFamilyId)
+                if (it is MomentFragment && it.view != null) it.setFamilyId(mFamilyId)
+            }
             EReport.reportEvent(
                 "family", CTParamUtils.inFamilyDetails(
                     mFamilyId
@@ -413,7 +418,7 @@ class FamilyDetailsActivity : AppActivity() {
 
     private val mTabTitle by lazy { arrayListOf("Hot Moment", "Latest Moment","Featured") }
     /**
-     * The order must match mTabTitle. Index 0 is cast to MomentFragment in onNewIntent.
+     * The order must match mTabTitle. Each tab gets the new family id in onNewIntent.
      */
     private val mFragment by lazy {
         arrayListOf<Fragment>(MomentFragment(1), MomentFragment(2), MomentFragment(3))
