@@ -62,11 +62,12 @@ class FamilyMemberActivity : BasePullRefreshActivity<BeanMyFollowOrMyFansList>()
                 }
 
                 override fun doOnError(t: Throwable, isNull: Boolean) {
+                    hideLoading()
                     ToastUtils.showSmallToast(t.message)
                 }
 
-                // The loading flag is cleared and isFirst is reset only on completion, so the
-                // loading indicator is shown again if the request fails.
+                // The loading flag is cleared on completion or error, but isFirst is reset only on
+                // completion, so the loading indicator is shown again if the request fails.
                 override fun onComplete() {
                     hideLoading()
                     isFirst = false
