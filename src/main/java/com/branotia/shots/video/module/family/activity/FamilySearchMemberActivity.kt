@@ -53,10 +53,11 @@ class FamilySearchMemberActivity : BasePullRefreshActivity<BeanMyFollowOrMyFansL
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Text that is empty or only whitespace counts as empty. The pending request is
-                // cancelled and the cached list is restored.
+                // Text that is empty or only whitespace counts as empty. Until a first load has
+                // completed it loads the list again; after that the pending request is cancelled
+                // and the cached list is restored.
                 val keyword = s?.trim().toString()
-                if (!TextUtils.isEmpty(keyword)) {
+                if (!TextUtils.isEmpty(keyword) || isFirst) {
                     refresh()
                 } else {
                     disposable?.dispose()
@@ -114,6 +115,7 @@ class FamilySearchMemberActivity : BasePullRefreshActivity<BeanMyFollowOrMyFansL
                 }
 
                 override fun doOnError(t: Throwable, isNull: Boolean) {
+                    hideLoading()
                     ToastUtils.showSmallToast(t.message)
                 }
 
