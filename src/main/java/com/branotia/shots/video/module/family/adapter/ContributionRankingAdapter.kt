@@ -27,7 +27,7 @@ class ContributionRankingAdapter :
         val colors = item.getLevelBgColor()
         val level = item.level
         // Level badge is drawn only with a non-negative level, a colour list and an icon;
-        // otherwise the badge layout keeps whatever visibility it already had.
+        // otherwise the badge layout is hidden and its text and icon cleared.
         if (level >= 0 && colors != null && !TextUtils.isEmpty(item.levelIcon)) {
             helper.setText(R.id.tvLevel, "Lv$level")
             layoutLevel.visibility = View.VISIBLE
@@ -44,6 +44,10 @@ class ContributionRankingAdapter :
             gd.cornerRadius = UIUtils.dp2px(context, 6f).toFloat()
             layoutLevel.background = gd
             GlideUtils.loadLevelImage(context, item.levelIcon, helper.getView(R.id.ivLevel))
+        } else {
+            layoutLevel.visibility = View.GONE
+            helper.setText(R.id.tvLevel, "")
+            helper.setImageResource(R.id.ivLevel, 0)
         }
         GlideUtils.loadAvatar(item.momentAvatar, helper.getView(R.id.ivAvatar))
         // The frame view is recycled, so it is hidden explicitly when this row has no frame URL.
