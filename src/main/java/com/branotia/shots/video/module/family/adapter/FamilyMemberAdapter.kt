@@ -41,9 +41,12 @@ class FamilyMemberAdapter(val type: Int) :
             val lvIcon = helper.getView<ImageView>(R.id.ivLevel)
             layoutLevel.background = gd
             GlideUtils.loadImage(context, item.level_icon, lvIcon)
+        } else {
+            helper.getView<ConstraintLayout>(R.id.layoutLevel).background = null
+            helper.getView<ImageView>(R.id.ivLevel).setImageDrawable(null)
         }
-        // ADMIN_LIST shows the owner tag; MEMBER_LIST leaves the tag view untouched, so a recycled
-        // row can keep an owner tag from a previous bind.
+        // ADMIN_LIST shows the owner tag; MEMBER_LIST (an admin) shows the layout's admin tag,
+        // reset because the view may have shown an owner; any other value hides the tag view.
         when (item.adminTag) {
             ADMIN_LIST -> {
                 helper.setVisible(R.id.layoutFamilyAdmin, true)
@@ -52,7 +55,12 @@ class FamilyMemberAdapter(val type: Int) :
                 helper.setText(R.id.tvFamilyAdmin, "Owner")
             }
 
-            MEMBER_LIST -> {}
+            MEMBER_LIST -> {
+                helper.setVisible(R.id.layoutFamilyAdmin, true)
+                helper.setImageDrawable(R.id.ivFamilyAdmin, null)
+                helper.setBackgroundResource(R.id.layoutFamilyAdmin, 0)
+                helper.setText(R.id.tvFamilyAdmin, "Family admin")
+            }
 
             else -> helper.setGone(R.id.layoutFamilyAdmin, true)
         }
@@ -70,8 +78,8 @@ class FamilyMemberAdapter(val type: Int) :
             helper.setGone(R.id.tvFollow, true)
         }
         helper.setText(R.id.tvLevel, "Lv${item.level}")
-        // 9 marks the founder and 1 a star member; 0 hides the tag, and any other value leaves the
-        // view as it was.
+        // 9 marks the founder and 1 a star member; 0 and 99 hide the tag, and any other value
+        // leaves the view as it was.
         when (item.familyTag) {
             9 -> {
                 helper.setVisible(R.id.layoutFamilyLevel, true)
@@ -87,7 +95,7 @@ class FamilyMemberAdapter(val type: Int) :
                 helper.setImageResource(R.id.ivFamilyLevel, R.mipmap.ic_family_star)
             }
 
-            0 -> helper.setGone(R.id.layoutFamilyLevel, true)
+            0, 99 -> helper.setGone(R.id.layoutFamilyLevel, true)
             else -> {}
         }
         GlideUtils.loadAvatar(item.avatar, helper.getView(R.id.ivAvatar))
