@@ -53,7 +53,7 @@ class FamilySearchMemberAdapter :
         holder.setText(R.id.tvLevel, "Lv" + item.level)
 
 
-        // Tag 99 only toggles the admin badge. The when block below has no branch for 99.
+        // Tag 99 toggles the admin badge. The when block below hides the level badge for 99.
         if (item.familyTag == 99) {
             holder.setVisible(R.id.layoutFamilyAdmin, true)
         } else {
@@ -65,10 +65,10 @@ class FamilySearchMemberAdapter :
             holder.setText(R.id.tvHashId, "QuareNiaID:" + item.hashId)
         }
 
-        // Only tags 0, 1 and 9 are handled; any other value leaves layoutFamilyLevel untouched
+        // Only tags 0, 1, 9 and 99 are handled; any other value leaves layoutFamilyLevel untouched
         // here.
         when (item.familyTag) {
-            0 -> {
+            0, 99 -> {
                 holder.setGone(R.id.layoutFamilyLevel, true)
             }
 
