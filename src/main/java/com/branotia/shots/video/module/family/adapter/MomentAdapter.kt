@@ -83,7 +83,7 @@ class MomentAdapter(var familyId: String?) : BaseQuickAdapter<FamilyMomentBean, 
             text = info.nickname
             setOnClickListener {
                 StatisticHelper.viewOnClick(it)
-                Util.startAuthorPage(context, item.userId)
+                Util.startAuthorPage(context, info.authorId)
             }
         }
 
