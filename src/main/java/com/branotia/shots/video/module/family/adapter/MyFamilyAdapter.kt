@@ -69,10 +69,16 @@ class MyFamilyAdapter(val userId: String, val type: Int) :
         val coverFrame = item.coverFrame
         if (!TextUtils.isEmpty(coverFrame)) {
             GlideUtils.loadImageNotDefault(context, item.coverFrame, ivCoverFrame)
+        } else {
+            Glide.with(context).clear(ivCoverFrame)
+            ivCoverFrame.setImageDrawable(null)
         }
 
         // The level icon goes into a custom target so it can be placed beside tvLevel's text
         // instead of into an ImageView.
+        val tvLevel = holder.getView<TextView>(R.id.tvLevel)
+        (tvLevel.getTag(R.id.tvLevel) as? SimpleTarget<*>)?.let { Glide.with(context).clear(it) }
+        tvLevel.setCompoundDrawables(null, null, null, null)
         Glide.with(context)
             .load(item.familyLevelIcon)
             .into(object : SimpleTarget<Drawable>() {
@@ -94,7 +100,7 @@ class MyFamilyAdapter(val userId: String, val type: Int) :
                         null
                     )
                 }
-            })
+            }).also { tvLevel.setTag(R.id.tvLevel, it) }
 
     }
 
