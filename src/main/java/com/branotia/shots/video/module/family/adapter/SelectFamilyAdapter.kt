@@ -6,7 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -44,11 +45,14 @@ class SelectFamilyAdapter :
             holder.setImageResource(R.id.ivSelected, R.mipmap.ic_unselect)
         }
 
-        // Loaded into a custom target so the icon sits at the end of tvLevel. Bounds must be set
-        // before setCompoundDrawables or it draws nothing.
+        // Loaded at its original size into a target bound to tvLevel, so the icon sits at the end
+        // of tvLevel and a new bind cancels the last one. Bounds must be set before
+        // setCompoundDrawables or it draws nothing.
+        val textView = holder.getView<TextView>(R.id.tvLevel)
         Glide.with(context)
             .load(item.familyLevelIcon)
-            .into(object : SimpleTarget<Drawable>() {
+            .override(Target.SIZE_ORIGINAL)
+            .into(object : CustomViewTarget<TextView, Drawable>(textView) {
                 override fun onResourceReady(
                     resource: Drawable,
                     transition: Transition<in Drawable>?
@@ -57,13 +61,20 @@ class SelectFamilyAdapter :
                     resource.bounds = Rect(
                         0, 0, resource.intrinsicWidth, resource.intrinsicHeight
                     )
-                    val textView = holder.getView<TextView>(R.id.tvLevel)
                     textView.setCompoundDrawables(
                         null,
                         null,
                         resource,
                         null
                     )
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    textView.setCompoundDrawables(null, null, null, null)
+                }
+
+                override fun onResourceCleared(placeholder: Drawable?) {
+                    textView.setCompoundDrawables(null, null, null, null)
                 }
             })
 
