@@ -89,8 +89,8 @@ class MomentFragment(val momentType: Int = 0) :
     private var mGiftLeaveDialogFragment: GiftLeaveDialogFragment? = null
     private var mMyGiftDialogFragment: MyGiftDialogFragment? = null
     /**
-     * The holder that pause, resume, release and stop act on. autoPlayVideoDetect overwrites it
-     * with each holder it inspects.
+     * The holder that pause, resume, release and stop act on. autoPlayVideoDetect sets it to the
+     * holder it has just started.
      */
     private var currentViewHolder: BaseViewHolder? = null
     /**
@@ -357,10 +357,8 @@ class MomentFragment(val momentType: Int = 0) :
             return
         }
         if (videoInfo.authorId == UserModel.getInstance().userUid) {
-            // Created once with the first author and video id; later calls show the same instance.
-            if (mMyGiftDialogFragment == null) {
-                mMyGiftDialogFragment = MyGiftDialogFragment.instance(videoInfo.authorId,videoId)
-            }
+            // Created with the current author and video id on each call.
+            mMyGiftDialogFragment = MyGiftDialogFragment.instance(videoInfo.authorId,videoId)
             mMyGiftDialogFragment?.run { showDialog(this@MomentFragment) }
         } else {
             //礼物
@@ -568,13 +566,13 @@ class MomentFragment(val momentType: Int = 0) :
             val child = recyclerView.getChildAt(index++)
             if (child != null) {
                 val viewHolder = child.tag as BaseViewHolder? ?: return
-                this.currentViewHolder = viewHolder
                 val cover = viewHolder.getView<View>(R.id.fl_moment_content)
                 val rect = Rect()
                 cover.getLocalVisibleRect(rect)
                 if (rect.top == 0 && rect.bottom == cover.height) {
                     //开始播放
                     startPlay(viewHolder)
+                    this.currentViewHolder = viewHolder
                     return
                 }
             }
