@@ -196,6 +196,9 @@ class TopicVideoActivity : AppActivity(), CoroutineScope by CoroutineScope(Dispa
                         // A 110 code or missing data shows the empty layout even when earlier
                         // pages are already on screen.
                         if (bean.code == 110 || beanData == null) {
+                            if (pageIndex > 1) {
+                                pageIndex--
+                            }
                             hasData(false)
                         }
                     }
@@ -204,6 +207,9 @@ class TopicVideoActivity : AppActivity(), CoroutineScope by CoroutineScope(Dispa
                         LogUtils.e("netError", "话题列表获取失败: ${e.message}")
                         uiManager.hideLoadingDialog()
                         ToastUtils.showSmallToast(getString(R.string.get_topic_data_fail))
+                        if (pageIndex > 1) {
+                            pageIndex--
+                        }
                         // The empty layout is shown only for network errors. Other failures only
                         // show a toast and keep the current list.
                         if (isNetError) {
