@@ -1,6 +1,7 @@
 package com.branotia.shots.video.module.home.adapter
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -49,10 +50,12 @@ class HomeItemAuthorSmallVideoAdapter(
                 holder.itemView.layoutParams.height = coverHeight
                 holder.desc.text = info.title
                 holder.playNum.text = Utils.getFormatExp(info.collectedNum)
-                // The liked icon is only set here and never cleared, so a recycled holder may keep
-                // it for an item that is not liked.
+                // The liked icon is set for liked items; other items get the layout's original icons back.
                 if (info.isCollected()) {
                     holder.playNum.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_like_s, 0, 0, 0)
+                } else {
+                    val d = holder.defaultIcons
+                    holder.playNum.setCompoundDrawablesWithIntrinsicBounds(d[0], d[1], d[2], d[3])
                 }
                 GlideUtils.loadCoverImage(mContext, StringUtils.getCoverImage(info.coverImage, info.url), holder.bg)
                 holder.itemView.setOnClickListener { view ->
@@ -73,6 +76,7 @@ class HomeItemAuthorSmallVideoAdapter(
         val bg = itemView.findViewById<ImageView>(R.id.iv_item_author_center_video_bg)
         val desc = itemView.findViewById<TextView>(R.id.tv_item_author_center_video_desc)
         val playNum = itemView.findViewById<TextView>(R.id.tv_item_author_center_video_play_num)
+        val defaultIcons: Array<Drawable?> = playNum.compoundDrawables
     }
 
     fun setOnAuthorVideoItemClick(onAuthorVideoItemClick: OnAuthorVideoItemClick) {
