@@ -99,27 +99,43 @@ class ItemFriendListAdapter<T : IUser>(private var titleType: FriendTitleType = 
         if (fans != null && !fans.contains('w')) {
             val `val` = fans.toInt()
             if (isAdd) {
-                // Writes the count into followView, so callers pass the view that shows the
-                // number; the same view then gets the follow button styling below.
-                followView.text = (`val` + 1).toString()
-                // On the fans page a new follow means both sides now follow each other, so status
-                // 2 is shown; elsewhere it is a plain follow, status 1.
-                if (titleType == FriendTitleType.MyFans) {
-                    //粉丝页面 互相关注
-                    setFollowStatus(followView, 2)
-                } else {
-                    //关注页面 已关注
-                    setFollowStatus(followView, 1)
-                }
-            } else {
+                // Writes the count into the fans view of the same row as followView.
+                showFansCount(followView, `val` + 1)
+            } else if (`val` > 0) {
                 // Never decrements below zero, so an unfollow on a zero count leaves the text as
                 // is but still resets the button state.
-                if (`val` > 0) {
-                    followView.text = (`val` - 1).toString()
-                }
-                //取消关注
-                setFollowStatus(followView, 0)
+                showFansCount(followView, `val` - 1)
             }
+        }
+        if (isAdd) {
+            // On the fans page a new follow means both sides now follow each other, so status
+            // 2 is shown; elsewhere it is a plain follow, status 1.
+            if (titleType == FriendTitleType.MyFans) {
+                //粉丝页面 互相关注
+                setFollowStatus(followView, 2)
+            } else {
+                //关注页面 已关注
+                setFollowStatus(followView, 1)
+            }
+        } else {
+            //取消关注
+            setFollowStatus(followView, 0)
+        }
+    }
+
+    private fun showFansCount(followView: View, count: Int) {
+        var parent = followView.parent as? View
+        while (parent != null) {
+            val fansView = parent.findViewById<TextView>(R.id.tv_item_friend_list_fans)
+            if (fansView != null) {
+                fansView.text = when (titleType) {
+                    FriendTitleType.SearchUser, FriendTitleType.MyFollow, FriendTitleType.TaFollow ->
+                        String.format(StringUtils.getString(R.string.fans), count.toString())
+                    else -> "Followers:$count"
+                }
+                return
+            }
+            parent = parent.parent as? View
         }
     }
 
