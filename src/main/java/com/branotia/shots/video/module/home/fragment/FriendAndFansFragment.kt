@@ -186,7 +186,7 @@ class FriendAndFansFragment : BaseFragment() {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Refresh resets to page 1; the BaseObserver for fans lists is built with
                 // pageIndex == 1, so only the first page passes that flag.
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_friend)!!.setEnableRefresh(true)
+                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_friend)!!.setEnableLoadMore(true)
                 isLoadMore = false
                 pageIndex = 1
                 loadDataList()
@@ -325,13 +325,14 @@ class FriendAndFansFragment : BaseFragment() {
             if(view?.findViewById<SmartRefreshLayout>(R.id.refresh_friend) != null) requireView().findViewById<SmartRefreshLayout>(R.id.refresh_friend)!!.finishLoadMore()
             // An empty page during load-more turns load-more off; a null page (error) does not, so
             // the user can retry the same request.
-            if(data!= null && data.size == 0) requireView().findViewById<SmartRefreshLayout>(R.id.refresh_friend)!!.setEnableLoadMore(false)
+            if(data!= null && data.size == 0) view?.findViewById<SmartRefreshLayout>(R.id.refresh_friend)?.setEnableLoadMore(false)
         }else{
             mDataList.clear()
+            view?.findViewById<RecyclerView>(R.id.recycler_friend)?.adapter?.notifyDataSetChanged()
             if(view?.findViewById<SmartRefreshLayout>(R.id.refresh_friend) != null)requireView().findViewById<SmartRefreshLayout>(R.id.refresh_friend)!!.finishRefresh()
         }
-        // Stops here on null, after the spinner is finished, so neither the empty layout nor a
-        // notify runs on error.
+        // Stops here on null, after the spinner is finished, so the empty layout does not show
+        // and no further notify runs on error.
         data?: return
         mDataList.addAll(data)
         // Checked after addAll, so the empty layout only shows when the merged list has no rows,
@@ -339,7 +340,7 @@ class FriendAndFansFragment : BaseFragment() {
         if(mDataList.isEmpty()){
             uiManager.showEmptyLayout()
         }
-        requireView().findViewById<RecyclerView>(R.id.recycler_friend)!!.adapter?.notifyDataSetChanged()
+        view?.findViewById<RecyclerView>(R.id.recycler_friend)?.adapter?.notifyDataSetChanged()
     }
 
     /**
