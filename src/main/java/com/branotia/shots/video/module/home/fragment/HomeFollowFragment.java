@@ -568,8 +568,8 @@ public class HomeFollowFragment extends MvpBaseFragment implements MainPage, Vid
                 SmallVideoTikTokAdapter.VideoHolder viewHolder = getCurrentViewHolder();
 
                 if (viewHolder != null) {
-                    // The like button stays unclickable until setConnectionsCount enables it
-                    // again. This prevents taps from stacking while a like is in flight.
+                    // The like button stays unclickable until the pending like request ends.
+                    // This prevents taps from stacking while a like is in flight.
                     viewHolder.likeBtn.setClickable(false);
                 }
                 onConnectionsStateChanged(isConnection);
@@ -609,7 +609,7 @@ public class HomeFollowFragment extends MvpBaseFragment implements MainPage, Vid
         }
         // On their own video the author sees their own gift list instead of the send dialog.
         if (mVideoInfo.getAuthorId().equals(UserModel.getInstance().getUserUid())) {
-            if (mMyGiftDialogFragment == null) {
+            if (mMyGiftDialogFragment == null || !mMyGiftDialogFragment.isAdded()) {
                 mMyGiftDialogFragment = MyGiftDialogFragment.Companion.instance(mVideoInfo.getAuthorId(), videoId);
             }
             mMyGiftDialogFragment.show(getChildFragmentManager(), "");
@@ -808,6 +808,8 @@ public class HomeFollowFragment extends MvpBaseFragment implements MainPage, Vid
                     mTikTokController.addBufferingStatusKey(mVideoId);
                     LogUtils.e(TAG, "视频重复播放 " + playCount + "次");
 
+                } else if (progress < duration) {
+                    isEndNum = 0;
                 }
 
                 // The gift comment flipper starts only after the first full loop, and only if the
@@ -1187,7 +1189,10 @@ public class HomeFollowFragment extends MvpBaseFragment implements MainPage, Vid
         for (int i = 0; i < HomeFollowModel.INSTANCE.getDetailsVideoAdList().size(); i++) {
             UserVideoInfo videoInfo = HomeFollowModel.INSTANCE.getCurrentVideoInfo(i);
             if (videoInfo != null && videoInfo.getId().equals(eventGift.getVideoId())) {
-                getCurrentViewHolder().leaderBoard.addImg(this);
+                SmallVideoTikTokAdapter.VideoHolder currentHolder = getCurrentViewHolder();
+                if (currentHolder != null) {
+                    currentHolder.leaderBoard.addImg(this);
+                }
                 //允许留言时弹出留言框
                 if (videoInfo.isAllowRewardComment()) {
                     showGiftReplyDialog(eventGift.getGiftIcon(), eventGift.getReplayId(), eventGift.getGiftCount(), i, eventGift.getCommentTemplate());
@@ -1344,13 +1349,20 @@ public class HomeFollowFragment extends MvpBaseFragment implements MainPage, Vid
         }
         // The request is debounced. intervalRange emits at 0 s and 1 s, then completes, so the
         // model call goes out about 1 s after the last tap. A new tap disposes the pending one.
+        final String videoId = mVideoInfo.getId();
+        final SmallVideoTikTokAdapter.VideoHolder likeHolder = getCurrentViewHolder();
         lickDisposable = Flowable.intervalRange(0, 2, 0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(aLong -> {
                 })
                 .doOnComplete(() -> {
-                    HomeFollowModel.INSTANCE.likeOrUnLike(mVideoInfo.getId(), joinType);
+                    HomeFollowModel.INSTANCE.likeOrUnLike(videoId, joinType);
+                })
+                .doFinally(() -> {
+                    if (likeHolder != null) {
+                        likeHolder.likeBtn.setClickable(true);
+                    }
                 })
                 .subscribe();
 
