@@ -950,6 +950,7 @@ public class HomeRecommendFragment extends MvpBaseFragment implements MainPage, 
     public void onDestroy() {
         super.onDestroy();
         if (disposable != null) disposable.dispose();
+        if (mTimeDisposable != null) mTimeDisposable.dispose();
         if (animatorSet != null) {
             animatorSet.cancel();
             animatorSet = null;
@@ -1091,9 +1092,9 @@ public class HomeRecommendFragment extends MvpBaseFragment implements MainPage, 
 
     public void insertVideoPlayEvent(UserVideoInfo videoInfo) {
         BasePermissionsActivity topActivity = VideoShotsApp.getInstance().getTopActivity();
-        // This return needs both a null video and another top activity, so a null video while
-        // MainActivity is on top still reaches getId.
+        // A null video returns here, whichever activity is on top, before getId is reached.
         if (videoInfo == null && !(topActivity instanceof MainActivity)) return;
+        if (videoInfo == null) return;
         uploadVideoId = videoInfo.getId();
         int currentPlayPosition = HomeRecommendModel.INSTANCE.getCurrentPlayPosition();
         HomeRecommendModel.INSTANCE.insertVideoInfo(currentPlayPosition, videoInfo);
@@ -1197,7 +1198,7 @@ public class HomeRecommendFragment extends MvpBaseFragment implements MainPage, 
         // A reward id of 0 opens no reply dialog.
         if (rewardId == 0) return;
 
-        if (mGiftLeaveDialogFragment == null) {
+        if (mGiftLeaveDialogFragment == null || !mGiftLeaveDialogFragment.isVisible()) {
             mGiftLeaveDialogFragment = GiftLeaveDialogFragment.Companion.instance(commentTemplate,
                     () -> {
                         // The leader board is refreshed only if the gift was for the video still
@@ -1230,7 +1231,8 @@ public class HomeRecommendFragment extends MvpBaseFragment implements MainPage, 
             if (videoInfo != null && videoInfo.getId().equals(event.getVideoId())) {
                 videoInfo.setRewardCoins(videoInfo.getRewardCoins() + event.getRewardCoins());
                 smallVideoTikTokAdapter.notifyItemChanged(i, videoInfo);
-                getCurrentViewHolder().leaderBoard.addImg(HomeRecommendFragment.this);
+                SmallVideoTikTokAdapter.VideoHolder giftHolder = getCurrentViewHolder(i);
+                if (giftHolder != null) giftHolder.leaderBoard.addImg(HomeRecommendFragment.this);
                 if (videoInfo.isAllowRewardComment()) {
                     showGiftReplyDialog(event.getGiftIcon(), event.getReplayId(), event.getGiftCount(), i, event.getCommentTemplate());
                 }
@@ -1299,12 +1301,13 @@ public class HomeRecommendFragment extends MvpBaseFragment implements MainPage, 
         if (lickDisposable != null && !lickDisposable.isDisposed()) {
             lickDisposable.dispose();
         }
+        final String likeVideoId = mVideoInfo.getId();
 
         lickDisposable = Flowable.intervalRange(0, 2, 0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).
                 doOnNext(first -> {
                 }).doOnComplete(() -> {
-                    HomeRecommendModel.INSTANCE.likeOrUnLike(mVideoInfo.getId(), i);
+                    HomeRecommendModel.INSTANCE.likeOrUnLike(likeVideoId, i);
                 }).subscribe();
 
     }
