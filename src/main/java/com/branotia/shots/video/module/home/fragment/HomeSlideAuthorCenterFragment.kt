@@ -263,18 +263,20 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
         if (attentionsNum.contains('k') || attentionsNum.contains("m")) {
             return
         }
-        // This is only reached for plain integers. Abbreviated counts containing 'k' or "m" are
-        // left as they are, because they cannot be incremented.
-        var currentFollow = attentionsNum.toInt()
+        // Abbreviated counts containing 'k' or "m" are left as they are, because they cannot be
+        // incremented; so is any other text that is not a plain integer, such as a cleared one.
+        val currentFollow = attentionsNum.toIntOrNull()
         if (event.isAdd) {
-            requireView().findViewById<TextView>(R.id.tvAttention)!!.text =
-                (attentionsNum.toInt() + 1).toString()
+            if (currentFollow != null) {
+                requireView().findViewById<TextView>(R.id.tvAttention)!!.text =
+                    (currentFollow + 1).toString()
+            }
             if (isMy) {
                 refreshFollowStatus(2)
             }
         } else {
-            if (currentFollow > 0) {
-                requireView().findViewById<TextView>(R.id.tvAttention)!!.text = (--currentFollow).toString()
+            if (currentFollow != null && currentFollow > 0) {
+                requireView().findViewById<TextView>(R.id.tvAttention)!!.text = (currentFollow - 1).toString()
             }
             if (isMy) {
                 refreshFollowStatus(0)
@@ -285,17 +287,20 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
     private fun controlAuthor(event: ControlFansNumberEvent) {
         val fansNum = requireView().findViewById<TextView>(R.id.tvFans)!!.text.toString()
         // Abbreviated fan counts, such as those containing 'w' or the R.string.yi unit, are not
-        // adjusted. Only a plain integer text is changed by ±1.
+        // adjusted. Only a plain integer text is changed by ±1; other text (a cleared count, or
+        // one in K or M) is left as it is.
         if (fansNum.contains('w') || fansNum.contains(resources.getString(R.string.yi))) {
             return
         }
-        val currentFans = fansNum.toInt()
+        val currentFans = fansNum.toIntOrNull()
         if (event.isAdd) {
-            requireView().findViewById<TextView>(R.id.tvFans)!!.text = Utils.getFormatExp(fansNum.toLong() + 1)
+            if (currentFans != null) {
+                requireView().findViewById<TextView>(R.id.tvFans)!!.text = Utils.getFormatExp(currentFans.toLong() + 1)
+            }
             refreshFollowStatus(1)
         } else {
             // The count never goes below zero. The follow status is still reset to unfollowed.
-            if (currentFans > 0) {
+            if (currentFans != null && currentFans > 0) {
                 val temp = currentFans - 1
                 requireView().findViewById<TextView>(R.id.tvFans)!!.text = Utils.getFormatExp(temp.toLong())
             }
@@ -615,6 +620,7 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
             // A rule value of null falls back to expCount (10) per flower. Example: two flowers
             // with no rules show "+20".
             getExp += authorInfo?.rules?.send_flowers_exp ?: expCount
+            sendFlowerAuthorId = authorId
             sendFlowers++
             doSendFlowers++
             requireView().findViewById<TextView>(R.id.tvGetTip)!!.text = "+$sendFlowers"
@@ -663,6 +669,7 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
     var getExp = 0
 
     private var disposable: Disposable? = null
+    private var sendFlowerAuthorId: String? = null
 
     private fun getFamilyList() {
         if (authorId.isNullOrEmpty()) return
@@ -750,7 +757,7 @@ class HomeSlideAuthorCenterFragment(val pageType: Int = 0) : BaseFragment(), Vie
      */
     private fun requestSendFlower(sendFlowerNumber: Int, isShow: Boolean) {
         val params = HashMap<String, String>()
-        params["userId"] = authorId ?: ""
+        params["userId"] = sendFlowerAuthorId ?: authorId ?: ""
         params["num"] = sendFlowerNumber.toString()
         NetWorkManager.create(UserAuthorApiService::class.java).sendFlowers(params)
             .compose(WeakObservableTransformer())
