@@ -237,11 +237,10 @@ public enum HomeFollowModel {
 
     private void handleDetailsListData(boolean append, ArrayList<DataMultiType> videoList) {
         if (videoList != null) {
-            // Both branches append; with append true the list is first cleared, but only when it
-            // has reached 100 entries.
+            // Both branches append; with append true the list is first cleared.
             if (append) {
                 LogUtils.d(TAG, "small Pull Down Refresh add data");
-                clearDetailsList();
+                clearVideoList();
                 addDetailsAllVideoAdData(videoList);
             } else {
                 addDetailsAllVideoAdData(videoList);
