@@ -94,7 +94,7 @@ public enum HomeRecommendModel {
     }
 
     public int getDetailsCurrentItemType() {
-        // -1 is returned only when the list has been released.
+        // -1 is returned only when there is no list; release leaves an empty one.
         if (videoAdDetailsList == null) return -1;
         // An out-of-range current position reports a video type instead of throwing.
         if (getCurrentPlayPosition() < 0 || getCurrentPlayPosition() >= videoAdDetailsList.size())
@@ -355,14 +355,14 @@ public enum HomeRecommendModel {
     }
 
     /**
-     * After this the list field is null, so the methods that check for null return their empty
-     * defaults, while those that don't check use the list directly.
+     * After this the list field holds a new empty list, so the model can be used again when the
+     * screen is reopened.
      */
     public void release() {
         setCurrentPlayPosition(0);
         if (videoAdDetailsList != null) {
             videoAdDetailsList.clear();
-            videoAdDetailsList = null;
+            videoAdDetailsList = new ArrayList<>();
         }
     }
 
