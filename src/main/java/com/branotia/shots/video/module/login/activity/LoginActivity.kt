@@ -614,9 +614,9 @@ class LoginActivity : AppActivity() {
                 loginCallback.onSuccess(
                     LoginSuccess(
                         "google",
-                        acc.displayName!!,
-                        acc.id!!,
-                        acc.idToken!!,
+                        acc.displayName.orEmpty(),
+                        acc.id.orEmpty(),
+                        acc.idToken.orEmpty(),
                         acc.email,
                         acc.photoUrl?.path
                     )
