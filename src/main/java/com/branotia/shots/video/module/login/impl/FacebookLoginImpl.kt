@@ -86,7 +86,7 @@ object FacebookLoginImpl: ILoginImpl {
         if (null == currentProfile){    //Profile变化回调
             object : ProfileTracker(){
                 override fun onCurrentProfileChanged(oldProfile: Profile?, newProfile: Profile?) {
-                    if (null != newProfile){
+                    if (null != newProfile && null != newProfile.name){
                         fbId = newProfile.id
                         fbName= newProfile.name
                         newProfile.getProfilePictureUri(50, 50)
