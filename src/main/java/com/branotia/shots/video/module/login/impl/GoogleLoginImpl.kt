@@ -69,8 +69,8 @@ object GoogleLoginImpl : ILoginImpl {
     }
 
     override fun signOut() {
-        // Skips the client call when there is no unexpired cached account.
-        if (isLogin(VideoShotsApp.getAppContext())) {
+        // Skips the client call when there is no cached account, expired or not.
+        if (GoogleSignIn.getLastSignedInAccount(VideoShotsApp.getAppContext()) != null) {
             mGoogleSignInClient.signOut().addOnCompleteListener {
                 LogUtils.i("login", "Google退出登录")
             }
