@@ -70,6 +70,7 @@ class MessageTipListFragment(private var titleType: String = "", private var isM
         // Pending loads and follow requests are cancelled when the fragment stops, so their
         // results never reach the views; onResume starts a fresh load.
         mJobList.forEach { it.cancel() }
+        isFirstLoad = false
     }
 
     override fun initView(view: View) {
@@ -126,7 +127,7 @@ class MessageTipListFragment(private var titleType: String = "", private var isM
                         }
 
                         override fun doOnError(t: Throwable, isNull: Boolean) {
-                            handleError()
+                            // 已读失败不影响当前列表
                         }
                     }).disposable(PublicParamsHelper.getWeakDisposable())
 
@@ -445,7 +446,7 @@ class MessageTipListFragment(private var titleType: String = "", private var isM
         // Skips the reload until the first load has finished, so opening the tab does not send two
         // requests for page 1.
         if (UserModel.getInstance().isLogin() && !isFirstLoad) {
-            loadDataList()
+            swipeRefresh(mLayout.refreshView)
         }
     }
 }
