@@ -151,6 +151,10 @@ public class MineAboutUsActivity extends BaseBackActivity implements View.OnClic
                 Util.INSTANCE.goToWebActivity(this, getString(R.string.community_rules),
                         H5Constants.getCommunityRules(), true, false);
                 break;
+            case R.id.customer_tel:
+                //拨打客服电话
+                callPhone(mTv_tel_number.getText().toString());
+                break;
             default:
                 break;
         }
