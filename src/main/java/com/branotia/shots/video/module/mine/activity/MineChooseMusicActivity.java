@@ -179,11 +179,13 @@ public class MineChooseMusicActivity extends BaseBackActivity {
 
         String musicCategory = (String) SpUtils.get("music_category", "");
         if (!TextUtils.isEmpty(musicCategory)) {
-            // If the cached JSON decodes to an object whose data is null, addAll throws
-            // NullPointerException.
+            // If the cached JSON decodes to null or to an object whose data is null, nothing is
+            // added.
             BeanMusicTitleCategory bean = JsonUtils.decode(musicCategory,
                     BeanMusicTitleCategory.class);
-            categoryBeans.addAll(bean.getData());
+            if (bean != null && bean.getData() != null) {
+                categoryBeans.addAll(bean.getData());
+            }
             if (categoryBeans != null && categoryBeans.size() > 0) {
                 refreshData();
             }
