@@ -65,6 +65,10 @@ public class MineFeedBackActivity extends BaseBackActivity implements  View.OnCl
     private ProgressLoadingDialog loadingDialog;
     private TextView mTv_count;
     private ArrayList<String> ossImageList = new ArrayList<String>();
+    //ossImageList中每一项对应的已选图片路径
+    private ArrayList<String> ossPickedList = new ArrayList<String>();
+    //压缩后路径 -> 已选图片路径
+    private HashMap<String, String> pickedPathMap = new HashMap<>();
     //请求接口参数
     private HashMap<String,Object> paramsMap;
     @Override
@@ -293,15 +297,16 @@ public class MineFeedBackActivity extends BaseBackActivity implements  View.OnCl
                     mHorizontalFeedbackAdapter.setOnItemClickListener(position -> {
                         if (null != imageList && null != mHorizontalFeedbackAdapter) {
                             try {
-                                imageList.remove(position);
+                                String removed = imageList.remove(position);
                                 mHorizontalFeedbackAdapter.notifyDataSetChanged();
                                 mLl_add_img.setVisibility(View.VISIBLE);
-                                // ossImageList is filled in upload-completion order, not selection
-                                // order, and can be shorter than imageList while uploads are
-                                // pending or after one failed. The same position may therefore
-                                // name a different image, or throw and be swallowed below after
-                                // imageList has already shrunk.
-                                ossImageList.remove(position);
+                                // ossImageList misses the images whose upload failed, so the
+                                // uploaded path is found through the picked path it came from.
+                                int ossIndex = ossPickedList.indexOf(removed);
+                                if (ossIndex >= 0) {
+                                    ossPickedList.remove(ossIndex);
+                                    ossImageList.remove(ossIndex);
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -329,6 +334,7 @@ public class MineFeedBackActivity extends BaseBackActivity implements  View.OnCl
             String endPath = ImageUtil.saveImage(ImageUtil.decodeSampledBitmapFromFile(image, 1280, 720),
                     StaticFinalValues.getTempImgPath(this));
             compressList.add(endPath);
+            pickedPathMap.put(endPath, image);
         }
         LogUtils.d(TAG, "compressList:" + compressList);
         uploadImage(compressList);
@@ -350,6 +356,7 @@ public class MineFeedBackActivity extends BaseBackActivity implements  View.OnCl
                             // upload finishes first. A commit made before every upload succeeds
                             // sends only the paths collected so far.
                             ossImageList.add(ossPath);
+                            ossPickedList.add(pickedPathMap.remove(localPath));
                             FileUtils.deleteFile(localPath);
                         }
 
