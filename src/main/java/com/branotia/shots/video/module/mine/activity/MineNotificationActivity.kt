@@ -64,6 +64,8 @@ class MineNotificationActivity : AppActivity() {
                     ItemNoticeBinding.inflate(inflater, parent, false)
                 },
                 bind = { holder, data: BeanNotice ->
+                    holder.viewBinding.tvDesc.visibility = View.GONE
+                    holder.viewBinding.tvStatus.visibility = View.GONE
                     if (data.isTitle()) {
                         // Title rows hide the switch but keep its space, which keeps the text
                         // aligned with the other rows.
@@ -83,14 +85,14 @@ class MineNotificationActivity : AppActivity() {
                         holder.viewBinding.tvStatus.visibility = View.VISIBLE
                     } else {
                         holder.viewBinding.switchView.visibility = View.VISIBLE
-                        // isChecked is assigned before the new listener is set, so the listener
-                        // left from the previous bind of this holder still sees this change.
+                        // The listener from the previous bind of this holder is cleared before
+                        // isChecked is assigned, so it does not see this change.
+                        holder.viewBinding.switchView.setOnCheckedChangeListener(null)
                         holder.viewBinding.switchView.isChecked = data.getStatus()
                         holder.viewBinding.switchView.setOnCheckedChangeListener { buttonView, isChecked ->
                             LogUtils.d("Notice","isChecked: $isChecked")
-                            // The checked listener fires during bind if the recycled switch is set
-                            // while RecyclerView is laying out, and changing adapter items then
-                            // throws, so the work is deferred with post.
+                            // Changing adapter items while RecyclerView is laying out throws, so a
+                            // change that arrives then is deferred with post.
                             if (mLayout.recycler.isComputingLayout) {
                                 mLayout.recycler.post {
                                     // layoutPosition is read when the posted block runs, not when
@@ -149,8 +151,9 @@ class MineNotificationActivity : AppActivity() {
         super.onResume()
         if (!isOpen()) {
             Log.d("Notice", "onResume: false")
-            // Runs on every resume while notifications are blocked, so returning repeatedly
-            // without enabling them inserts the receive row again each time.
+            // The receive row is inserted only when it is not already at index 0.
+            val first = mAdapter.data.firstOrNull()
+            if (first is BeanNotice && first.name == getString(R.string.notice_dialog_receive)) return
             mAdapter.addData(
                 0,
                 generateConfig(
