@@ -202,6 +202,7 @@ class SelectCategoryUserActivity : AppActivity() {
 
                 override fun doOnError(t: Throwable, isNetworkError: Boolean) {
                     LogUtils.e("categoryList", t.message.toString())
+                    uiManager.hideLoadingDialog()
                 }
 
                 override fun onComplete() {
@@ -239,6 +240,8 @@ class SelectCategoryUserActivity : AppActivity() {
 
                 override fun doOnError(t: Throwable, isNetworkError: Boolean) {
                     LogUtils.e("getUserWithCategory", t.message.toString())
+                    uiManager.hideLoadingDialog()
+                    ToastUtils.showSmallToast(t.message)
                 }
 
                 override fun onComplete() {
@@ -274,6 +277,8 @@ class SelectCategoryUserActivity : AppActivity() {
 
                 override fun doOnError(t: Throwable, isNetworkError: Boolean) {
                     LogUtils.e("getUserWithCategory", t.message.toString())
+                    uiManager.hideLoadingDialog()
+                    ToastUtils.showSmallToast(t.message)
                 }
 
                 override fun onComplete() {
