@@ -124,6 +124,7 @@ class SelectVideoCategoryActivity: AppActivity() {
 
                 override fun doOnError(t: Throwable, isNull: Boolean) {
                     LogUtils.e("categoryList","${t.message}")
+                    uiManager.hideLoadingDialog()
                 }
             }).disposable(PublicParamsHelper.getWeakDisposable())
     }
