@@ -170,8 +170,8 @@ class SubmitOrderActivity : AppActivity() {
             mLayout.tvSelectCoin.text = it.coin_scope[0].toString() + " V-Coins"
             mLayout.tvConsume.text = (it.coin_scope[0] * it.hot_rate).toString()
         }
-        // Only getRate hides the loading dialog shown in loadData. If the rate call fails or
-        // returns no data, the dialog stays up.
+        // getRate also hides the loading dialog shown in loadData when the rate call fails or
+        // returns no data.
         uiManager.hideLoadingDialog()
     }
 
@@ -206,9 +206,11 @@ class SubmitOrderActivity : AppActivity() {
                 override fun doOnError(t: Throwable, isNull: Boolean) {
                     LogUtils.e("myLevelInfo", t.message.toString())
                     ToastUtils.showSmallToast(t.message)
+                    uiManager.hideLoadingDialog()
                 }
 
                 override fun onComplete() {
+                    uiManager.hideLoadingDialog()
                 }
             })
             .disposable(PublicParamsHelper.getWeakDisposable())
