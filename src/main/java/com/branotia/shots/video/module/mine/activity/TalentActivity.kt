@@ -300,7 +300,8 @@ class TalentActivity : AppActivity() {
                 }
 
                 override fun doOnError(t: Throwable, isNull: Boolean) {
-                    // The loading dialog stays up here, because only onComplete hides it.
+                    // onComplete does not run after an error, so the loading dialog is hidden here.
+                    getUIManager()!!.hideLoadingDialog()
                     LogUtils.e("categoryList", t.message.toString())
                 }
 
