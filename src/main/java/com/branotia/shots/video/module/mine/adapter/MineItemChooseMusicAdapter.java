@@ -352,6 +352,7 @@ public class MineItemChooseMusicAdapter extends RecyclerView.Adapter<RecyclerVie
             //复制到临时文件
             boolean copySuccess = FileUtils.copyFile(finalMusicPath, preMusicPath);
             if (!copySuccess) {
+                LoadingView.removeView();
                 ToastUtils.showSmallToast("File not exists,Please choose another music");
                 return;
             }
