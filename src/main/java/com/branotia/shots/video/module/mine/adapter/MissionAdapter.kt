@@ -29,11 +29,11 @@ class MissionAdapter :
         }
         holder.setText(R.id.tvTitle, item.title)
         // Builds the reward label: exp only gives "50Exp", exp plus coins gives "50Exp 10V-Coins";
-        // with exp zero the coin count is shown with the "Exp" suffix, and both zero leaves it
+        // with exp zero only the coin count is shown as "10V-Coins", and both zero leaves it
         // empty.
         var str = if (item.exp != 0) item.exp.toString() + "Exp" else ""
         if (str.isEmpty() && item.coins != 0) {
-            str = item.coins.toString() + "Exp"
+            str = item.coins.toString() + "V-Coins"
         } else if (str.isNotEmpty()) {
             if (item.coins != 0 && item.coins != 0) {
                 str += (" " + item.coins.toString() + "V-Coins")
