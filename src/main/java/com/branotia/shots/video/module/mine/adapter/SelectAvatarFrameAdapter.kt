@@ -35,8 +35,10 @@ class SelectAvatarFrameAdapter : BaseQuickAdapter<BeanPersonalBg, BaseViewHolder
         holder.setText(R.id.tvName, item.name)
 
         // The badge is restyled only when both a colour list and a level icon exist; otherwise the
-        // views keep whatever a recycled holder last set.
+        // views are left empty.
         val colors: List<String>? = item.getLevelBgColors();
+        holder.getView<ConstraintLayout>(R.id.layout_level).background = null
+        holder.getView<ImageView>(R.id.iv_level).setImageDrawable(null)
         if (colors != null) {
             if (!TextUtils.isEmpty(item.level_icon)) {
                 // Reads indexes 0 and 1, so the list needs at least two parseable colour strings
