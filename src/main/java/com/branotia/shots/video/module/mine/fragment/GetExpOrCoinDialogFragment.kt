@@ -12,8 +12,8 @@ import org.greenrobot.eventbus.EventBus
 class GetExpOrCoinDialogFragment : BaseDialogFragment() {
     companion object {
         /**
-         * The callback defaults to a no-op so dismissClick is always set when the dialog comes
-         * from this factory; any other route must call setDismiss before the Get button is tapped.
+         * The callback defaults to a no-op, so dismissClick is always set; any route may replace
+         * it with setDismiss before the Get button is tapped.
          */
         fun instance(levelBean: LevelBean, click: () -> Unit = {}): GetExpOrCoinDialogFragment {
             val dialog = GetExpOrCoinDialogFragment()
@@ -25,7 +25,7 @@ class GetExpOrCoinDialogFragment : BaseDialogFragment() {
 
     var levelBean: LevelBean? = null
 
-    lateinit var dismissClick: () -> Unit
+    var dismissClick: () -> Unit = {}
     override fun initView() {
         setUI()
     }
