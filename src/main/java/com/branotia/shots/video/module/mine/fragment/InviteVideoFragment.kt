@@ -86,7 +86,7 @@ class InviteVideoFragment : BasePullRefreshFragment<UserVideoInfo> {
             StatisticHelper.viewOnClick(it)
             isNeedLoading = false
             // Popular mode pages by hand: each tap asks for the next page, and refresh resets
-            // pageIndex to 1 on a short page or any failure so the list wraps around.
+            // pageIndex to 0 on a short page or any failure so the list wraps around.
             pageIndex++
             refresh()
             // The flag is restored right after the call, so only this one request skips the
@@ -217,19 +217,19 @@ class InviteVideoFragment : BasePullRefreshFragment<UserVideoInfo> {
                     } else {
                         // A batch shorter than pageSize means the end was reached, so the next tap
                         // starts again from the first page.
-                        if (responses.data.size < pageSize) pageIndex = 1
+                        if (responses.data.size < pageSize) pageIndex = 0
                         mAdapter.setList(responses.data)
                     }
                 } else {
                     // Resetting on failure keeps the next tap from skipping further past a page
                     // that never loaded.
-                    if (isPopular) pageIndex = 1
+                    if (isPopular) pageIndex = 0
                     ToastUtils.showSmallToast(responses.msg)
                 }
             }
 
             override fun doOnError(t: Throwable, isNull: Boolean) {
-                if (isPopular) pageIndex = 1
+                if (isPopular) pageIndex = 0
                 mAnim?.cancel()
                 ToastUtils.showSmallToast(t.message)
             }
