@@ -28,6 +28,8 @@ class SearchMusicFragment : BaseFragment() {
      */
     private val mList by lazy { mutableListOf<ChooseMusicBean>() }
 
+    private var mLatestKey: String? = null
+
     override fun getContentLayoutId(): Int {
         return R.layout.fragment_search_music
     }
@@ -40,8 +42,8 @@ class SearchMusicFragment : BaseFragment() {
         view?.let {
             mEmptyView = it.findViewById(R.id.include_empty_view)
             val inputEt = it.findViewById<EditText>(R.id.input_search_music)
-            // Each text change with non-blank trimmed input starts its own request; nothing
-            // cancels earlier ones, so whichever response arrives last fills the list.
+            // Each text change with non-blank trimmed input starts its own request; only the
+            // response for the latest key fills the list.
             inputEt.addTextChangedListener(object : TextWatcherAdapter() {
                 override fun afterTextChanged(s: Editable) {
                     val key = s.toString().trim()
@@ -63,12 +65,14 @@ class SearchMusicFragment : BaseFragment() {
     }
 
     private fun searchMusic(text: String) {
+        mLatestKey = text
         NetWorkManager
                 .create(UserCenterApiService::class.java)
                 .searchAudio(text)
                 .compose(WeakObservableTransformer())
                 .subscribeWith(object : BaseObserver<BaseResponsesAsList<ChooseMusicBean>>() {
                     override fun doOnNext(responses: BaseResponsesAsList<ChooseMusicBean>) {
+                        if (text != mLatestKey) return
                         if (responses.isSucceed) {
                             // Old results are cleared before the empty check so an empty reply
                             // also empties the list.
@@ -94,6 +98,7 @@ class SearchMusicFragment : BaseFragment() {
                     // Errors show the empty tip and the empty view but keep any earlier results in
                     // the list.
                     override fun doOnError(t: Throwable, isNull: Boolean) {
+                        if (text != mLatestKey) return
                         ToastUtils.showSmallToast(StringUtils.getString(R.string.empty_tip))
                         mEmptyView?.visibility = View.VISIBLE
                         Log.d("searchMusic", "doOnError: 搜索音乐出错---> ${t.message}")
