@@ -19,12 +19,16 @@ class SelectDialogFragment: BaseDialogFragment() {
     }
 
     // Set only by instance(); a fragment created any other way, or recreated by the system after
-    // process death, reaches a click with these unset and throws.
+    // process death, has these unset and is dismissed in initView.
     lateinit var cancelClick: () -> Unit
     lateinit var confirmClick: (position: Int) -> Unit
     var dateList: List<String>? = null
 
     override fun initView() {
+        if (!::cancelClick.isInitialized || !::confirmClick.isInitialized) {
+            dismiss()
+            return
+        }
         setUI()
     }
 
@@ -46,8 +50,7 @@ class SelectDialogFragment: BaseDialogFragment() {
             dismiss()
         }
 
-        // dateList is not saved in arguments, so after recreation it is null here and the wheel
-        // shows nothing.
+        // dateList is not saved in arguments; a recreated dialog is dismissed before reaching here.
         mLayout.wheelView.setAdapter(ArrayWheelAdapter(dateList))
     }
 
