@@ -57,6 +57,9 @@ open class VideoListFragment(
 
     override fun initView(view: View) {
         super.initView(view)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
         val noPaddingTop = this.view!!.findViewById<RecyclerView>(R.id.mRecyclerView)
         noPaddingTop.addItemDecoration(
