@@ -29,7 +29,7 @@ object ShareHelper {
         videoPath: String
     ) {
         val intent = Intent(Intent.ACTION_SEND)
-        obtainUri(context, false, videoPath)
+        intent.putExtra(Intent.EXTRA_STREAM, obtainUri(context, true, videoPath))
         intent.type = "video/*"
         context.startActivity(Intent.createChooser(intent, "Share to"))
     }
@@ -60,7 +60,7 @@ object ShareHelper {
             "com.instagram.share.common.ShareHandlerActivity"
         )
         val intent = Intent(Intent.ACTION_SEND)
-        val uri = Uri.parse("content://$videoPath")
+        val uri = obtainUri(context, true, videoPath)
         intent.putExtra(Intent.EXTRA_STREAM, uri)
         intent.type = "video/*"
         intent.component = shareName
