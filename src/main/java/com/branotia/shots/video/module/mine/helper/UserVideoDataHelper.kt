@@ -221,9 +221,10 @@ object UserVideoDataHelper {
         data: List<T>?,
         isPlayerPageLoadMore: Boolean = false
     ) {
-        // The list is changed on a background coroutine with no locking. Callers that read
-        // smallVideoList right after this call may see it before the new items land.
-        CoroutineScope(Dispatchers.Default).launch {
+        // The list is changed on a main-thread coroutine, the same thread the UI reads it on.
+        // Callers that read smallVideoList right after this call may see it before the new
+        // items land.
+        CoroutineScope(Dispatchers.Main).launch {
             // A non-load-more call replaces the list. A load-more call appends to it.
             if (!isLoadMore && smallVideoList.size > 0) {
                 smallVideoList.clear()
