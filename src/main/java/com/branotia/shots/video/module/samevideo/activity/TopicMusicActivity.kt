@@ -203,6 +203,9 @@ class TopicMusicActivity : BaseActivity(), CoroutineScope {
                     override fun doOnNext(responses: BaseResponses<MusicTopicInfoBean>) {
                         if (responses.isSucceed) {
                             handleTopicInfoData(responses.data)
+                        } else {
+                            ToastUtils.showSmallToast(getString(R.string.get_topic_music_info_fail))
+                            this@TopicMusicActivity.uiManager.hideLoadingDialog()
                         }
                     }
 
