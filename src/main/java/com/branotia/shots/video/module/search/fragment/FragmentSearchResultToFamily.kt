@@ -35,6 +35,7 @@ class FragmentSearchResultToFamily : BaseFragment(), ISearchResult {
 
     override fun onRetryAction(view: View?) {
         // Retry repeats the last keyword as a fresh first-page search.
+        mAdapter.setNewInstance(null)
         searchContent(mKeyword, false)
     }
 
@@ -128,9 +129,13 @@ class FragmentSearchResultToFamily : BaseFragment(), ISearchResult {
             // spinner stops, then the error layout is shown, and the rows already listed stay as
             // they are.
             if (datas == null) {
+                if (isLoadMore && pageIndex > 1) {
+                    pageIndex--
+                }
                 mAdapter.loadMoreModule.loadMoreComplete()
                 uiManager.showNetworkErrorLayout()
             } else {
+                uiManager.restoreLayout()
                 if (isLoadMore) {
                     mAdapter.addData(datas)
                     mAdapter.loadMoreModule.loadMoreComplete()
