@@ -34,7 +34,9 @@ class FragmentSearchResultToHashtag : BaseFragment(), ISearchResult {
     private lateinit var mAdapter: BaseSimpleAdapter<BeanSearchHashtag>
 
     override fun onRetryAction(view: View) {
-        searchContent(mKeyword, false)
+        val keyword = mKeyword
+        mKeyword = ""
+        searchContent(keyword, false)
     }
 
     override fun getContentLayoutId(): Int {
@@ -116,6 +118,7 @@ class FragmentSearchResultToHashtag : BaseFragment(), ISearchResult {
                         getUIManager().showNetworkErrorLayout()
                     }
                 } else {
+                    getUIManager().restoreLayout()
                     if (isLoadMore) {
                         mAdapter.addData(it)
                         mAdapter.loadMoreModule.loadMoreComplete()
