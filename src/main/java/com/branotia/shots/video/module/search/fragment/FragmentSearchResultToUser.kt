@@ -35,6 +35,8 @@ class FragmentSearchResultToUser : BaseFragment(), ISearchResult {
     override fun getContentLayoutId(): Int = 0
 
     override fun onRetryAction(view: View?) {
+        mSearchInfo.clear()
+        mAdapter.notifyDataSetChanged()
         searchContent(keyword, false)
     }
 
