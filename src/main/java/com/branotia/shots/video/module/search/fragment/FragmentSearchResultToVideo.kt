@@ -47,7 +47,9 @@ class FragmentSearchResultToVideo : BaseFragment(), ISearchResult {
      * Retry repeats the current keyword as a fresh search from page 1.
      */
     override fun onRetryAction(v: View) {
-        searchContent(keyword, false)
+        val retryKeyword = keyword
+        keyword = ""
+        searchContent(retryKeyword, false)
     }
 
     override fun initView(view: View?) {
@@ -127,6 +129,9 @@ class FragmentSearchResultToVideo : BaseFragment(), ISearchResult {
                     mAdapter.notifyDataSetChanged()
                 }
             } else {
+                if (isLoadMore && pageIndex > 1) {
+                    pageIndex -= 1
+                }
                 uiManager.showNetworkErrorLayout()
                 mAdapter.loadMoreModule.loadMoreComplete()
             }
