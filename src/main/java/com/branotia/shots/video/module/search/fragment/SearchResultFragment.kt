@@ -326,6 +326,7 @@ class SearchResultFragment : BaseFragment() {
      */
     private fun handleError() {
         ToastUtils.showSmallToast(getString(R.string.load_fail))
+        if (isLoadMore && pageIndex > 1) pageIndex--
         handleFriendData(null)
     }
 
@@ -348,7 +349,7 @@ class SearchResultFragment : BaseFragment() {
             }
         } else {
             // On a refresh, the old rows are dropped before the first page is added.
-            mDataList.clear()
+            if (data != null) mDataList.clear()
             if (requireView().findViewById<XRefreshView>(R.id.refresh_friend) != null) {
                 requireView().findViewById<XRefreshView>(R.id.refresh_friend)
                     .stopRefresh()
