@@ -592,8 +592,8 @@ open class ShareDialogFragment : BaseDialogFragment() {
                     //已经开始下载封面,显示加载框,并等待文件下载好
                     dialog = ProgressLoadingDialog(context)
                     dialog?.show()
-                    // The first tick comes after one second and checks the cache. That tick closes
-                    // the loading dialog and ends the wait whether or not the cover was found. The
+                    // The first tick comes after one second and checks the cache. A tick that finds
+                    // the cover closes the loading dialog and ends the wait. The
                     // range allows ticks 0, 1 and 2.
                     disposable = Flowable.intervalRange(0, 3, 1, 1, TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.io())
@@ -606,11 +606,12 @@ open class ShareDialogFragment : BaseDialogFragment() {
                                 shareUtils?.shareVideo(
                                     context, videoInfo, ShareUtils.TWITTER_TYPE,
                                     "", this, null, null, this@ShareDialogFragment)
+                                dialog?.dismiss()
+                                disposable?.dispose()
                             }
-                            dialog?.dismiss()
-                            disposable?.dispose()
                         }
                         .doOnComplete {
+                            dialog?.dismiss()
                             ToastUtils.showSmallToast("请重试")
                         }
                         .subscribe()
