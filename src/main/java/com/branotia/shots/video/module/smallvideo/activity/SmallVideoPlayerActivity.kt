@@ -420,7 +420,7 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
         mLayoutManager.setOnViewPagerListener(object : OnViewPagerListener {
             override fun onInitComplete(position: Int) {
                 LogUtils.e("ahq", "视频详情页 + onInitComplete ---：" + position)
-                updateVideoProgress(0)
+                updateVideoProgress(position)
                 // Only lists longer than 12 items preload on first layout; isPreloadInit keeps
                 // this to once until a page change resets it.
                 if (!isPreloadInit && !isSingleVideoMode && mVideoDataList.size > 12) {
@@ -468,15 +468,15 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
                 if (isSingleVideoMode || mPosition == position) {
                     return
                 }
+                if (preUserVideoInfo == null) {
+                    preUserVideoInfo = getCurrentVideoInfo()
+                    prePosition = mPosition
+                }
                 mPosition = position
                 preloadVideoList(position = position)
                 // Reset after the page-change preload so the next onInitComplete can run its own
                 // initial check again.
                 isPreloadInit = false
-                if (preUserVideoInfo == null) {
-                    preUserVideoInfo = mVideoDataList[position].data as UserVideoInfo
-                    prePosition = position
-                }
                 // Compares ids by reference, not by value, so equal id strings held in different
                 // objects still count as a change of video.
                 if (preUserVideoInfo?.id !== (mVideoDataList.get(position).data as UserVideoInfo).id) {
@@ -672,6 +672,8 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
                     playCount++
                     mTikTokController.addBufferingStatusKey(mCurrentVideoId)
                     LogUtils.e("tag", "视频重复播放 ${playCount}次")
+                } else if (positionSeconds < lastSeconds) {
+                    isEndNum = 0.0
                 }
 
                 if (playCount > 0) {
@@ -908,6 +910,7 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
     @SuppressLint("CheckResult")
     private fun likeOrUnLike(type: Int) {
         if (mSmallShowVideo == null) return
+        val likeVideoId = mSmallShowVideo!!.id
         lickDisposable?.dispose()
         // Emits at 0 s and 1 s and then sends once on completion, so repeated taps within that
         // window dispose the earlier request and only the last like state is sent.
@@ -917,7 +920,7 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
             .doOnNext {
             }
             .doOnComplete {
-                SmallVideoFactory.likeOrUnLike(mSmallShowVideo!!.id, type)
+                SmallVideoFactory.likeOrUnLike(likeVideoId, type)
             }.subscribe()
     }
 
@@ -1000,14 +1003,14 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
         if (id == 0) {
             return
         }
-        if (mGiftLeaveDialogFragment == null) {
+        if (mGiftLeaveDialogFragment == null || !mGiftLeaveDialogFragment!!.isVisible) {
             mGiftLeaveDialogFragment = GiftLeaveDialogFragment.instance(
                 list,
                 GiftReplyDismissListener(index, this, videoId)
             )
         }
-        // A dialog already visible is not shown again; the first created instance keeps its
-        // original list and listener.
+        // A dialog already visible is not shown again; otherwise a new instance is created with
+        // the current list and listener.
         if (mGiftLeaveDialogFragment != null && !mGiftLeaveDialogFragment!!.isVisible) {
             mGiftLeaveDialogFragment?.setGiftCount(count)
             val fragmentActivity = mContext as FragmentActivity
