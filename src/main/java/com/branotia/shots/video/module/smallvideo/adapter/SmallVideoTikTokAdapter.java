@@ -161,7 +161,7 @@ public class SmallVideoTikTokAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 @Override
                                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     LogUtils.e("9527","预加载成功"+video.getNickname());
-                                    return true;
+                                    return false;
                                 }
                             })
                             .preload();
