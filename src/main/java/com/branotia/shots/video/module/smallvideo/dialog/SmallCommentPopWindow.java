@@ -52,6 +52,7 @@ public class SmallCommentPopWindow {
      */
     private int pageIndex = 1;
     private boolean isCommentEnd = false;
+    private boolean isCommentLoading = false;
     private String mVideoId;
     private ArrayList<BeanSVComment.CommentData> commentDataList;
     private LinearLayoutManager linearLayoutManager;
@@ -90,7 +91,7 @@ public class SmallCommentPopWindow {
                         && linearLayoutManager.findLastVisibleItemPosition() == commentDataList.size() - 1) {
                     // isCommentEnd blocks further requests once the final or an empty page has
                     // arrived.
-                    if (!isCommentEnd) {
+                    if (!isCommentEnd && !isCommentLoading) {
                         getCommentList(mVideoId, true);
                     }
                 }
@@ -193,12 +194,14 @@ public class SmallCommentPopWindow {
      */
     private void getCommentList(String videoId, boolean isNextPage) {
         LogUtils.d(TAG, "small refresh comment list pageIndex:" + pageIndex);
+        isCommentLoading = true;
         NetWorkManager.INSTANCE.create(CommentApiService.class)
                 .getSVComment(videoId, COMMENT_PAGE_COUNT, pageIndex)
                 .compose(new WeakObservableTransformer<>()).subscribeWith(
                 new BaseObserver<BeanSVComment>(mContext) {
                     @Override
                     protected void doOnNext(BeanSVComment smallVideoCommentData) {
+                        isCommentLoading = false;
                         // Null data becomes an empty list so subscribers can call size() without a
                         // check.
                         if (smallVideoCommentData.getData() == null) {
@@ -223,6 +226,7 @@ public class SmallCommentPopWindow {
 
                     @Override
                     protected void doOnError(Throwable e, boolean isNull) {
+                        isCommentLoading = false;
                         LogUtils.d(TAG, "small comment error:" + e.getMessage());
                         // The error is posted as an empty result with count 0, so totalPage is 0
                         // and paging is marked finished.
