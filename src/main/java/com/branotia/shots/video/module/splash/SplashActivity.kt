@@ -68,9 +68,9 @@ class SplashActivity : AppActivity() {
      *  拉取配置并初始化远程配置，按公告设置弹窗，否则进入主页
      */
     private fun getLastApplyWithDraw() {
-        // The fetch runs only while the activity is at least CREATED, so the dialog and
-        // startActivity calls are not made on a destroyed activity.
-        lifecycleScope.launchWhenCreated {
+        // The fetch runs only while the activity is RESUMED, so the dialog and
+        // startActivity calls are not made on a stopped or destroyed activity.
+        lifecycleScope.launchWhenResumed {
             val response = GiftModel.getConfiguration(context)
             // With no server config, Remote Config defaults are built from whatever BaseConfig
             // already holds.
