@@ -81,6 +81,11 @@ public class DownloadUtils {
                 // 储存下载文件的目录
                 String filePath = isExistDir(savePath);
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        listener.onDownloadFailed(new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     is = response.body().byteStream();
                     long total = response.body().contentLength();
                     if (!TextUtils.isEmpty(filePath)) {
