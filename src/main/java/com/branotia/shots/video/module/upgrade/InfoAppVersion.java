@@ -52,7 +52,7 @@ public class InfoAppVersion{
         }
         DateTime lastDateTime = new DateTime(dateTime);
         DateTime cur = DateTime.now();
-        if (cur.getMillis() - lastDateTime.getMillis() > (silenceCycle * 1000)) {
+        if (cur.getMillis() - lastDateTime.getMillis() < (silenceCycle * 1000)) {
             return true;
         }
         return false;
