@@ -347,9 +347,9 @@ class LeaderBoardImgView @JvmOverloads constructor(
 
     fun addImg(listener: OnEmptyClick? = null) {
         val size = dataList.size
-        // Only a list that already holds the author plus up to three leaders gets the current user
+        // Only a list that already holds the author plus up to two leaders gets the current user
         // added.
-        if (size in 1..4) {
+        if (size in 1..3) {
             dataList.forEach { bean ->
                 if (bean.userId == UserModel.getInstance().userUid) {
                     return
@@ -509,8 +509,8 @@ class LeaderBoardImgView @JvmOverloads constructor(
             // replaced by a fixed phrase.
             val content = if (dataList[index].content.isNullOrEmpty()) "This video is really good." else dataList[index].content
             val spanText = Html.fromHtml(
-                "<font color='#F64E89'>" + dataList[index].nickName + "：" +
-                        "</font>" + content
+                "<font color='#F64E89'>" + TextUtils.htmlEncode(dataList[index].nickName.toString()) + "：" +
+                        "</font>" + TextUtils.htmlEncode(content.toString())
             )
             findViewById<EmojiconTextView>(R.id.tvTitle).text = spanText
         }
