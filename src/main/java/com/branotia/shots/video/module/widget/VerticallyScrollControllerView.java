@@ -132,6 +132,10 @@ public class VerticallyScrollControllerView extends FrameLayout {
                 break;
             case MotionEvent.ACTION_UP:
                 isDragging = false;
+                if (mOnDragListener != null) {
+                    int upOffset = Math.max((int) (currentDwon - mStartDownY), 0);
+                    mOnDragListener.onRebound(upOffset * 1.0f / mHeaderHeight, upOffset, isDragging);
+                }
                 break;
         }
         return false;
