@@ -10,11 +10,12 @@ import android.widget.TextView;
 import com.branotia.shots.video.R;
 import com.google.android.material.tabs.TabLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class WaBaoTabLayout extends TabLayout {
     private Context mContext;
-    private List<String>longTitles;
+    private List<String>longTitles = new ArrayList<>();
     public WaBaoTabLayout(Context context) {
         super(context);
         this.mContext = context;
