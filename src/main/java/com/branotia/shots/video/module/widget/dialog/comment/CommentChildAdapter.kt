@@ -122,7 +122,8 @@ class CommentChildAdapter(private val mContext: Context, mDataList: List<Comment
         // 等级
         val levelInfo = childBean.levelInfo
 
-        // With no levelInfo the layout visibility is left as the recycled row had it.
+        // The level layout is hidden first and only shown again when levelInfo is usable.
+        holder.layoutLevel.visibility = View.GONE
         if (levelInfo != null) {
             val levelBgColor = levelInfo.getLevelBgColor()
 
