@@ -230,6 +230,8 @@ class CommentGroupAdapter(
             } else {
                 holder.layoutLevel.visibility = View.GONE
             }
+        } else {
+            holder.layoutLevel.visibility = View.GONE
         }
 
         if (groupBean?.top == 1) {
