@@ -216,6 +216,7 @@ class DialogReplyGiftEdit(
         templateList?.let {
             if (it.isNotEmpty()) {
                 adapter.setList(it)
+                mLayout.templateList.visibility = View.VISIBLE
             } else
                 mLayout.templateList.visibility = View.GONE
         } ?: kotlin.run {
