@@ -49,8 +49,8 @@ public class ApiEventInterceptor implements Interceptor {
     private final Charset UTF8 = StandardCharsets.UTF_8;
 
     /**
-     * Adds the common headers, logs the exchange and reacts to the token status code. Returns null
-     * without calling the server when a login-only URL is hit with no token.
+     * Adds the common headers, logs the exchange and reacts to the token status code. Throws an
+     * IOException without calling the server when a login-only URL is hit with no token.
      */
     @Override
     public Response intercept(Chain chain) throws IOException {
@@ -58,12 +58,12 @@ public class ApiEventInterceptor implements Interceptor {
         String token = UserModel.getInstance().getToken();
         // 未登录且接口需要登录时跳转登录页
         if (TextUtils.isEmpty(token) && isNeedLoginNow(chain.request().url().toString())) {
-            // The login page is opened before the null return, so the caller must expect a null
-            // response for login-only paths while logged out.
+            // The login page is opened before the exception, so the caller sees a failed call
+            // for login-only paths while logged out.
             RouteUtils.goToActivity(LoginActivity.class);
-            // Returning null here means proceed() is never called, so no request leaves the
+            // Throwing here means proceed() is never called, so no request leaves the
             // client.
-            return null;
+            throw new IOException("Login required: " + chain.request().url());
         }
         //请求定制：添加请求头
         Request.Builder builder = chain.request()
