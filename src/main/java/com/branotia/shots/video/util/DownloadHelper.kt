@@ -189,12 +189,13 @@ object DownloadHelper {
         return suspendCoroutine<String?> { continuation ->
             launch({
                 val noWmPath = downloadVideoWithOss(videoId, videoUrl)
+                finalMusicPath = null
 
                 if (noWmPath != null) {
                     //决定分离出来的音频地址
                     val outMusicPath: String = FileHelper.createSameMp3File(context, videoId)
                     // Audio is separated only when the download produced a file; on failure
-                    // finalMusicPath keeps whatever the previous call left in it.
+                    // finalMusicPath stays null.
                     finalMusicPath = musicSeparate(noWmPath, outMusicPath)
                 }
                 // The downloaded video is only an intermediate; it is removed whether or not
