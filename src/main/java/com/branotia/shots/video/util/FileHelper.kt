@@ -64,9 +64,8 @@ object FileHelper {
                 // Below API 29 the source file is moved, so path no longer exists afterwards; the
                 // target is SAVE_PATH plus fileName with no extension added.
                 FileUtils.move(path, "$SAVE_PATH$fileName")
-                // The scanned path is the Movies directory plus fileName, which is not the DCIM
-                // target used by the move.
-                FileUtils.notifySystemToScan(PathUtils.getExternalMoviesPath() + fileName)
+                // The scanned path is the DCIM target used by the move.
+                FileUtils.notifySystemToScan("$SAVE_PATH$fileName")
             } else {
                 // On API 29 and above the bytes are copied into the MediaStore entry behind uri
                 // and the source file at path is left in place.
@@ -163,18 +162,23 @@ object FileHelper {
             //选择进行存储的文件
             val outputStream = context.contentResolver.openAssetFileDescriptor(uri, "rw")
                 ?: return
-            val fileOutputStream: FileOutputStream = outputStream.createOutputStream()
-            //输入
-            val inputStream = FileInputStream(path)
-            val buffer = ByteArray(8192)
-            var size: Int
-            // Copies in 8 KB chunks until read returns -1 at end of stream.
-            while (inputStream.read(buffer, 0, buffer.size).also { size = it } != -1) {
-                fileOutputStream.write(buffer, 0, size)
+            outputStream.use {
+                val fileOutputStream: FileOutputStream = outputStream.createOutputStream()
+                fileOutputStream.use {
+                    //输入
+                    val inputStream = FileInputStream(path)
+                    inputStream.use {
+                        val buffer = ByteArray(8192)
+                        var size: Int
+                        // Copies in 8 KB chunks until read returns -1 at end of stream.
+                        while (inputStream.read(buffer, 0, buffer.size).also { size = it } != -1) {
+                            fileOutputStream.write(buffer, 0, size)
+                        }
+                    }
+                    // All streams and the descriptor are closed, also when an IOException occurs.
+                    fileOutputStream.close()
+                }
             }
-            // Only the output stream is closed, and only when no IOException occurs before this
-            // point.
-            fileOutputStream.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
