@@ -229,7 +229,7 @@ public class FileUtils {
 
             ZipEntry zipEntry = new ZipEntry(fileString);
 
-            FileInputStream inputStream = new FileInputStream(file);
+            try (FileInputStream inputStream = new FileInputStream(file)) {
 
             zipOutputSteam.putNextEntry(zipEntry);
 
@@ -242,6 +242,7 @@ public class FileUtils {
 
                 zipOutputSteam.write(buffer, 0, len);
 
+            }
             }
 
             zipOutputSteam.closeEntry();
