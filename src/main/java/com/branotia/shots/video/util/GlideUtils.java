@@ -102,8 +102,6 @@ public class GlideUtils {
         }
         thumb.error(R.drawable.shape_video_default);
         thumb.into(imageView);
-
-        loadRoundedCornersGif(context, url, -1, -1, radius, imageView);
     }
 
     /***
@@ -321,19 +319,28 @@ public class GlideUtils {
         // signature, so the safe key matches the on-disk entry name.
         Key key = new DataCacheKey(new GlideUrl(uri), EmptySignature.obtain());
         String safeKey = null;
+        DiskLruCache mDiskLruCache = null;
         try {
             SafeKeyGenerator mSafeKeyGenerator = new SafeKeyGenerator();
             safeKey = mSafeKeyGenerator.getSafeKey(key);
             // Opens the cache folder under the Facebook SDK cache directory with version 1, one
             // value per entry and a limit of 100000000 bytes; a different version makes
-            // DiskLruCache discard existing entries. The cache is never closed here.
-            DiskLruCache mDiskLruCache = DiskLruCache.open(new File(FacebookSdk.getCacheDir(), "image_manager_disk_cache"), 1, 1, 100 * 1000 * 1000);
+            // DiskLruCache discard existing entries. The cache is closed before returning.
+            mDiskLruCache = DiskLruCache.open(new File(FacebookSdk.getCacheDir(), "image_manager_disk_cache"), 1, 1, 100 * 1000 * 1000);
             DiskLruCache.Value result = mDiskLruCache.get(safeKey);
 
             // Returns null when the entry is absent or any IOException occurs.
             return result != null ? result.getFile(0) : null;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (mDiskLruCache != null) {
+                try {
+                    mDiskLruCache.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
