@@ -27,13 +27,13 @@ public class KeyWordUtil {
         // 将普通字符串转换成带颜色变化的特殊字符串
         SpannableString spannableString = new SpannableString(orignalText);
         //转义正则特殊字符 （$()*+.[]?\^{}|）
+        String rawKeyword = keyword;
         keyword = escapeExprSpecialWord(keyword);
-        // Both sides are escaped and lowercased the same way, so the regex matches literally and
-        // ignores case; offsets are then taken from the escaped text.
+        // The keyword is escaped so the regex matches literally, and both sides are lowercased
+        // the same way to ignore case; offsets are taken from the unescaped text.
         keyword = keyword.toLowerCase();
-        orignalText = escapeExprSpecialWord(orignalText);
         orignalText = orignalText.toLowerCase();
-        if (!TextUtils.isEmpty(keyword) && containsIgnoreCase(orignalText, keyword)) {
+        if (!TextUtils.isEmpty(keyword) && containsIgnoreCase(orignalText, rawKeyword)) {
             Pattern pattern;
             try {
                 pattern = Pattern.compile(keyword);
