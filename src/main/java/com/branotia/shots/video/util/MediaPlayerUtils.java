@@ -17,8 +17,8 @@ public class MediaPlayerUtils {
             return 0;
         }
         long m = 0;
+        MediaPlayer mp = new MediaPlayer();
         try {
-            MediaPlayer mp = new MediaPlayer();
             mp.setDataSource(str);
             mp.prepare();
             //单位为毫秒
@@ -27,6 +27,8 @@ public class MediaPlayerUtils {
         } catch (IOException e) {
             e.printStackTrace();
             return m;
+        } finally {
+            mp.release();
         }
     }
 }
