@@ -52,6 +52,7 @@ object OnLineTimeUtil {
                 }
             }
         }
+        SpUtils.put("onLine_time_start_" + UserModel.getInstance().userUid, System.currentTimeMillis())
     }
 
     fun onPause() {
@@ -97,8 +98,8 @@ object OnLineTimeUtil {
         } else {
             var onlineTime1 = SpUtils.get("onLine_time_" + UserModel.getInstance().userUid, 0L)as Long
             // Times are kept in seconds, so start 10:00, now 10:30 and a stored 600 give 600 +
-            // 1800 = 2400. Only the time of day is compared, not the date.
-            onlineTime = onlineTime1 + Math.abs(preDate.secondOfDay - DateTime.now().secondOfDay)
+            // 1800 = 2400. The full dates are compared, so a span past midnight is counted as elapsed.
+            onlineTime = onlineTime1 + (DateTime.now().millis - preDate.millis) / 1000
         }
         return onlineTime
     }
@@ -113,9 +114,9 @@ object OnLineTimeUtil {
                 val thisDate = DateTime.now().withHourOfDay(resetTime).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0)  // 设置当天 几点 的时间
                 LogUtils.e("OnLine", "onResume：preDate" + DateTime(preDate).toString("yyyy-MM-dd HH:mm:ss"))
                 LogUtils.e("OnLine", "onResume：thisDate" + DateTime(thisDate).toString("yyyy-MM-dd HH:mm:ss"))
-                // Before 05:00, thisDate lies later today, so any stored start is before it and
-                // the total is cleared.
-                if (preDate.isBefore(thisDate)) {
+                // Before 05:00, the day began at yesterday's 05:00, so only a stored start before
+                // that clears the total.
+                if (preDate.isBefore(if (DateTime.now().hourOfDay >= resetTime) thisDate else thisDate.minusDays(1))) {
                     SpUtils.put("onLine_time_" + UserModel.getInstance().userUid, 0L)
                 }
             }
