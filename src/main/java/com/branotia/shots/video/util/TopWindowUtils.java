@@ -31,19 +31,22 @@ public class TopWindowUtils {
         if (null != mPopupWindow) {
             mPrePopWindow = mPopupWindow;
         }
-        if (null == mPopupWindow) {
-            // The handler is created only while no popup has ever been made, so its handler code
-            // keeps the activity from that first call.
+        if (null == mHandler) {
+            // The handler is created once; each message carries its own activity and time.
             mHandler = new Handler(Looper.getMainLooper()) {
                 @Override
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
                     switch (msg.what) {
                         case 1:
+                            mPrePopWindow = mPopupWindow;
                             if (null != mPrePopWindow) {
                                 mPrePopWindow.dismiss();
                             }
-                            final String message = msg.obj.toString();
+                            final Object[] data = (Object[]) msg.obj;
+                            final Activity activity = (Activity) data[0];
+                            final int time = msg.arg1;
+                            final String message = data[1].toString();
                             // When the activity can no longer host a window, the message falls
                             // back to a toast.
                             if (null == activity || activity.isFinishing() || activity.isDestroyed()) {
@@ -81,7 +84,7 @@ public class TopWindowUtils {
             };
         }
         // Posting to the main looper lets callers use this from any thread.
-        mHandler.obtainMessage(1, msg).sendToTarget();
+        mHandler.obtainMessage(1, time, 0, new Object[]{activity, msg}).sendToTarget();
     }
 
     public static void showLong(Activity activity, String msg) {
