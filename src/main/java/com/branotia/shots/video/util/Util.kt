@@ -234,7 +234,7 @@ object Util {
     fun getFileSize(file: File): Long {
         try {
             if(file.exists()){
-               return FileInputStream(file).available().toLong()
+               return FileInputStream(file).use { it.available().toLong() }
             }else{
                file.createNewFile()
             }
@@ -253,9 +253,9 @@ object Util {
     fun getWBMediaBean(videoPath:String?): WBMediaBean? {
         if(videoPath==null) return null
         val wbMediaBean= WBMediaBean()
+        val retriever = MediaMetadataRetriever()
         try {
 
-            val retriever = MediaMetadataRetriever()
 
             retriever.setDataSource(videoPath)
             wbMediaBean.title = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE) //标题
@@ -267,6 +267,8 @@ object Util {
 
         } catch (ex: Exception) {
             ex.printStackTrace()
+        } finally {
+            retriever.release()
         }
         return wbMediaBean
     }
