@@ -173,7 +173,7 @@ public class HttpProxyCacheServer {
             }
             long bodyLength = response.body().contentLength();
             long total = bodyLength < 0 ? -1 : from + bodyLength;
-            writeHeaders(out, response.code(), offset, total);
+            writeHeaders(out, 200, offset, total);
             InputStream in = response.body().byteStream();
             if (passThrough) {
                 skip(in, start - from);
