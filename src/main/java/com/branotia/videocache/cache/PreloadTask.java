@@ -64,8 +64,8 @@ public class PreloadTask implements Runnable {
         mRetryCount++;
 
         LogUtils.me("开始预加载：position: " + mPosition + ", url: " + mCdnUrl);
-        if (TextUtils.isEmpty(mCdnUrl)) {
-           if(!mCdnUrl.startsWith("http")) {
+        if (TextUtils.isEmpty(mCdnUrl) || !mCdnUrl.startsWith("http")) {
+           if(!TextUtils.isEmpty(mCdnUrl)) {
                EReport.INSTANCE.reportEvent("cache_video",CTParamUtils.videoCacheUrlIllegal(mCdnUrl));
            }
             return;
