@@ -71,6 +71,16 @@ public class EffectRecyclerAdapter extends RecyclerView.Adapter<EffectRecyclerAd
             Glide.with(holder.itemView).load(effect.getIconUrl()).into(holder.ivEffectImg);
         }
 
+        if (mPositionSelect == position) {
+            holder.ivEffectImg.setBackgroundResource(R.drawable.effect_select);
+            mPreIvEffectImg = holder.ivEffectImg;
+        } else {
+            holder.ivEffectImg.setBackground(null);
+            if (mPreIvEffectImg == holder.ivEffectImg) {
+                mPreIvEffectImg = null;
+            }
+        }
+
         holder.ivEffectImg.setOnClickListener(view -> {
             StatisticHelper.viewOnClick(view);
             // Tapping the already selected item does nothing, so its music does not restart and
@@ -96,11 +106,11 @@ public class EffectRecyclerAdapter extends RecyclerView.Adapter<EffectRecyclerAd
      */
     public void setSelect(ImageView ivEffectImg, boolean click) {
         if (click) {
-            if (ivEffectImg != null) {
-                ivEffectImg.setBackgroundResource(R.drawable.effect_select);
-            }
             if (mPreIvEffectImg != null) {
                 mPreIvEffectImg.setBackground(null);
+            }
+            if (ivEffectImg != null) {
+                ivEffectImg.setBackgroundResource(R.drawable.effect_select);
             }
         } else {
             mPositionSelect = -1;
