@@ -119,6 +119,9 @@ public class SK {
      * 开始oAuth请求
      */
     public void oAuth () {
+        if (checkDeInit()) {
+            return;
+        }
         /*
          * 1、判断版本，版本低时，直接返回失败。
          */
