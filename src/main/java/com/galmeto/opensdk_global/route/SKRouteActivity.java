@@ -39,13 +39,13 @@ public class SKRouteActivity extends Activity {
         if (TextUtils.isEmpty(path) && tokenListener != null) {
             tokenListener.onGetTokenFailed(
                     SKError.SK_OAUTH_CANCEL.code, SKError.SK_OAUTH_CANCEL.msg);
-        }else if (path.equals("error")) {
+        }else if ("error".equals(path)) {
             String errCode = data.getQueryParameter("error_code");
             String msg = data.getQueryParameter("msg");
-            tokenListener.onGetTokenFailed(
+            if (tokenListener != null) tokenListener.onGetTokenFailed(
                     TextUtils.isEmpty(errCode) ? -1 : Integer.valueOf(errCode), msg);
         } else if (TextUtils.isEmpty(path)) {
-            tokenListener.onGetTokenFailed(
+            if (tokenListener != null) tokenListener.onGetTokenFailed(
                     SKError.SK_VERSION_LOW.code, SKError.SK_VERSION_LOW.msg);
         } else {
             RequestSender requestSender = RequestSender.getInstance();
