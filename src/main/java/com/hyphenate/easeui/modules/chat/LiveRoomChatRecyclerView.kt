@@ -53,6 +53,7 @@ class LiveRoomChatRecyclerView @JvmOverloads constructor(
 
     private fun setContent(helper: BaseViewHolder, item: RoomMessage) {
         val messageText = helper.getView<TextView>(R.id.tv_content)
+        messageText.tag = item
 
         helper.itemView.setOnClickListener {
             StatisticHelper.viewOnClick(it)
@@ -60,7 +61,7 @@ class LiveRoomChatRecyclerView @JvmOverloads constructor(
         }
         // Holders are recycled, so the stroke is cleared for non-gift rows; otherwise a reused
         // gift row's border would stay.
-        val background = helper.itemView.background
+        val background = helper.itemView.background?.mutate()
         if (background is GradientDrawable) {
             if (item.event == "gift"){
                 background.setStroke(2, StringUtils.getColor(R.color.live_room_chat_gift_text))
@@ -106,6 +107,7 @@ class LiveRoomChatRecyclerView @JvmOverloads constructor(
            R.drawable.ic_level_default,
            UIUtils.dp2px(tv.context, 12f)
        ){
+           if (tv.tag !== item) return@imageNetwork
            if (it != null){
                // One-digit levels get a 27 dp badge, longer ones 32 dp.
                val levelSpan = LevelSpan(it, item.levelBgColor,30, UIUtils.dp2px(if (level.length == 1) 27f else 32f), DisplayUtil.sp2px(context, 10f))
@@ -157,6 +159,7 @@ class LiveRoomChatRecyclerView @JvmOverloads constructor(
             R.drawable.meigui,
             UIUtils.dp2px(tv.context, 13f)
         ){
+            if (tv.tag !== item) return@imageNetwork
             if (it != null){
                 // Set on the trailing space: the last character becomes the gift icon.
                 val imageSpan = ImageSpan(context, it)
@@ -191,6 +194,7 @@ class LiveRoomChatRecyclerView @JvmOverloads constructor(
                 R.drawable.ic_level_default,
                 UIUtils.dp2px(tv.context, 12f)
             ){
+                if (tv.tag !== item) return@imageNetwork
                 if (it != null){
                     val levelSpan = LevelSpan(it, item.levelBgColor,30, UIUtils.dp2px(if (level.length == 1) 27f else 32f), DisplayUtil.sp2px(context, 10f))
                     // The badge covers the leading space plus the digits: level "5" spans 0..2 of
