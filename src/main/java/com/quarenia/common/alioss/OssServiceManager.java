@@ -28,6 +28,7 @@ import com.quarenia.common.utils.FileHelper;
 import com.quarenia.common.utils.GetCDN;
 import com.quarenia.common.utils.LogUtils;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -277,16 +278,20 @@ public class OssServiceManager {
                         // cast.
                         byte[] buffer = new byte[(int) length];
                         int readCount = 0;
-                        // The loop only ends once exactly length bytes have been counted; a read
-                        // that throws adds nothing and the same read is tried again.
+                        // The loop ends once exactly length bytes have been counted, or when the
+                        // stream ends early or a read throws.
                         while (readCount < length) {
                             try {
-                                readCount += result.getObjectContent().read(buffer, readCount, (int) length - readCount);
+                                int n = result.getObjectContent().read(buffer, readCount, (int) length - readCount);
+                                if (n < 0) break;
+                                readCount += n;
                             } catch (Exception e) {
                                 OSSLog.logInfo(e.toString());
+                                break;
                             }
                         }
                         try {
+                            if (readCount < length) throw new EOFException("read " + readCount + " of " + length);
                             String filePath = FileHelper.INSTANCE.createDownloadVideoFile(videoId);
                             FileOutputStream fileOutputStream = new FileOutputStream(filePath);
                             fileOutputStream.write(buffer);
@@ -379,16 +384,20 @@ public class OssServiceManager {
                         // length before anything is written to savePath.
                         byte[] buffer = new byte[(int) length];
                         int readCount = 0;
-                        // The loop only ends once length bytes have been counted; a read that
-                        // throws adds nothing and the same read is tried again.
+                        // The loop ends once length bytes have been counted, or when the stream
+                        // ends early or a read throws.
                         while (readCount < length) {
                             try {
-                                readCount += result.getObjectContent().read(buffer, readCount, (int) length - readCount);
+                                int n = result.getObjectContent().read(buffer, readCount, (int) length - readCount);
+                                if (n < 0) break;
+                                readCount += n;
                             } catch (Exception e) {
                                 OSSLog.logInfo(e.toString());
+                                break;
                             }
                         }
                         try {
+                            if (readCount < length) throw new EOFException("read " + readCount + " of " + length);
                             FileOutputStream fileOutputStream = new FileOutputStream(savePath);
                             fileOutputStream.write(buffer);
                             fileOutputStream.close();
