@@ -37,6 +37,8 @@ abstract class BasePermissionsActivity : AppCompatActivity(),
 
     open var permissionRequestCode = 9958
 
+    private var requestedPerms: Array<String>? = null
+
 
     /**
      * Listeners added before onCreate are notified of it, because the loop runs after
@@ -146,6 +148,7 @@ abstract class BasePermissionsActivity : AppCompatActivity(),
             Log.e("9527", "权限列表不能为空！")
             return
         }
+        requestedPerms = perms
         // With a rationale, EasyPermissions may show it first; without one, the system dialog is
         // requested directly.
         rationale?.let {
@@ -163,6 +166,7 @@ abstract class BasePermissionsActivity : AppCompatActivity(),
             Log.e("9527", "权限列表不能为空！")
             return
         }
+        requestedPerms = perms
         rationale?.let {
             EasyPermissions.requestPermissions(this, it, requestCode, *perms)
         } ?: let {
@@ -174,9 +178,9 @@ abstract class BasePermissionsActivity : AppCompatActivity(),
         get() = false
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
-        // Success fires only once every permission in perms is granted; a partial grant, e.g.
+        // Success fires only once every requested permission is granted; a partial grant, e.g.
         // camera without storage, stays silent.
-        if (perms.containsAll(this.perms.toList()))
+        if (perms.containsAll((requestedPerms ?: this.perms).toList()))
             onPermissionsSuccess()
     }
 
