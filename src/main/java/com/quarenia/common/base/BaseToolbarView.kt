@@ -53,7 +53,7 @@ class BaseToolbarView @JvmOverloads constructor(
         val paramsLeft = LayoutParams(-2, -2, Gravity.CENTER_VERTICAL)
             .apply { marginStart = DisplayUtil.dp2px(10f) }
         val paramsCenter = LayoutParams(-2, -2, Gravity.CENTER)
-        val paramsRight = LayoutParams(-2, -2, Gravity.NO_GRAVITY)
+        val paramsRight = LayoutParams(-2, -2, Gravity.CENTER_VERTICAL or Gravity.END)
 
         addView(mLeftView, paramsLeft)
         addView(mCenterView, paramsCenter)
@@ -91,9 +91,11 @@ class BaseToolbarView @JvmOverloads constructor(
         // applied either way.
         var titleColor = a2.getColor(R.styleable.BaseToolbarView_tb_title_color, Color.WHITE)
         val titleColor2 = a2.getResourceId(R.styleable.BaseToolbarView_tb_title_color, -1)
-        // 18 is the fallback taken as sp, while a value set in XML comes back in pixels yet is
-        // still applied as sp.
-        val titleSize = a2.getDimension(R.styleable.BaseToolbarView_tb_title_size, 18f)
+        // The 18sp fallback and a value set in XML are both in pixels here and applied as pixels.
+        val titleSize = a2.getDimension(
+            R.styleable.BaseToolbarView_tb_title_size,
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18f, resources.displayMetrics)
+        )
         if (title != null) {
             mCenterView.setText(title)
         }
@@ -104,7 +106,7 @@ class BaseToolbarView @JvmOverloads constructor(
             mCenterView.setTextColor(titleColor)
         }
         if (titleSize != 0f) {
-            mCenterView.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleSize)
+            mCenterView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize)
         }
 
         a2.recycle()
