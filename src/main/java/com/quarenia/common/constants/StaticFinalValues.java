@@ -223,7 +223,7 @@ public class StaticFinalValues {
      */
     public static FileOutputStream saveToVideoGallery(Context context, String videoName, String mimeType, String relativeDir) throws FileNotFoundException {
         Uri uri = Uri.parse(videoName);
-        if (uri != null) {
+        if (uri != null && "content".equals(uri.getScheme())) {
             ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(uri, "w");
             return new FileOutputStream(fd.getFileDescriptor());
         } else {
