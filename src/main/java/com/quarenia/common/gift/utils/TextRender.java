@@ -30,7 +30,7 @@ public class TextRender {
         for (int i = 0; i < len; i++) {
             String ch = String.valueOf(str.charAt(i));
             // Tested per single character, so only '0'-'9' get an icon here.
-            if (isInt(ch)) {
+            if (isInt(ch) && Character.isDigit(str.charAt(i))) {
                 int id = LiveIconUtil.getGiftCountIcon(Integer.parseInt(ch));
                 Drawable drawable = ContextCompat.getDrawable(BaseApplication.Companion.instance(), id);
                 if (drawable != null) {
