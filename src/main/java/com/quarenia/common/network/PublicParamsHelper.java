@@ -15,8 +15,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * Every builder reuses and returns one shared static map, so a later call clears and refills a map
- * a caller may still hold.
+ * Every builder fills and returns a new map, so a later call leaves a map a caller may still hold
+ * untouched.
  */
 public class PublicParamsHelper {
 
@@ -40,20 +40,20 @@ public class PublicParamsHelper {
     private static HashMap<String, Object> params = new HashMap<>();
 
     /**
-     * Clearing first keeps keys from an earlier builder out of the next request.
+     * A new map keeps keys from an earlier builder out of the next request.
      */
     private static void buildMap() {
         if (params == null) {
             params = new HashMap<>();
         }
-        params.clear();
+        params = new HashMap<>();
     }
 
     /**
      * @param watchMode watch mode; 1 pages by "flag", 0 by "pageIndex"
      * @param categoryId categoryId, -1 for none
      */
-    public static HashMap<String, Object> requestRecommendationList(
+    public static synchronized HashMap<String, Object> requestRecommendationList(
                                                                     int watchMode,
                                                                     int categoryId,
                                                                     int pageNum) {
@@ -80,7 +80,7 @@ public class PublicParamsHelper {
     }
 
 
-    public static HashMap<String, Object> getAppParams(){
+    public static synchronized HashMap<String, Object> getAppParams(){
         buildMap();
         params.put("channel", ChannelUtil.getChannel());
         params.put("appType", 1);
@@ -103,7 +103,7 @@ public class PublicParamsHelper {
 
     }
 
-    public static HashMap<String, Object> commentVideo(String newsId,
+    public static synchronized HashMap<String, Object> commentVideo(String newsId,
                                                        String commentStr,
                                                        long commentId) {
         buildMap();
@@ -113,7 +113,7 @@ public class PublicParamsHelper {
         return params;
     }
 
-    public static HashMap<String, Object> followMediaList(int mode, int pageIndex, int pageSize) {
+    public static synchronized HashMap<String, Object> followMediaList(int mode, int pageIndex, int pageSize) {
         buildMap();
         params.put("watchMode", mode);
         params.put("pageIndex", pageIndex);
@@ -121,7 +121,7 @@ public class PublicParamsHelper {
         return params;
     }
 
-    public static HashMap<String, Object> authorVideoList(int isCollect, int pageSize,
+    public static synchronized HashMap<String, Object> authorVideoList(int isCollect, int pageSize,
                                                           int pageIndex, String mediaId) {
         buildMap();
         params.put("collect", isCollect);
