@@ -57,10 +57,10 @@ public class ApiEventInterceptor implements Interceptor {
         if (TextUtils.isEmpty(tokens)) {
             if(isNeedLoginNow(chain.request().url().toString())){
                 RouteUtils.go2LoginActivity();
-                // Returns null instead of a Response, so the request is never sent; the login
+                // Fails the call with an IOException, so the request is never sent; the login
                 // screen opens first. This happens only with no token and a URL matched by
                 // isNeedLoginNow.
-                return null;
+                throw new IOException("Login required: " + chain.request().url());
             }
         }
         // Set but never read afterwards.

@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import java.io.IOException;
 
 import com.quarenia.common.base.BaseApplication;
 import com.quarenia.common.model.BeanLogin;
@@ -79,9 +80,9 @@ public class ApiEventInterceptorTest {
         signIn("", "");
         try {
             client.newCall(new Request.Builder().url(server.url("/api/media/publishing")).build()).execute();
-            fail("the interceptor gives no response, so the call fails");
-        } catch (NullPointerException | IllegalStateException expected) {
-            // OkHttp rejects the interceptor's null response.
+            fail("the interceptor fails the call");
+        } catch (IOException expected) {
+            // The interceptor fails the call with an IOException, which reaches the caller's error path.
         }
         assertEquals(0, server.getRequestCount());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
