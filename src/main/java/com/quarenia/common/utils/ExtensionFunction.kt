@@ -208,7 +208,7 @@ fun ImageView.loadPortraitVideoCover(uri: String?, radius: Int = 0, placeholder:
         .load(uri)
         .error(placeholder!!)
         .placeholder(placeholder)
-        .transform(CenterCrop(), RoundedCorners(radius))
+        .let { if (radius > 0) it.transform(CenterCrop(), RoundedCorners(radius)) else it.transform(CenterCrop()) }
         .into(this)
 }
 
