@@ -54,9 +54,9 @@ object QuareNiaNotification {
             this.setTextViewText(R.id.tv_title, data.nickname)
             this.setTextViewText(R.id.tv_content, data.desc)
         }
-        // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent per target activity, so
-        // a newer notification's extras replace those of older ones.
-        val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        // The request code follows the id of the notification about to be posted, so each
+        // notification keeps its own PendingIntent and extras.
+        val pendingIntent = PendingIntent.getActivity(context, NOTIFY_ID + 1, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         val notification = customNotification(context, title, content, aloneView, pendingIntent, channel = CHANNEL_RECOMMEND) ?: return
         val authorAvatar = if (data.avatar.startsWith("http")) data.avatar else GetCDN.getUsableUrl() + data.avatar
         // NOTIFY_ID was already incremented inside customNotification, so the avatar target
@@ -110,8 +110,8 @@ object QuareNiaNotification {
             this.setOnClickPendingIntent(R.id.iv_three, pendingIntentTow)
         }
         // pendingIntentTow is only set when the list has at least three entries; with fewer, the
-        // !! throws.
-        val notification = customNotification(context, title, content, bigView, pendingIntentTow!!, true, CHANNEL_RECOMMEND) ?: return
+        // first author's intent is used instead.
+        val notification = customNotification(context, title, content, bigView, pendingIntentTow ?: pendingIntentOne ?: return, true, CHANNEL_RECOMMEND) ?: return
         author.forEachIndexed { index, data ->
             val viewId = when (index) {
                 1 -> R.id.iv_tow
