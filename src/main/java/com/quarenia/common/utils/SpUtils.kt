@@ -114,7 +114,7 @@ object SpUtils {
 
     fun getBytes(key: String?, fileName: String = SP_FILE_NAME_DATA): ByteArray {
         val mInstance = getInstance(fileName)
-        return mInstance.decodeBytes(key)
+        return mInstance.decodeBytes(key) ?: ByteArray(0)
     }
 
     fun getString(key: String?, fileName: String = SP_FILE_NAME_DATA): String {
