@@ -440,7 +440,12 @@ public class GlideUtils {
             // The cache is opened with app version 1, one value per entry, and a size limit of
             // 100000000 bytes. These values are passed to DiskLruCache.open directly.
             DiskLruCache diskLruCache = DiskLruCache.open(Glide.getPhotoCacheDir(BaseApplication.Companion.instance()), 1, 1, 100000000);
-            DiskLruCache.Value value = diskLruCache.get(key);
+            DiskLruCache.Value value;
+            try {
+                value = diskLruCache.get(key);
+            } finally {
+                diskLruCache.close();
+            }
             if (value != null) {
                 // Index 0 is the only value slot, because the cache was opened with one value per
                 // entry.
