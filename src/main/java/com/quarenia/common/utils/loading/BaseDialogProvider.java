@@ -16,17 +16,19 @@ public abstract class BaseDialogProvider<Dialog extends android.app.Dialog> impl
 
     @Override
     public Context getContext() {
-        return mContext.get();
+        return mContext == null ? null : mContext.get();
     }
 
     @Override
     public Dialog getDialog() {
-        // Once created, the reference is reused even after the dialog is collected, so get() can
-        // then return null.
-        if (mDialog == null) {
-            mDialog = new WeakReference<>(createDialog());
+        // Once created, the reference is reused; if the dialog has been collected, a new one is
+        // built through createDialog().
+        Dialog dialog = mDialog == null ? null : mDialog.get();
+        if (dialog == null) {
+            dialog = createDialog();
+            mDialog = new WeakReference<>(dialog);
         }
-        return mDialog.get();
+        return dialog;
     }
 
     @Override
@@ -67,7 +69,7 @@ public abstract class BaseDialogProvider<Dialog extends android.app.Dialog> impl
     public void onDestroy() {
         if (mDialog != null) {
             Dialog dialog = mDialog.get();
-            Context context = dialog.getContext();
+            Context context = dialog == null ? null : dialog.getContext();
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
                 // Dismissing on a finishing or destroyed Activity can throw, so only a live,
