@@ -48,6 +48,7 @@ public class LoadingView {
         }
 
         TextView tv = (TextView) frameLayout.findViewById(R.id.id_tv_loadingmsg);
+        textView = tv;
         if (!TextUtils.isEmpty(msg)) {
             tv.setVisibility(View.VISIBLE);
             tv.setText(msg);
