@@ -45,8 +45,9 @@ public class RadiusBackgroundSpan extends ReplacementSpan {
         // The original color is restored before the text is drawn so the text does not take the
         // background color.
         int oriColor = paint.getColor();
+        Shader oriShader = paint.getShader();
         if (mColors.length >= 2) {
-            Shader linearGradient = new LinearGradient(x, 0, y, 0, this.mColors, null, Shader.TileMode.CLAMP);
+            Shader linearGradient = new LinearGradient(x, 0, x + mSize, 0, this.mColors, null, Shader.TileMode.CLAMP);
             paint.setShader(linearGradient);
         } else if (mColors.length == 1) {
             paint.setColor(mColors[0]);
@@ -56,6 +57,7 @@ public class RadiusBackgroundSpan extends ReplacementSpan {
         RectF oval = new RectF(x, y + paint.ascent(), x + mSize, y + paint.descent());
         canvas.drawRoundRect(oval, mRadius, mRadius, paint);
         paint.setColor(oriColor);
+        paint.setShader(oriShader);
         canvas.drawText(text, start, end, x + mRadius, y, paint);
     }
 }
