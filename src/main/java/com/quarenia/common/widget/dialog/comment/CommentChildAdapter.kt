@@ -149,6 +149,8 @@ class CommentChildAdapter(
             } else {
                 holder.layoutLevel.visibility = View.GONE
             }
+        } else {
+            holder.layoutLevel.visibility = View.GONE
         }
 
         // 喜欢次数
