@@ -170,8 +170,8 @@ class CommentGroupAdapter(private val mContext: Context, mDataList: List<Comment
             holder.tvMore.setVisibility(View.GONE)
             holder.childList.setVisibility(View.GONE)
         }
-        // When getLevelInfo() is null, layoutLevel keeps whatever visibility the recycled holder
-        // had before.
+        // When getLevelInfo() is null, layoutLevel is hidden so a recycled holder does not keep
+        // the previous row's badge.
         if (bean.getLevelInfo() != null) {
             val levelInfo = bean.getLevelInfo()
             val levelBgColor = levelInfo!!.getLevelBgColor()
@@ -189,6 +189,8 @@ class CommentGroupAdapter(private val mContext: Context, mDataList: List<Comment
             } else {
                 holder.layoutLevel.setVisibility(View.GONE)
             }
+        } else {
+            holder.layoutLevel.setVisibility(View.GONE)
         }
         if (bean.getTop() == 1) {
             holder.tvTop.setVisibility(View.VISIBLE)
