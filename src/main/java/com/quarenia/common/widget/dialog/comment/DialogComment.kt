@@ -413,7 +413,10 @@ class DialogComment private constructor(context: Context) : BottomSheetDialog(co
                 }
                 // A null list means the request failed. The toast shows and the list and
                 // empty-state view stay as they were.
-                list ?: ToastUtils.showSmallToast(StringUtils.getString(R.string.comment_query_fail))
+                if (list == null) {
+                    if (isLoadMore) pageIndex--
+                    ToastUtils.showSmallToast(StringUtils.getString(R.string.comment_query_fail))
+                }
             }
         }
 
