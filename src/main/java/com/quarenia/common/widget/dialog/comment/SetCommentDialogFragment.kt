@@ -31,12 +31,12 @@ class SetCommentDialogFragment : BaseDialogFragment() {
         }
     }
     /**
-     * These must be assigned before a tap, or invoking them throws; instance() always sets all
+     * These default to no-ops until assigned; instance() always sets all
      * three.
      */
-    lateinit var setTopClick:  () ->Unit
-    lateinit var deleteClick:  () ->Unit
-    lateinit var copyClick:  () ->Unit
+    var setTopClick:  () ->Unit = {}
+    var deleteClick:  () ->Unit = {}
+    var copyClick:  () ->Unit = {}
     var isTop = false
     var showTop = false
     var showDelete  = false
