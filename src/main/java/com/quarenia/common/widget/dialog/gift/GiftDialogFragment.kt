@@ -41,10 +41,12 @@ import io.reactivex.schedulers.Schedulers
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
+import kotlin.math.ceil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -129,16 +131,16 @@ class GiftDialogFragment : BaseDialogFragment(), CoroutineScope {
             // Total cost in coins, for example price 10 with a combo of 5 gives 50.
             val dCions = giftBean.price * batterNum
             if (beanCoins.coins < dCions) {
-                // The shortfall is divided before the conversion to Float. For example, with 50
-                // needed, 20 held and a rate of 10, the result is 3; if the values are whole
-                // numbers the fraction is lost.
+                // The rate is a Float, so the division keeps the fraction. For example, with 50
+                // needed, 20 held and a rate of 10, the result is 3; a shortfall of 25 gives 2.5,
+                // which the message rounds up to the 3 whole diamonds the exchange takes.
                 val needDs = ((dCions - beanCoins.coins) / beanCoins.diamondToCoinRate).toFloat()
                 // Diamonds that cover the need, an equal balance included, offer the exchange;
                 // fewer fall through to the top-up page.
                 if (needDs <= beanCoins.diamonds) {
                     val fragment = CommonDialogFragment.instance(
                         "V-Coins exchange ",
-                        "Balance is insufficient, exchange " + needDs.toInt() + " diamonds to "
+                        "Balance is insufficient, exchange " + ceil(needDs).toInt() + " diamonds to "
                                 + (dCions - beanCoins.coins) + " VCoins？",
                         null, "I'm sure", false,
                         null, {
@@ -324,17 +326,19 @@ class GiftDialogFragment : BaseDialogFragment(), CoroutineScope {
     private fun giveAwayGift(beanDataGift: BeanDataGift, needDiamond: Int) {
         // Runs on the Default dispatcher via scopeDelegate, which is not tied to the view
         // lifecycle.
+        val totalCount = beanDataGift.totalCount
         launch {
             val response = GiftModel.giveAwayGift(
                 getMGiveRequestParams().resourceId,
                 beanDataGift.id,
-                beanDataGift.totalCount,
+                totalCount,
                 needDiamond,
                 isLive
             )
-            // Called on a background dispatcher. Any view work it triggers must go through
-            // EventBus or the listener.
-            giveAwayGiftSuccess(response, beanDataGift)
+            // Called on the main thread, in order with the sends that write the same fields.
+            withContext(Dispatchers.Main) {
+                giveAwayGiftSuccess(response, beanDataGift)
+            }
             updateIncome()
         }
 
