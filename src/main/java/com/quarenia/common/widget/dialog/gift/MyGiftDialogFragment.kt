@@ -76,9 +76,10 @@ class MyGiftDialogFragment : BaseDialogFragment() {
         lifecycleScope.launchWhenCreated {
             GiftModel.getGiftsByVideo(videoId, pageIndex, pageSize)?.let {
                 val list = it.data_2
-                // A null list leaves the load-more state unchanged, so the footer keeps showing
-                // loading.
+                // A null list marks the load as failed, so the footer offers a retry of the same page.
                 if (list==null){
+                    if (pageIndex > 1) pageIndex--
+                    mAdapter.loadMoreModule.loadMoreFail()
                     return@let
                 }
                 if (pageIndex==1) {
@@ -88,6 +89,9 @@ class MyGiftDialogFragment : BaseDialogFragment() {
                     }
                 }
                 setData(list)
+            } ?: run {
+                if (pageIndex > 1) pageIndex--
+                mAdapter.loadMoreModule.loadMoreFail()
             }
         }
     }
