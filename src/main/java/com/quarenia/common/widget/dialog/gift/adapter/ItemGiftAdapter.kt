@@ -145,13 +145,14 @@ class ItemGiftAdapter : BaseQuickAdapter<BeanDataGift, BaseViewHolder>(R.layout.
                     // end callback cannot re-enable or stop the combo view of the new send.
                     if (mAnim != null) {
                         mAnim!!.removeListener(animatorListener)
+                        animatorListener = null
                         mAnim!!.cancel()
                     }
                     preIvSweep = holder.getView(R.id.iv_sweep)
                     mAnim = ObjectAnimator.ofFloat(preIvSweep, "rotation", 0f, 360f).setDuration(2000)
                     if (animatorListener == null) {
-                        // The listener is created once and reused, so item and holder stay those
-                        // of the first send; later sends re-enable with that first item.
+                        // The listener is created for each send, so item and holder are those of
+                        // the current send.
                         animatorListener = object : AnimatorListenerAdapter() {
                             override fun onAnimationEnd(animation: Animator) {
                                 super.onAnimationEnd(animation)
