@@ -80,6 +80,7 @@ class ItemGiftRankAdapter(val authorUserId: String) : BaseQuickAdapter<BeanGiftC
         }
         //author reply情况
         if (!TextUtils.isEmpty(item.reply)) {
+            holder.setVisible(R.id.layoutReply, true)
             holder.setGone(R.id.tvNotReplyTips, true)
             holder.setVisible(R.id.tvReply, true)
             holder.setText(R.id.tvReply, Html.fromHtml("<strong>Author's reply:</strong>   ${item.reply}"))
@@ -113,6 +114,7 @@ class ItemGiftRankAdapter(val authorUserId: String) : BaseQuickAdapter<BeanGiftC
             LogUtils.d("giftrank", "第${holder.layoutPosition}item更新回复内容")
             //author reply情况
             if (!TextUtils.isEmpty(item.reply)) {
+                holder.setVisible(R.id.layoutReply, true)
                 holder.setGone(R.id.tvNotReplyTips, true)
                 holder.setVisible(R.id.tvReply, true)
                 holder.setText(R.id.tvReply, Html.fromHtml("<strong>Author's reply:</strong>   ${item.reply}"))
