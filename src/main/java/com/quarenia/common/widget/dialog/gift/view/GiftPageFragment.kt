@@ -112,9 +112,9 @@ class GiftPageFragment(private val giftType: String = "Popular", private var onG
         if (this.isEnable == isEnable) return
         for (i in mList.indices) {
             val obj = mList[i]
-            // Child views are looked up by list index, which only matches while the children and
-            // list positions line up; positions with no attached view are skipped.
-            val childAt: View? = mLayout.recyclerGift.getChildAt(i)
+            // Child views are looked up by adapter position; positions with no attached view are
+            // skipped.
+            val childAt: View? = mLayout.recyclerGift.findViewHolderForAdapterPosition(i)?.itemView
             if (childAt != null) {
                 if (obj != giftBean) {
                     // While disabled, every gift except the chosen one is dimmed to 0.6 and the
