@@ -37,7 +37,7 @@ public class SweepView extends View {
      */
     private volatile int start = 0;
     public boolean isStart = false;
-    private ScanThread mThread;
+    private volatile ScanThread mThread;
     private boolean threadRunning = true;
     private Paint mPaint;
     private Matrix matrix;
@@ -49,7 +49,7 @@ public class SweepView extends View {
     }
 
     public SweepView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public SweepView(Context context, AttributeSet attrs) {
@@ -166,7 +166,7 @@ public class SweepView extends View {
 
         @Override
         public void run() {
-            while (threadRunning) {
+            while (threadRunning && mThread == this) {
                 if (isStart) {
                     // Angle and matrix are updated on the UI thread through post, so onDraw reads
                     // them on the same thread.
