@@ -17,7 +17,9 @@ open class EmojiconTextView @JvmOverloads constructor(context: Context, attrs: A
 
     fun setEmojiconSize(pixels: Int) {
         mEmojiconSize = pixels
-        text = text
+        val builder = SpannableStringBuilder(text)
+        builder.getSpans(0, builder.length, EmojiconSpan::class.java).forEach { builder.removeSpan(it) }
+        text = builder
     }
 
     override fun setText(text: CharSequence?, type: BufferType?) {
