@@ -52,7 +52,6 @@ public class TouchView extends LinearLayout {
     private void init(Context context) {
         inflate(context, R.layout.view_touch, this);
         mImg = findViewById(R.id.mImg);
-        inflate(context, R.layout.view_touch, this);
         // Thumb is one seventh of the track, screen width minus 30dp; e.g. a 1080px screen at
         // density 3 gives (1080 - 90) / 7 = 141px wide, 240px high.
         LayoutParams lp = new LayoutParams((DisplayUtil.getScreenWidth(context) - DisplayUtil.dp2px(context, 30)) / 7, DisplayUtil.dp2px(context, 80));
