@@ -84,9 +84,9 @@ public class PicSelectorFragment extends Fragment {
         mConfiguration.setImageLoaderType(2);
         mConfiguration.setRadio(false);
         mConfiguration.setImage(true);
-        // Requires an attached activity; called from onCreateView, so getActivity() is non-null
+        // Requires the fragment to be attached; called from onCreateView, so this holds
         // there.
-        getActivity().getSupportFragmentManager().beginTransaction()
+        getChildFragmentManager().beginTransaction()
                 .replace(R.id.fragment_pic_container,mMediaGridFragment)
                 .show(mMediaGridFragment)
                 .commit();
