@@ -89,9 +89,9 @@ public class VideoSelectorFragment extends Fragment {
         // object later rather than at creation.
         mConfiguration.setRadio(true);
         mConfiguration.setImage(false);
-        // Uses the activity's fragment manager, so the container id must exist in the activity's
+        // Uses the child fragment manager, so the container id must exist in this fragment's
         // view hierarchy.
-        getActivity().getSupportFragmentManager().beginTransaction()
+        getChildFragmentManager().beginTransaction()
                 .replace(R.id.fragment_video_container,mMediaGridFragment)
                 .show(mMediaGridFragment)
                 .commit();
