@@ -311,7 +311,7 @@ public class RecorderActivityNew extends FUBaseActivity {
 
         mBtnRecordFinish.setOnClickListener(v -> {
                     StatisticHelper.viewOnClick(v);
-                    clickTime();
+                    if (isFastClick()) return;
                     recordFinish();
         });
 
@@ -363,7 +363,7 @@ public class RecorderActivityNew extends FUBaseActivity {
 
         mBtnRecord.setOnClickListener(v -> {
                     StatisticHelper.viewOnClick(v);
-                    clickTime();
+                    if (isFastClick()) return;
                     PermissionUtil.checkPermission(this);//检查是否开麦/摄
 
                     // The first start after picking music plays the track from the beginning.
@@ -617,6 +617,7 @@ public class RecorderActivityNew extends FUBaseActivity {
         super.onStop();
         // Playback and capture stop whenever the page is hidden.
         isLeaveCurrentPage = true;
+        isStopWithRecording = isRecording;//离开页面时是否正在录制视频
         pauseAudio();
         onStopRecording();
 
@@ -626,10 +627,6 @@ public class RecorderActivityNew extends FUBaseActivity {
                 releaseCamera();
             }
         },1000);
-
-        if (isRecording){
-            isStopWithRecording = true;//离开页面时正在录制视频
-        }
 
     }
 
@@ -731,6 +728,18 @@ public class RecorderActivityNew extends FUBaseActivity {
     }
 
     private long mLastTime = 0;
+
+    // Only the record and finish taps set this, so a tap on another button does not block them.
+    private long mLastRecordClickTime = 0;
+
+    private boolean isFastClick() {
+        long dTime = System.currentTimeMillis() - mLastRecordClickTime;
+        if (dTime < 500) {
+            return true;
+        }
+        mLastRecordClickTime = System.currentTimeMillis();
+        return false;
+    }
 
     private void clickTime() {
         long dTime = System.currentTimeMillis() - mLastTime;
@@ -923,6 +932,7 @@ public class RecorderActivityNew extends FUBaseActivity {
         }
 
         EventBus.getDefault().post(new EventMediaPlayerStatus("media_player_CLEAR", null));
+        EventBus.getDefault().unregister(this);
     }
 
 
