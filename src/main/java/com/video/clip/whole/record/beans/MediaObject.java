@@ -156,14 +156,18 @@ public class MediaObject {
                     continue;
                 }
                 extractor.selectTrack(i);
+                long prevUs = -1;
                 while (true) {
                     int size = extractor.readSampleData(buffer, 0);
                     if (size < 0) {
                         break;
                     }
-                    info.set(0, size, extractor.getSampleTime() + offsetUs, extractor.getSampleFlags());
+                    long sampleUs = extractor.getSampleTime();
+                    info.set(0, size, sampleUs + offsetUs, extractor.getSampleFlags());
                     muxer.writeSampleData(target, buffer, info);
-                    lastUs = Math.max(lastUs, extractor.getSampleTime());
+                    // End of this sample, taken as its start plus the interval before it
+                    lastUs = Math.max(lastUs, sampleUs + (prevUs >= 0 ? sampleUs - prevUs : 0));
+                    prevUs = sampleUs;
                     extractor.advance();
                 }
                 extractor.unselectTrack(i);
