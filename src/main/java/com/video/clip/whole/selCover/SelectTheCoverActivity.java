@@ -320,7 +320,13 @@ public class SelectTheCoverActivity extends BaseActivity {
                     // OPTION_CLOSEST decodes the exact frame at the selected time, slower than the
                     // sync option used for thumbnails but matching the position shown in the
                     // preview.
-                    Bitmap bitmap = mediaMetadata.getFrameAtTime(mSelectedTime, MediaMetadataRetriever.OPTION_CLOSEST);
+                    Bitmap bitmap;
+                    try {
+                        bitmap = mediaMetadata.getFrameAtTime(mSelectedTime, MediaMetadataRetriever.OPTION_CLOSEST);
+                    } catch (RuntimeException e) {
+                        // the retriever was released when the screen closed
+                        bitmap = null;
+                    }
                     // A null frame emits nothing, so frameAtTime keeps its previous value and
                     // saving uses the last good frame.
                     if (bitmap != null) {
@@ -440,7 +446,13 @@ public class SelectTheCoverActivity extends BaseActivity {
                 // OPTION_PREVIOUS_SYNC returns the key frame at or before the time, which is
                 // quicker than an exact frame; thumbnails may therefore repeat on videos with few
                 // key frames.
-                Bitmap bitmap = mediaMetadata.getFrameAtTime(i * thumbTime, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
+                Bitmap bitmap;
+                try {
+                    bitmap = mediaMetadata.getFrameAtTime(i * thumbTime, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
+                } catch (RuntimeException e) {
+                    // the retriever was released when the screen closed
+                    bitmap = null;
+                }
                 // mThumbBitmap is set to null in onDestroy, so a load still running after the
                 // screen closes stops here instead of adding to a released list. A null frame also
                 // stops the loop, which leaves fewer than 7 thumbnails and no onNext.
