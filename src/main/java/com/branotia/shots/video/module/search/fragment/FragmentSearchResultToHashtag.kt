@@ -111,6 +111,7 @@ class FragmentSearchResultToHashtag : BaseFragment(), ISearchResult {
                 // footer leaves its loading state, then the error layout replaces the list.
                 if (it == null) {
                     if (isLoadMore) {
+                        if (pageIndex > 1) pageIndex--
                         mAdapter.loadMoreModule.loadMoreComplete()
                         getUIManager().showNetworkErrorLayout()
                     } else {

@@ -106,6 +106,7 @@ class FragmentSearchResultToUser : BaseFragment(), ISearchResult {
                 } else {
                     // A null result is treated as a request failure; load-more is still completed
                     // so the footer does not stay spinning.
+                    if (isLoadMore && pageIndex > 1) pageIndex--
                     mAdapter.loadMoreModule.loadMoreComplete()
                     uiManager.showNetworkErrorLayout()
                 }
