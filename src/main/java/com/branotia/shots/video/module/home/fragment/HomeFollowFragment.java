@@ -386,8 +386,7 @@ public class HomeFollowFragment extends MvpBaseFragment implements MainPage, Vid
             @Override
             public void onInitComplete(int curPos) {
                 LogUtils.e(TAG, "small onInitComplete----" + " position:" + curPos);
-                // The listener is bound to position 0 here, not to curPos.
-                updateVideoProgress(0);
+                updateVideoProgress(curPos);
 
             }
 
@@ -475,10 +474,12 @@ public class HomeFollowFragment extends MvpBaseFragment implements MainPage, Vid
                 // Nothing happens when the same position is selected again. This keeps the playing
                 // video from restarting when the layout manager re-reports the page.
                 if (HomeFollowModel.INSTANCE.getDetailsCurrentPlayPosition() != position) {//如果不相等就播放视频
-                    HomeFollowModel.INSTANCE.setDetailsCurrentPlayPosition(position);
+                    // The first selection takes the video left behind as the previous one, so its
+                    // end is reported too.
                     if (HomeFollowModel.INSTANCE.getPreUserVideoInfo() == null) {
-                        HomeFollowModel.INSTANCE.setPreUserVideoInfo(HomeFollowModel.INSTANCE.getCurrentVideoInfo(), position);
+                        HomeFollowModel.INSTANCE.setPreUserVideoInfo(HomeFollowModel.INSTANCE.getCurrentVideoInfo(), HomeFollowModel.INSTANCE.getDetailsCurrentPlayPosition());
                     }
+                    HomeFollowModel.INSTANCE.setDetailsCurrentPlayPosition(position);
                     // The ids are compared with != on references, not equals. When the ids differ,
                     // the video_end event for the previous page is reported before the
                     // previous-video marker moves.
@@ -1162,10 +1163,10 @@ public class HomeFollowFragment extends MvpBaseFragment implements MainPage, Vid
             return;
         }
         replyIndex = position;
-        if (mGiftLeaveDialogFragment == null) {
-            // The callback reads replyIndex at run time, so a reused dialog refreshes the
-            // leaderboard only when the gifted item is still the one playing. The 300 ms delay
-            // comes before the refetch.
+        if (mGiftLeaveDialogFragment == null || !mGiftLeaveDialogFragment.isVisible()) {
+            // The callback reads replyIndex at run time, so the leaderboard is refreshed only
+            // when the gifted item is still the one playing. The 300 ms delay comes before the
+            // refetch.
             mGiftLeaveDialogFragment = GiftLeaveDialogFragment.Companion.instance(tempList, () -> {
                 //如果是当前视频效果，刷新领奖板
                 if (replyIndex == HomeFollowModel.INSTANCE.getDetailsCurrentPlayPosition()) {
@@ -1184,14 +1185,14 @@ public class HomeFollowFragment extends MvpBaseFragment implements MainPage, Vid
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGiftEvent(GiftEvent eventGift) {
-        // Every loaded video with a matching id gets the added coins. The leaderboard image is
-        // always added to the holder that is playing now.
+        // Every loaded video with a matching id gets the added coins, and the leaderboard image
+        // on its own holder when that holder is laid out.
         for (int i = 0; i < HomeFollowModel.INSTANCE.getDetailsVideoAdList().size(); i++) {
             UserVideoInfo videoInfo = HomeFollowModel.INSTANCE.getCurrentVideoInfo(i);
             if (videoInfo != null && videoInfo.getId().equals(eventGift.getVideoId())) {
-                SmallVideoTikTokAdapter.VideoHolder currentHolder = getCurrentViewHolder();
-                if (currentHolder != null) {
-                    currentHolder.leaderBoard.addImg(this);
+                SmallVideoTikTokAdapter.VideoHolder giftHolder = getCurrentViewHolder(i);
+                if (giftHolder != null) {
+                    giftHolder.leaderBoard.addImg(this);
                 }
                 //允许留言时弹出留言框
                 if (videoInfo.isAllowRewardComment()) {
