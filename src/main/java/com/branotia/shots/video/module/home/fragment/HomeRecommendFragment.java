@@ -345,7 +345,7 @@ public class HomeRecommendFragment extends MvpBaseFragment implements MainPage, 
             public void onInitComplete(int position) {
                 //初始化完成
                 LogUtils.e("ahq", "首页推荐 + onInitComplete（）-----：" + position);
-                updateVideoProgress(0);
+                updateVideoProgress(position);
             }
 
             @Override
@@ -426,12 +426,12 @@ public class HomeRecommendFragment extends MvpBaseFragment implements MainPage, 
                 // Only a real change of page restarts playback; selecting the same position again
                 // leaves the running video alone.
                 if (HomeRecommendModel.INSTANCE.getCurrentPlayPosition() != position) {
+                    // The first selection takes the video left behind as the previous one, so its
+                    // end is reported too.
+                    if (HomeRecommendModel.INSTANCE.getPreUserVideoInfo() == null)
+                        HomeRecommendModel.INSTANCE.setPreUserVideoInfo(HomeRecommendModel.INSTANCE.getCurrentVideoInfo(), HomeRecommendModel.INSTANCE.getCurrentPlayPosition());
                     //记录播放位置
                     HomeRecommendModel.INSTANCE.setCurrentPlayPosition(position);
-                    // The first selection has no previous video, so the current one becomes the
-                    // previous one and no end report is made for it.
-                    if (HomeRecommendModel.INSTANCE.getPreUserVideoInfo() == null)
-                        HomeRecommendModel.INSTANCE.setPreUserVideoInfo(HomeRecommendModel.INSTANCE.getCurrentVideoInfo(), position);
                     // An end report is sent only when the video id changes, so a page that shows
                     // the same video again does not report it twice.
                     if (!HomeRecommendModel.INSTANCE.getPreUserVideoInfo().getId().equals(HomeRecommendModel.INSTANCE.getCurrentVideoInfo().getId())) {
@@ -649,6 +649,8 @@ public class HomeRecommendFragment extends MvpBaseFragment implements MainPage, 
                     mTikTokController.addBufferingStatusKey(mVideoId);
                     LogUtils.e(TAG, "视频重复播放 " + playCount + "次");
 
+                } else if (i < c) {
+                    isEndNum = 0;
                 }
                 //第一次播放礼物图标开始闪烁
                 if (playCount == 1 && !isGiftPlay) {
@@ -992,7 +994,7 @@ public class HomeRecommendFragment extends MvpBaseFragment implements MainPage, 
 
         // On the user's own video the own-gifts dialog opens in place of the send dialog.
         if (mVideoInfo.getAuthorId().equals(UserModel.getInstance().getUserUid())) {//自己主页我的礼物
-            if (mMyGiftDialogFragment == null) {
+            if (mMyGiftDialogFragment == null || !mMyGiftDialogFragment.isAdded()) {
                 mMyGiftDialogFragment = MyGiftDialogFragment.Companion.instance(mVideoInfo.getAuthorId(), videoId);
             }
             mMyGiftDialogFragment.show(getChildFragmentManager(), "");
@@ -1302,12 +1304,15 @@ public class HomeRecommendFragment extends MvpBaseFragment implements MainPage, 
             lickDisposable.dispose();
         }
         final String likeVideoId = mVideoInfo.getId();
+        final SmallVideoTikTokAdapter.VideoHolder likeHolder = getCurrentViewHolder();
 
         lickDisposable = Flowable.intervalRange(0, 2, 0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).
                 doOnNext(first -> {
                 }).doOnComplete(() -> {
                     HomeRecommendModel.INSTANCE.likeOrUnLike(likeVideoId, i);
+                }).doFinally(() -> {
+                    if (likeHolder != null) likeHolder.likeBtn.setClickable(true);
                 }).subscribe();
 
     }
