@@ -911,6 +911,7 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
     private fun likeOrUnLike(type: Int) {
         if (mSmallShowVideo == null) return
         val likeVideoId = mSmallShowVideo!!.id
+        val likeHolder = getCurrentViewHolder()
         lickDisposable?.dispose()
         // Emits at 0 s and 1 s and then sends once on completion, so repeated taps within that
         // window dispose the earlier request and only the last like state is sent.
@@ -921,6 +922,8 @@ class SmallVideoPlayerActivity : AppActivity(), OnEmptyClick {
             }
             .doOnComplete {
                 SmallVideoFactory.likeOrUnLike(likeVideoId, type)
+            }.doFinally {
+                likeHolder?.likeBtn?.isClickable = true
             }.subscribe()
     }
 
