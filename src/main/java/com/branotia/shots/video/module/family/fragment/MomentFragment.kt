@@ -585,10 +585,10 @@ class MomentFragment(val momentType: Int = 0) :
         replyId: Int,
         index: Int, videoId: String, commentTemplate: List<String>
     ) {
-        // A reply id of 0 means no reply dialog is shown. The dialog is created once with the
-        // first template list, and it is not shown again while it is visible.
+        // A reply id of 0 means no reply dialog is shown. A dialog not showing is made anew with
+        // this gift's template list, and it is not shown again while it is visible.
         if (replyId == 0) return
-        if (mGiftLeaveDialogFragment == null) {
+        if (mGiftLeaveDialogFragment == null || mGiftLeaveDialogFragment?.isVisible == false) {
             mGiftLeaveDialogFragment = GiftLeaveDialogFragment.instance(commentTemplate)
         }
         if (mGiftLeaveDialogFragment?.isVisible == false) {
