@@ -183,7 +183,8 @@ class ShareFamilyDialogFragment : BaseDialogFragment() {
                 var cacheFile = GlideUtils.getCacheFile(bean.photoProfile)
                 if (cacheFile == null) {
                     // DATA caches the original download, which is what getCacheFile reads back;
-                    // both listener methods return true, so the result is only logged.
+                    // the listener only logs, and onResourceReady returns false so the preload
+                    // target still clears its request.
                     Glide.with(context!!).load(bean.photoProfile)
                         .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA))
                         .listener(object : RequestListener<Drawable> {
@@ -205,7 +206,7 @@ class ShareFamilyDialogFragment : BaseDialogFragment() {
                                 isFirstResource: Boolean
                             ): Boolean {
                                 LogUtils.e("9527", "预加载成功" + bean.familyName)
-                                return true
+                                return false
                             }
 
                         }).preload()
