@@ -81,11 +81,12 @@ class FamilyAdminActivity : BasePullRefreshActivity<BeanMyFollowOrMyFansList>() 
                     }
 
                     override fun doOnError(t: Throwable, isNull: Boolean) {
+                        hideLoading()
                         ToastUtils.showSmallToast(t.message)
                     }
 
-                    // onComplete runs only on success, so after an error the first-load spinner
-                    // may stay up and isFirst stays true.
+                    // onComplete runs only on success, so after an error isFirst stays true and
+                    // the first-load spinner shows again on the next load.
                     override fun onComplete() {
                         hideLoading()
                         isFirst = false

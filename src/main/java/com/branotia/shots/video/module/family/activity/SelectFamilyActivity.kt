@@ -178,12 +178,13 @@ class SelectFamilyActivity : BasePullRefreshActivity<FamilyBean>() {
                 }
 
                 override fun doOnError(e: Throwable, isNoNetWork: Boolean) {
+                    hideLoading()
                     ToastUtils.showSmallToast(e.message)
                 }
 
                 override fun onComplete() {
-                    // Loading is hidden only on completion; on an error path BaseObserver decides
-                    // whether onComplete still runs.
+                    // Loading is hidden on completion or error; BaseObserver does not run
+                    // onComplete after an error.
                     hideLoading()
                     // After the first load, later refreshes skip the loading indicator.
                     isFirst = false
@@ -220,6 +221,7 @@ class SelectFamilyActivity : BasePullRefreshActivity<FamilyBean>() {
                     }
                 }
                 override fun doOnError(e: Throwable, isNoNetWork: Boolean) {
+                    hideLoading()
                     ToastUtils.showSmallToast(e.message)
                 }
                 override fun onComplete() {

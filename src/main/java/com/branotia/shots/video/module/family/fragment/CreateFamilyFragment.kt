@@ -71,11 +71,12 @@ class CreateFamilyFragment(val userId: String) : BasePullRefreshFragment<FamilyB
             }
 
             override fun doOnError(t: Throwable, isNull: Boolean) {
+                hideLoading()
                 ToastUtils.showSmallToast(t.message)
             }
 
-            // onComplete clears isFirst and hides loading, but doOnError does neither, so a failed
-            // first load leaves isFirst true.
+            // onComplete clears isFirst and hides loading; doOnError only hides loading, so a
+            // failed first load leaves isFirst true.
             override fun onComplete() {
                 isFirst = false
                 hideLoading()

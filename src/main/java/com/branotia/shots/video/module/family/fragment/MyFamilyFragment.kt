@@ -80,6 +80,7 @@ class MyFamilyFragment(val userId: String = "") : BasePullRefreshFragment<Family
                 }
 
                 override fun doOnError(t: Throwable, isNull: Boolean) {
+                    hideLoading()
                     ToastUtils.showSmallToast(t.message)
                 }
 
