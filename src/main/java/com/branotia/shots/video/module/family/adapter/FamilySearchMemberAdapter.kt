@@ -48,6 +48,9 @@ class FamilySearchMemberAdapter :
             //用户头像等级背景
             viewLinearLayout.background = backgroundDrawable //应用背景的ConstraintLayout
             GlideUtils.loadImage(context, item.level_icon, imageView)
+        } else {
+            holder.getView<ConstraintLayout>(R.id.layoutBg).background = null
+            holder.getView<ImageView>(R.id.ivLevelLogo).setImageDrawable(null)
         }
         //用户头像等级
         holder.setText(R.id.tvLevel, "Lv" + item.level)
