@@ -2,7 +2,9 @@ package com.branotia.shots.video.module.family.adapter
 
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
+import android.text.TextUtils
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -44,7 +46,13 @@ class FamilyRankingAdapter(val small: Boolean = false) : BaseQuickAdapter<Family
             }
         }
         GlideUtils.loadRoundedCornersFamilyCover(context, item.photoProfile, UIUtils.dp2px(context, 4F), helper.getView(R.id.ivCover))
-        GlideUtils.loadImageNotDefault(context, item.coverFrame, helper.getView(R.id.ivCoverFrame))
+        val ivCoverFrame = helper.getView<ImageView>(R.id.ivCoverFrame)
+        if (!TextUtils.isEmpty(item.coverFrame)) {
+            GlideUtils.loadImageNotDefault(context, item.coverFrame, ivCoverFrame)
+        } else {
+            Glide.with(context).clear(ivCoverFrame)
+            ivCoverFrame.setImageDrawable(null)
+        }
         val recyclerView = helper.getView<RecyclerView>(R.id.recyclerView)
         if (!small) {
         // The full-size row gets a 20dp top margin; the compact row gets 5dp.
@@ -95,6 +103,9 @@ class FamilyRankingAdapter(val small: Boolean = false) : BaseQuickAdapter<Family
         }
         // The level icon is loaded as a drawable and given bounds at its intrinsic size, since
         // setCompoundDrawables draws nothing without bounds.
+        val tvLevel = helper.getView<TextView>(R.id.tvLevel)
+        (tvLevel.getTag(R.id.tvLevel) as? SimpleTarget<*>)?.let { Glide.with(context).clear(it) }
+        tvLevel.setCompoundDrawables(null, null, null, null)
         Glide.with(context).load(item.familyLevelIcon)
             .into(object : SimpleTarget<Drawable>() {
                 override fun onResourceReady(
@@ -108,7 +119,7 @@ class FamilyRankingAdapter(val small: Boolean = false) : BaseQuickAdapter<Family
                         helper.getView<TextView>(R.id.tvLevel)
                     tvLevel.setCompoundDrawables(null, null, resource, null)
                 }
-            })
+            }).also { tvLevel.setTag(R.id.tvLevel, it) }
     }
 
     /**
