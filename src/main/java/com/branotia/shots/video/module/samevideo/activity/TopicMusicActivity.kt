@@ -236,13 +236,21 @@ class TopicMusicActivity : BaseActivity(), CoroutineScope {
                         }
                         // Code 110 or a missing data field shows the empty layout, whatever is
                         // already in the list.
-                        if (responses.code.toString() == "110" || data == null) hasData(false)
+                        if (responses.code.toString() == "110" || data == null) {
+                            if (pageIndex > 1) {
+                                pageIndex--
+                            }
+                            hasData(false)
+                        }
                     }
 
                     override fun doOnError(t: Throwable, isNull: Boolean) {
                         LogUtils.e("netError", "话题列表获取失败: ${t.message}")
                         uiManager.hideLoadingDialog()
                         ToastUtils.showSmallToast(getString(R.string.get_topic_music_info_fail))
+                        if (pageIndex > 1) {
+                            pageIndex--
+                        }
                         // An error flagged as an empty body shows the empty layout; any other
                         // error shows the network error layout.
                         if (isNull) {
