@@ -144,7 +144,7 @@ class InvitePersonFragment(
                         if (isPopular) {
                             // A short page means the popular list is exhausted, so the next change
                             // click starts again from page 1 instead of requesting an empty page.
-                            if (t.data!!.size < pageSize) pageIndex = 1
+                            if (t.data!!.size < pageSize) pageIndex = 0
 
                             // Popular mode replaces the whole list with each page; the follow list
                             // goes through setData so the base class can page and append.
@@ -153,14 +153,14 @@ class InvitePersonFragment(
                     } else {
                         // Any failure in popular mode resets paging so the next click restarts
                         // from page 1.
-                        if (isPopular) pageIndex = 1
+                        if (isPopular) pageIndex = 0
                         ToastUtils.showSmallToast(t.msg)
                     }
                 }
 
                 override fun doOnError(e: Throwable, isNull: Boolean) {
                     mAnim?.cancel()
-                    if (isPopular) pageIndex = 1
+                    if (isPopular) pageIndex = 0
                     ToastUtils.showSmallToast(e.message)
                 }
             })!!.disposable(PublicParamsHelper.getWeakDisposable())
