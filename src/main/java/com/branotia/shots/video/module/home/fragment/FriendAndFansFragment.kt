@@ -194,8 +194,8 @@ class FriendAndFansFragment : BaseFragment() {
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 isLoadMore = true
-                // pageIndex is bumped before the request and is not rolled back on failure, so
-                // after an error the next load-more asks for the following page.
+                // pageIndex is bumped before the request and rolled back on failure, so after an
+                // error the next load-more asks for the same page again.
                 pageIndex++
                 loadDataList()
             }
@@ -310,6 +310,7 @@ class FriendAndFansFragment : BaseFragment() {
 
     private fun handleError(){
         ToastUtils.showSmallToast(StringUtils.getString(R.string.load_fail))
+        if (isLoadMore && pageIndex > 1) pageIndex--
         handleFriendData(null)
 
     }

@@ -244,8 +244,8 @@ class MessageTipListFragment(private var titleType: String = "", private var isM
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 isLoadMore = true
-                // The page number is raised before the request and is not lowered on failure, so a
-                // failed load-more is retried with the next page.
+                // The page number is raised before the request and lowered again on failure, so a
+                // failed load-more is retried with the same page.
                 pageIndex++
                 loadDataList()
             }
@@ -303,6 +303,7 @@ class MessageTipListFragment(private var titleType: String = "", private var isM
 
     fun handleError() {
         ToastUtils.showSmallToast("Load failed")
+        if (isLoadMore && pageIndex > 1) pageIndex--
         handleData(null)
     }
 
