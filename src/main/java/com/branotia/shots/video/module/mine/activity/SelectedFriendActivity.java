@@ -82,7 +82,7 @@ public class SelectedFriendActivity extends MvpAppActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Every keystroke triggers a fresh first-page request; there is no debounce, so
-                // several responses may arrive out of order.
+                // several responses may arrive out of order; a reply for older text is dropped.
                 requestFollowList(true);
             }
 
@@ -119,7 +119,8 @@ public class SelectedFriendActivity extends MvpAppActivity {
                 mLayout.selectedFriendRefresh.finishLoadMore();
         }
         map.put("pageIndex", pageIndex);
-        map.put("keyword", mLayout.searchSelectedFriend.getText().toString());
+        String keyword = mLayout.searchSelectedFriend.getText().toString();
+        map.put("keyword", keyword);
 
         NetWorkManager.INSTANCE.create(UserAuthorApiService.class).getFriendList(map)
                 .compose(new WeakObservableTransformer<>())
@@ -131,6 +132,7 @@ public class SelectedFriendActivity extends MvpAppActivity {
                         // layout.
                         mLayout.selectedFriendRefresh.finishRefresh();
                         mLayout.selectedFriendRefresh.finishLoadMore();
+                        if (!keyword.equals(mLayout.searchSelectedFriend.getText().toString())) return;
                         if (listBaseResponses.isSucceed()) {
                             List<FriendBean> data = listBaseResponses.getData();
                             // A first page replaces the rows, an empty one too: after a search
