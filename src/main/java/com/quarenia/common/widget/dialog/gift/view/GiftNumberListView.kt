@@ -90,9 +90,9 @@ class GiftNumberListView : RecyclerView {
      */
     private fun itemEnable(position:Int,isEnable:Boolean){
         for(i in mList.indices){
-            // getChildAt covers only attached children, so positions without a laid-out view are
+            // Children are looked up by adapter position, so positions without a laid-out view are
             // skipped.
-            val child = getChildAt(i) ?: continue
+            val child = findViewHolderForAdapterPosition(i)?.itemView ?: continue
             if(i!=position){
                 child.isClickable = isEnable
                 // Disabled items are dimmed to 60% opacity.
