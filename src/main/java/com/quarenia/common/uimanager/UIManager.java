@@ -56,8 +56,11 @@ public class UIManager implements IUIManager {
 
     @Override
     public void showLoadingDialog(CharSequence message, boolean cancelable) {
-        // This dereferences dialogProvider without a null check, so calling it after onDestroy has
-        // cleared the provider throws.
+        // onDestroy clears dialogProvider when the dialog was showing, so a call after it does
+        // nothing.
+        if (dialogProvider == null) {
+            return;
+        }
         dialogProvider.setMessage(message);
         dialogProvider.setCancelable(cancelable);
 
