@@ -44,8 +44,7 @@ public class GlideUtils {
      * 加载圆角的GIF图片
      */
     public static void loadRoundedCornersGif(Context mContext, String url, int radius, ImageView imageView){
-        // This overload sets up its own request with a fixed error image and then calls the
-        // six-argument overload with -1 for both error and placeholder.
+        // This overload sets up its own request with a fixed error image.
         RequestBuilder<GifDrawable> drawableRequestBuilder = Glide.with(mContext).asGif();
         drawableRequestBuilder.load(url);
         // A radius of 0 or less means the GIF gets no crop and no rounding.
@@ -54,7 +53,6 @@ public class GlideUtils {
         }
         drawableRequestBuilder.error(R.drawable.shape_video_default);
         drawableRequestBuilder.into(imageView);
-        loadRoundedCornersGif(mContext,url,-1,-1,radius,imageView);
     }
 
     /**
