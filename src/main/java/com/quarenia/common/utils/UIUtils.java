@@ -22,7 +22,7 @@ public class UIUtils {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
-    public static float px2pt(Context context, int value) {
+    public static float pt2px(Context context, int value) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PT, value, context.getResources().getDisplayMetrics());
     }
 

@@ -294,8 +294,8 @@ class VSHotActivity : BasePullRefreshActivity<BeanOrder>() {
                 LinearLayoutManager.HORIZONTAL,
                 false)
         findViewById<RecyclerView>(R.id.videoRecyclerView).addItemDecoration(DividerLine(DividerLine.HORIZONTAL).apply {
-            // The gap between strip items is 5 px, converted with px2pt.
-            size = UIUtils.px2pt(this@VSHotActivity, 5)
+            // The gap between strip items is 5 pt, converted to px with pt2px.
+            size = UIUtils.pt2px(this@VSHotActivity, 5)
         })
         findViewById<RecyclerView>(R.id.videoRecyclerView).adapter = videoAdapter
 

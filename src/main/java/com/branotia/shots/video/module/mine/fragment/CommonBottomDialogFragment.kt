@@ -69,9 +69,9 @@ class CommonBottomDialogFragment : BaseDialogFragment() {
 
         mLayout.recyclerView.addItemDecoration(DividerLine(DividerLine.VERTICAL).apply {
             color = ContextCompat.getColor(requireContext(), R.color.app_tab_color)
-            // A one-pixel divider converted to pt, so it keeps the same visual weight on every
+            // A one-point divider converted to px, so it keeps the same visual weight on every
             // density.
-            size = UIUtils.px2pt(requireContext(), 1)
+            size = UIUtils.pt2px(requireContext(), 1)
         })
 
         adapter = CommonBottomDialogAdapter()

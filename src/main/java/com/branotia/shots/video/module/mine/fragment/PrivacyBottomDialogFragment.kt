@@ -65,7 +65,7 @@ class PrivacyBottomDialogFragment : BaseDialogFragment() {
         }
         mLayout.recyclerView.addItemDecoration(DividerLine(DividerLine.VERTICAL).apply {
             color = ContextCompat.getColor(requireContext(), R.color.gray)
-            size = UIUtils.px2pt(requireContext(), 1)
+            size = UIUtils.pt2px(requireContext(), 1)
         })
         adapter = PrivacyBottomDialogAdapter()
         mLayout.recyclerView.adapter = adapter
