@@ -50,7 +50,7 @@ class EffectViewModel : ViewModel() {
 						ToastUtils.showSmallToast(responses.msg)
 						return
 					}
-					val data = responses.data_2
+					val data = responses.records
 					if (!data.isNullOrEmpty()) {
 						for (effect in data) {
 							effect.isSaveAsLocal = isSaveAsLocal(context, effect)

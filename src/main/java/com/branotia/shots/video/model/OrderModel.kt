@@ -117,9 +117,9 @@ object OrderModel {
                 .compose(WeakObservableTransformer())
                 .subscribeWith(object : BaseObserver<BaseResponsesList<BeanBill>>(context,isLoad){
                     override fun doOnNext(t: BaseResponsesList<BeanBill>) {
-                        // getData() is returned as-is, so a 200 response can still yield null or
+                        // The records are returned as-is, so a 200 response can still yield null or
                         // an empty list.
-                        if (t.code == 200) continuation.resume(t.data_2)
+                        if (t.code == 200) continuation.resume(t.records)
                         else continuation.resume(null)
                     }
 

@@ -14,6 +14,6 @@ data class BaseResponsesList<T>(
     /**
      * Returns null when data or records is missing, so callers must handle null.
      */
-    val data_2: List<T>?
+    val records: List<T>?
         get() = data?.records
 }

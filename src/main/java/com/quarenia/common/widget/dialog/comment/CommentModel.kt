@@ -167,7 +167,7 @@ object CommentModel {
                             ToastUtils.showSmallToast(responses.msg)
                         }
                         //continuation.resume(responses.getData())：在成功获取评论数据后，调用 continuation.resume 恢复协程的执行流程，并将获取到的数据作为挂起函数的返回值。这样，getCommentList 函数就成功完成并返回评论数据。
-                        continuation.resume(responses.data_2)
+                        continuation.resume(responses.records)
                     }
 
                     override fun doOnError(t: Throwable, isNull: Boolean) {

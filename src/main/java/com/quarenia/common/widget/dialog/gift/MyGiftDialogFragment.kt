@@ -75,7 +75,7 @@ class MyGiftDialogFragment : BaseDialogFragment() {
         // are not touched after destruction.
         lifecycleScope.launchWhenCreated {
             GiftModel.getGiftsByVideo(videoId, pageIndex, pageSize)?.let {
-                val list = it.data_2
+                val list = it.records
                 // A null list marks the load as failed, so the footer offers a retry of the same page.
                 if (list==null){
                     if (pageIndex > 1) pageIndex--

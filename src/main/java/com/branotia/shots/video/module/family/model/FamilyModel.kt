@@ -259,9 +259,9 @@ object FamilyModel {
             .subscribeWith(object : BaseObserver<BaseResponsesList<FamilyBean>>(context, isLoad){
                 override fun doOnNext(responses: BaseResponsesList<FamilyBean>) {
                     if (responses.code == 200 && responses.data != null) {
-                        // The caller receives data_2, while the null check above and the cached
+                        // The caller receives records, while the null check above and the cached
                         // JSON below both use data.
-                        continuation.resume(responses.data_2)
+                        continuation.resume(responses.records)
                         if (pageIndex == 1) {
                             // This writes to the same "family_ranking_list" key as the hot and new
                             // lists, so whichever list loaded its first page last owns the cache.
@@ -295,9 +295,9 @@ object FamilyModel {
             .subscribeWith(object : BaseObserver<BaseResponsesList<FamilyBean>>(context, isLoad){
                 override fun doOnNext(responses: BaseResponsesList<FamilyBean>) {
                     if (responses.code == 200 && responses.data != null) {
-                        // The caller receives data_2, while the null check and the cached JSON use
+                        // The caller receives records, while the null check and the cached JSON use
                         // data.
-                        continuation.resume(responses.data_2)
+                        continuation.resume(responses.records)
                         if (pageIndex == 1) {
                             // This shares the "family_ranking_list" key with the hot and featured
                             // lists, so a first-page load here replaces their cached data.

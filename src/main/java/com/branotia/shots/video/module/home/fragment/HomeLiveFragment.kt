@@ -160,7 +160,7 @@ class HomeLiveFragment : BasePullRefreshFragment<LiveBean>(),TabHomeFragment.Hom
             if (response == null || !response.isSuccess()) {
                 return@launchWhenCreated
             }
-            val data = response.data_2 ?: return@launchWhenCreated
+            val data = response.records ?: return@launchWhenCreated
             CacheImgUtils.cacheImg(data.map { it.skuImg })
             CacheImgUtils.setSvgaList(data.filter { TextUtils.isEmpty(it.effect).not() }
                 .map { it.effect })

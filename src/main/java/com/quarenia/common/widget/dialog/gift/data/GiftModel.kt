@@ -175,10 +175,10 @@ object GiftModel {
                     object :
                         BaseObserver<BaseResponsesList<BeanGiftComment>>(context, isLoad) {
                         override fun doOnNext(responses: BaseResponsesList<BeanGiftComment>) {
-                            // Success is code == 200 and the list comes from data_2; any other
+                            // Success is code == 200 and the list comes from records; any other
                             // code gives the callback an empty list and toasts the server message.
                             if (responses.code == 200) {
-                                callback.callback(responses.data_2.orEmpty().toMutableList())
+                                callback.callback(responses.records.orEmpty().toMutableList())
                             } else {
                                 callback.callback(mutableListOf())
                                 ToastUtils.showSmallToast(responses.msg)
@@ -212,7 +212,7 @@ object GiftModel {
                         BaseObserver<BaseResponsesAsList<BeanGiftComment>>(context, isLoad) {
                         override fun doOnNext(responses: BaseResponsesAsList<BeanGiftComment>) {
                             if (responses.code == 200)
-                                // This endpoint's list is in data rather than data_2, since the
+                                // This endpoint's list is in data rather than records, since the
                                 // response type is BaseResponsesAsList.
                                 callback.callback(responses.data.toMutableList())
                             else {
@@ -247,7 +247,7 @@ object GiftModel {
                     .subscribeWith(object : BaseObserver<BaseResponsesList<BeanReceivedGift>>(context, !isLoad) {
                         override fun doOnNext(responses: BaseResponsesList<BeanReceivedGift>) {
                             if (responses.code == 200) {
-                                continuation.resume(responses.data_2)
+                                continuation.resume(responses.records)
                             } else {
                                 continuation.resume(null)
                                 ToastUtils.showSmallToast(responses.msg)

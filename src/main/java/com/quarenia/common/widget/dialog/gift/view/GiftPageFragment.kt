@@ -136,7 +136,7 @@ class GiftPageFragment(private val giftType: String = "Popular", private var onG
             val gifts = GiftModel.getGiftsList(giftType.uppercase(), pageIndex, pageSize)
             if (gifts != null) {
                 if (gifts.isSuccess()) {
-                    val list = gifts.data_2.orEmpty().toMutableList()
+                    val list = gifts.records.orEmpty().toMutableList()
                     if (list.isNotEmpty()) {
                         mLayout.tvGiftNotData.visibility = View.INVISIBLE
                         mLayout.recyclerGift.visibility = View.VISIBLE
