@@ -195,6 +195,10 @@ public class LiveRoomTest extends StubServerTest {
         until(reached, () -> sessions.getAdapter().getItemCount() == 2);
         assertTrue(text(AppHost.row(reached, sessions, 1), R.id.tvTitle).contains("Evening dance"));
         AppHost.screenshot(more, "live_sessions");
+        // The day's header row opens nothing
+        AppHost.row(reached, sessions, 0).performClick();
+        AppHost.follow(reached, 300);
+        assertEquals(more, reached.get(reached.size() - 1));
     }
 
     @Test

@@ -28,7 +28,9 @@ import com.branotia.shots.video.module.home.fragment.HomeFollowFragment;
 import com.branotia.shots.video.module.home.fragment.HomeRecommendFragment;
 import com.branotia.shots.video.module.home.model.HomeFollowModel;
 import com.branotia.shots.video.module.home.model.HomeRecommendModel;
+import com.branotia.shots.video.util.Util;
 import com.google.gson.JsonObject;
+import com.quarenia.common.network.model.FriendTitleType;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,6 +41,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -290,6 +293,35 @@ public class HomeFeedTest extends StubServerTest {
             assertTrue(plays(item(followFeed, 0), HomeFollowModel.INSTANCE.getDetailsVideoId(0)));
         } finally {
             server.store.unfollow("10001", "10002");
+        }
+    }
+
+    @Test
+    public void pullingDownTheFollowingTabAfterAFollowShowsEachVideoOnce() {
+        server.store.follow("10001", "10002");
+        try {
+            List<Activity> reached = openFeed("9000000001");
+            MainActivity main = find(reached, MainActivity.class);
+            ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.home_viewPager)).setCurrentItem(0);
+            RecyclerView followFeed = fragment(main, HomeFollowFragment.class).requireView().findViewById(R.id.small_video_vertical_list);
+            until(reached, () -> followFeed.getAdapter() != null && followFeed.getAdapter().getItemCount() == 4);
+            // Kiran followed too, as an author's follow button does; the toast comes once the app has the answer
+            int toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
+            Util.INSTANCE.requestFollowAuthor("10004", FriendTitleType.Empty, null, null);
+            until(reached, () -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size() > toasts);
+            boolean[] shown = {false};
+            followFeed.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    shown[0] = true;
+                }
+            });
+            fragment(main, HomeFollowFragment.class).onRefresh();
+            until(reached, () -> shown[0]);
+            assertEquals(6, followFeed.getAdapter().getItemCount());
+        } finally {
+            server.store.unfollow("10001", "10002");
+            server.store.unfollow("10001", "10004");
         }
     }
 

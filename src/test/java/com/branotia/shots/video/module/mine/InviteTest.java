@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +23,8 @@ import com.branotia.shots.video.module.mine.activity.InviteUserActivity;
 import com.branotia.shots.video.module.mine.activity.MineVideoUploadActivity;
 import com.branotia.shots.video.module.mine.activity.SelectedFriendActivity;
 import com.branotia.shots.video.module.mine.activity.TalentActivity;
+import com.branotia.shots.video.module.mine.fragment.InviteVideoFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quarenia.common.utils.SpUtils;
 
 import java.util.List;
@@ -89,6 +92,23 @@ public class InviteTest extends StubServerTest {
         AppHost.row(reached, list, 0);
         AppHost.screenshot(users, "invite_users");
         assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void popularVideosComeRoundAgainAfterTheLastBatch() {
+        List<Activity> reached = SignIn.withPhone(server, "9000000001");
+        InviteActivity invite = AppHost.open(reached, intent(InviteActivity.class), InviteActivity.class);
+        InviteVideoFragment popular = (InviteVideoFragment) invite.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof InviteVideoFragment && f.requireView().findViewById(R.id.ll_change).getVisibility() == View.VISIBLE)
+                .findFirst().get();
+        List<?> shown = ((BaseQuickAdapter<?, ?>) ((RecyclerView) popular.requireView().findViewById(R.id.mRecyclerView)).getAdapter()).getData();
+        SignIn.until(reached, () -> shown.size() == 10);
+        // Twelve videos in batches of ten: the second batch holds two, the third starts over
+        popular.requireView().findViewById(R.id.ll_change).performClick();
+        SignIn.until(reached, () -> shown.size() == 2);
+        popular.requireView().findViewById(R.id.ll_change).performClick();
+        SignIn.until(reached, () -> shown.size() == 10);
+        assertEquals(10, shown.size());
     }
 
     @Test

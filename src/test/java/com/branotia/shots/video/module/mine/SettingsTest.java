@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import com.branotia.shots.video.module.bottom_tab.TabMeFragment;
 import com.branotia.shots.video.module.mine.activity.MineFeedBackActivity;
 import com.branotia.shots.video.module.mine.activity.MineNotificationActivity;
 import com.branotia.shots.video.module.mine.activity.MineSettingActivity;
+import com.branotia.shots.video.module.mine.model.BeanNotice;
 import com.branotia.stubserver.StubServer;
 import com.branotia.shots.video.ijkPlayer.player.BaseIjkVideoView;
 import com.quarenia.common.network.api.ApiDomainManager;
@@ -38,8 +40,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -97,6 +101,21 @@ public class SettingsTest extends StubServerTest {
         AppHost.follow(reached, 300);
         assertFalse(notificationSwitch(reached, settings, "Likes").isChecked());
         assertTrue(notificationSwitch(reached, settings, "Comments").isChecked());
+    }
+
+    @Test
+    public void blockedNotificationsShowOneReceiveRowAfterComingBackTwice() {
+        List<Activity> reached = MeTabTest.openMe(server, "9000000001");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        ActivityController<MineNotificationActivity> page = Robolectric.buildActivity(MineNotificationActivity.class).setup();
+        reached.add(page.get());
+        AppHost.follow(reached, 500);
+        // Off to the system's settings and back, twice, without allowing them
+        page.pause().stop().restart().start().resume();
+        page.pause().stop().restart().start().resume();
+        AppHost.follow(reached, 300);
+        assertEquals(1, page.get().mAdapter.getData().stream()
+                .filter(row -> row instanceof BeanNotice && ((BeanNotice) row).getName().equals("Receive")).count());
     }
 
     private static List<String> toasts() {
