@@ -92,6 +92,13 @@ public class HomeFeedTest extends StubServerTest {
         return null;
     }
 
+    /** Turns the main page reached to its Following tab; returns the tab. */
+    private static HomeFollowFragment followingTab(List<Activity> reached) {
+        MainActivity main = find(reached, MainActivity.class);
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.home_viewPager)).setCurrentItem(0);
+        return fragment(main, HomeFollowFragment.class);
+    }
+
     public static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
         List<Fragment> all = new ArrayList<>(((FragmentActivity) activity).getSupportFragmentManager().getFragments());
         for (int i = 0; i < all.size(); i++) {
@@ -256,10 +263,9 @@ public class HomeFeedTest extends StubServerTest {
 
         fanPage.finish();
         page.finish();
-        MainActivity main = find(reached, MainActivity.class);
-        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.home_viewPager)).setCurrentItem(0);
-        RecyclerView followFeed = fragment(main, HomeFollowFragment.class).requireView().findViewById(R.id.small_video_vertical_list);
-        fragment(main, HomeFollowFragment.class).onRefresh();
+        HomeFollowFragment following = followingTab(reached);
+        RecyclerView followFeed = following.requireView().findViewById(R.id.small_video_vertical_list);
+        following.onRefresh();
         long ravis = server.store.videos.stream().filter(v -> "10002".equals(v.get("authorId").getAsString())).count();
         until(reached, () -> followFeed.getAdapter() != null && followFeed.getAdapter().getItemCount() == ravis);
         assertEquals(ravis, followFeed.getAdapter().getItemCount());
@@ -285,9 +291,7 @@ public class HomeFeedTest extends StubServerTest {
         server.store.follow("10001", "10002");
         try {
             List<Activity> reached = openFeed("9000000001");
-            MainActivity main = find(reached, MainActivity.class);
-            ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.home_viewPager)).setCurrentItem(0);
-            RecyclerView followFeed = fragment(main, HomeFollowFragment.class).requireView().findViewById(R.id.small_video_vertical_list);
+            RecyclerView followFeed = followingTab(reached).requireView().findViewById(R.id.small_video_vertical_list);
             until(reached, () -> HomeFollowModel.INSTANCE.detailsListSize() > 0
                     && plays(item(followFeed, 0), HomeFollowModel.INSTANCE.getDetailsVideoId(0)));
             assertTrue(plays(item(followFeed, 0), HomeFollowModel.INSTANCE.getDetailsVideoId(0)));
@@ -301,9 +305,8 @@ public class HomeFeedTest extends StubServerTest {
         server.store.follow("10001", "10002");
         try {
             List<Activity> reached = openFeed("9000000001");
-            MainActivity main = find(reached, MainActivity.class);
-            ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.home_viewPager)).setCurrentItem(0);
-            RecyclerView followFeed = fragment(main, HomeFollowFragment.class).requireView().findViewById(R.id.small_video_vertical_list);
+            HomeFollowFragment following = followingTab(reached);
+            RecyclerView followFeed = following.requireView().findViewById(R.id.small_video_vertical_list);
             until(reached, () -> followFeed.getAdapter() != null && followFeed.getAdapter().getItemCount() == 4);
             // Kiran followed too, as an author's follow button does; the toast comes once the app has the answer
             int toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
@@ -316,7 +319,7 @@ public class HomeFeedTest extends StubServerTest {
                     shown[0] = true;
                 }
             });
-            fragment(main, HomeFollowFragment.class).onRefresh();
+            following.onRefresh();
             until(reached, () -> shown[0]);
             assertEquals(6, followFeed.getAdapter().getItemCount());
         } finally {
