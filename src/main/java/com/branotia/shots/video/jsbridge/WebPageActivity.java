@@ -131,16 +131,17 @@ public class WebPageActivity extends BaseH5Activity {
 
         @JavascriptInterface
         public void shareGame(String gameID) {
+            // The page calls in on the bridge's thread; the lifecycle takes observers on the main thread only.
+            runOnUiThread(() -> {
+                ShareUtils shareUtils = new ShareUtils();
+                getLifecycle().addObserver(shareUtils);
 
-            ShareUtils shareUtils = new ShareUtils();
-            getLifecycle().addObserver(shareUtils);
+                String path = FileUtils.copyAssetsToLocal(WebPageActivity.this, StaticFinalValues.getAssetImgPath(), StringUtils.getString(R.string.img_horse_share_name));
 
-            String path = FileUtils.copyAssetsToLocal(WebPageActivity.this, StaticFinalValues.getAssetImgPath(), StringUtils.getString(R.string.img_horse_share_name));
+                shareUtils.shareGame(WebPageActivity.this, gameID, path, null);
 
-            shareUtils.shareGame(WebPageActivity.this, gameID, path, null);
-
-            EReport.INSTANCE.reportEvent("game", CTParamUtils.shareGame(gameID));
-
+                EReport.INSTANCE.reportEvent("game", CTParamUtils.shareGame(gameID));
+            });
         }
 
         @JavascriptInterface

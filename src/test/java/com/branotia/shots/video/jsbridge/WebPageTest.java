@@ -1,9 +1,12 @@
 package com.branotia.shots.video.jsbridge;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.branotia.shots.video.AppHost;
 import com.branotia.shots.video.AppTestRunner;
@@ -52,6 +55,22 @@ public class WebPageTest extends StubServerTest {
         assertTrue(server.store.follows("10001", "10003"));
         String player = (String) call(quarenia, "getPlayerInfo", new Class<?>[]{String.class}, "1");
         assertTrue(player, player.contains("\"userId\":\"10001\"") && player.contains("\"nickname\":\"Asha Dance\""));
+        // The page shares its game from the bridge's own thread, as a WebView calls in; the system's
+        // chooser opens with the game's link
+        Throwable[] thrown = new Throwable[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                call(quarenia, "shareGame", new Class<?>[]{String.class}, "7");
+            } catch (Exception e) {
+                thrown[0] = e.getCause() != null ? e.getCause() : e;
+            }
+        });
+        bridge.start();
+        bridge.join();
+        assertNull(String.valueOf(thrown[0]), thrown[0]);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         call(quarenia, "go2Back", new Class<?>[0]);
         assertTrue(page.isFinishing());
     }
