@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.branotia.shots.video.R;
 import com.quarenia.common.constants.StaticFinalValues;
 import com.quarenia.common.utils.LogUtils;
+import com.quarenia.common.utils.ToastUtils;
 
 public class CustomUpgradingDialog extends AlertDialog {
 
@@ -71,7 +72,7 @@ public class CustomUpgradingDialog extends AlertDialog {
         }
     }
 
-    // 1000: progress update, 1001: download finished
+    // 1000: progress update, 1001: download finished, 1002: download failed
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -88,6 +89,12 @@ public class CustomUpgradingDialog extends AlertDialog {
                     }
                     DownloadUtils.install(getContext(), msg.obj.toString());
                     long duration = (System.currentTimeMillis() - startTime) / 1000;
+                    break;
+                case 1002:
+                    if (isShowing()) {
+                        dismiss();
+                    }
+                    ToastUtils.showSmallToast(getContext().getString(R.string.download_fail));
                     break;
                 default:
                     break;

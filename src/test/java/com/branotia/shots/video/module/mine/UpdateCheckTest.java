@@ -20,6 +20,7 @@ import com.branotia.shots.video.SignIn;
 import com.branotia.shots.video.StubServerTest;
 import com.branotia.shots.video.module.mine.activity.MineAboutUsActivity;
 import com.branotia.shots.video.module.upgrade.CheckVersionDialog;
+import com.branotia.shots.video.module.upgrade.CustomUpgradingDialog;
 import com.quarenia.common.constants.StaticFinalValues;
 import com.quarenia.common.utils.VersionUtils;
 
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The update check from About: a newer release shows the dialog and its APK goes to the installer; the same one shows none. */
 @RunWith(AppTestRunner.class)
@@ -85,6 +87,26 @@ public class UpdateCheckTest extends StubServerTest {
                 + server.app.latest.get("versionNumber").getAsString() + ".apk");
         assertArrayEquals(Files.readAllBytes(server.media.resolve(server.app.latest.get("downloadUrl").getAsString()
                 .substring("media/".length()))), Files.readAllBytes(apk.toPath()));
+    }
+
+    @Test
+    public void aFailedDownloadClosesTheProgressAndSaysSo() {
+        latestIs(1);
+        com.google.gson.JsonElement url = server.app.latest.get("downloadUrl");
+        server.app.latest.addProperty("downloadUrl", "media/no-such.apk");
+        try {
+            checkFromAbout();
+            ShadowDialog.getLatestDialog().findViewById(R.id.update_mine_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog downloading = ShadowDialog.getLatestDialog();
+            assertTrue(downloading instanceof CustomUpgradingDialog);
+            SignIn.until(new ArrayList<>(), () -> !downloading.isShowing());
+            assertFalse(downloading.isShowing());
+            assertEquals("Download failed",
+                    ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
+        } finally {
+            server.app.latest.add("downloadUrl", url);
+        }
     }
 
     @Test
