@@ -126,6 +126,10 @@ public class ChatSettingsTest extends StubServerTest {
         MineNotificationActivity notices = AppHost.setup(Robolectric.buildActivity(MineNotificationActivity.class));
         reached.add(notices);
         AppHost.follow(reached, 500);
+        return doNotDisturbRow(notices);
+    }
+
+    private static View doNotDisturbRow(MineNotificationActivity notices) {
         RecyclerView rows = notices.findViewById(R.id.recycler);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
@@ -149,6 +153,14 @@ public class ChatSettingsTest extends StubServerTest {
         AppHost.follow(reached, 500);
         AppHost.screenshot(page, "do_not_disturb");
         assertEquals(1, server.message.settings.get("10001").get("notDisturb").getAsInt());
+        // Back and opened again from the same list, the page shows the start time that the toggle left as it was
+        page.finish();
+        AppHost.follow(reached, 300);
+        row = doNotDisturbRow(AppHost.find(reached, MineNotificationActivity.class));
+        row.performClick();
+        AppHost.follow(reached, 500);
+        page = (SingleActivity) reached.get(reached.size() - 1);
+        assertEquals("00:00", page.findViewById(R.id.item_start_time).<TextView>findViewById(R.id.tv_end_title).getText().toString());
 
         row = doNotDisturbRow(reached);
         assertEquals("ON", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());

@@ -139,11 +139,10 @@ class DoNotDisturbFragment(
                 override fun doOnNext(responses: BaseResponse) {
                     if (responses.isSuccess) {
                         mDataNotDisturb.notDisturb = if (status) 1 else 0
-                        // On a bare toggle isStartTime defaults to true, so a successful toggle
-                        // also writes -1 into notDisturbStartTime before the data is broadcast.
-                        if (isStartTime) {
+                        // A bare toggle (-1) sent no time, so both times stay as they were.
+                        if (isStartTime && time != -1L) {
                             mDataNotDisturb.notDisturbStartTime = time
-                        } else {
+                        } else if (time != -1L) {
                             mDataNotDisturb.notDisturbEndTime = time
                         }
                         // Other screens pick up the updated settings through this event, which is
