@@ -804,8 +804,8 @@ open class ShareDialogFragment : BaseDialogFragment() {
 }
 
 /**
- * Once the first send succeeds, the same extension is sent again to the server through
- * sendMessageNet. Failures are only logged.
+ * Once the video card is sent, the text typed with it follows as a text message through
+ * sendMessageNet; with no text, nothing more is sent. Failures are only logged.
  */
 class SendVideoCallback(
     private val message: EMMessage,
@@ -819,7 +819,12 @@ class SendVideoCallback(
 ) : OnSendChatMessageCallback {
     override fun onSuccess() {
         LogUtils.e("shareDialogFragment", "CustomMessageActivity: onSuccess")
-        shareDialogFragment.sendMessageNet(attributeJson, conversation.conversationId(), message)
+        if (msg.isEmpty()) return
+        val text = EMMessage.createSendMessage(EMMessage.Type.CUSTOM)
+        val json = ChatMessageHelper.createTxtAttributeJson(text, "TXT", conversation.conversationId(), avatar, nickName, msg)
+        text.setAttribute("content", msg)
+        EMClient.getInstance().chatManager().saveMessage(text)
+        shareDialogFragment.sendMessageNet(json, conversation.conversationId(), text)
     }
 
     override fun onError(code: Int, error: String?) {

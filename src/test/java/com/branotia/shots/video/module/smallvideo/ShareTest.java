@@ -147,8 +147,14 @@ public class ShareTest extends StubServerTest {
         assertEquals("10001", message.get("from").getAsString());
         assertEquals("10002", message.get("target").getAsString());
         assertTrue(message.get("ext").getAsString().contains("v2001"));
-        EMMessage got = EMClient.getInstance().chatManager().conversationsOf("10002").get("10001").getLastMessage();
-        assertTrue(((EMCustomMessageBody) got.getBody()).getParams().get("message_video_json").contains("v2001"));
+        // The typed text follows the video as a message of its own
+        SignIn.until(reached, () -> server.chat.sent.size() > 1);
+        String text = server.chat.sent.get(1).get("ext").getAsString();
+        assertTrue(text, text.contains("Look at this") && !text.contains("v2001"));
+        assertEquals(2, server.chat.sent.size());
+        List<EMMessage> got = EMClient.getInstance().chatManager().conversationsOf("10002").get("10001").getAllMessages();
+        assertTrue(((EMCustomMessageBody) got.get(got.size() - 2).getBody()).getParams().get("message_video_json").contains("v2001"));
+        assertEquals("Look at this", ((EMCustomMessageBody) got.get(got.size() - 1).getBody()).getParams().get("message_content"));
     }
 
     @Test
