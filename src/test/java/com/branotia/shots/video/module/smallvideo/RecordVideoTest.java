@@ -357,7 +357,8 @@ public class RecordVideoTest extends StubServerTest {
         Util.INSTANCE.startRecordPage(last(reached, MainActivity.class), null);
         AppHost.follow(reached, 500);
         RecorderActivityNew recorder = last(reached, RecorderActivityNew.class);
-        // "My Music" lists the sounds on the device
+        // "My Music" lists the sounds on the device, offline too, as they need no network
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
         RecyclerView sounds = sounds(reached, recorder, 0, 1);
         assertEquals(1, sounds.getAdapter().getItemCount());
         AppHost.screenshot(last(reached, MineChooseMusicActivity.class), "post-music-local");

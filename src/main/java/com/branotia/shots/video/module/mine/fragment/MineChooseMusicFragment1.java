@@ -158,9 +158,9 @@ public class MineChooseMusicFragment1 extends BaseFragment implements
     }
 
     private void getChooseMusicData(boolean isPullDown) {
-        // The network check runs before the local-mode branch. Offline, local mode also shows the
-        // network toast and the empty view.
-        if (!NetworkUtils.isNetworkAvailable(mContext)) {
+        // The network check runs before the local-mode branch, and passes local mode, which reads
+        // the device's files.
+        if (!TYPE_DEFAULT.equals(categroyId) && !NetworkUtils.isNetworkAvailable(mContext)) {
             ToastUtils.showSmallToast(getString(R.string.net_work_error));
             showEmpty();
             return;
