@@ -190,17 +190,19 @@ object FamilyModel {
             .subscribeWith(object : BaseObserver<BaseResponsesAsList<ContributionBean>>(){
                 override fun doOnNext(responses: BaseResponsesAsList<ContributionBean>) {
                     // Success here requires both code 200 and non-null data. Any other response
-                    // only shows the server message.
+                    // shows the server message and gives an empty list.
                     if (responses.code == 200 && responses.data != null) {
                         continuation.resume(responses.data)
                     } else {
                         ToastUtils.showSmallToast(responses.msg)
+                        continuation.resume(emptyList())
                     }
                 }
 
                 override fun doOnError(t: Throwable, isNull: Boolean) {
                     // The error message is shown as is, so it may be null or a raw exception text.
                     ToastUtils.showSmallToast(t.message)
+                    continuation.resume(emptyList())
                 }
 
                 // onComplete is overridden with an empty body, so the base observer's completion
