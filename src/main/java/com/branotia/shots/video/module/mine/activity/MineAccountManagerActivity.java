@@ -666,6 +666,7 @@ public class MineAccountManagerActivity extends BaseBackActivity implements View
             dialog.dismiss();
             dialog = null;
         }
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }
