@@ -13,11 +13,12 @@ class MyGiftReceivedAdapter :
     BaseQuickAdapter<BeanReceivedGift, BaseViewHolder>(R.layout.item_my_gift_received),
     LoadMoreModule {
     /**
-     * The avatar frame is only loaded when present; a recycled holder can keep a previous row's
-     * frame when this item has none.
+     * The avatar frame is only loaded when present, and hidden when not, so a recycled holder
+     * keeps no previous row's frame.
      */
     override fun convert(holder: BaseViewHolder, item: BeanReceivedGift) {
         GlideUtils.loadAvatar(item.avatar, holder.getView(R.id.ivAvatar))
+        holder.setGone(R.id.ivAvatarFrame, TextUtils.isEmpty(item.avatarFrame))
         if (!TextUtils.isEmpty(item.avatarFrame)) {
             GlideUtils.loadImageNotDefault(context, item.avatarFrame, holder.getView(R.id.ivAvatarFrame))
         }
