@@ -13,12 +13,11 @@ import com.youth.banner.adapter.BannerAdapter
 class BannerImageAdapter(private var mData: MutableList<BeanBannerHashtag>) :
     BannerAdapter<BeanBannerHashtag, BannerImageAdapter.BannerViewHolder>(mData) {
     /**
-     * Replaces the adapter's own reference and redraws everything; the list handed to the base
-     * constructor is not replaced here.
+     * Replaces the adapter's own reference and the base adapter's list, and redraws everything.
      */
     fun setData(data: MutableList<BeanBannerHashtag>){
         mData = data
-        notifyDataSetChanged()
+        setDatas(data)
     }
     inner class BannerViewHolder(imageView: ImageView) : RecyclerView.ViewHolder(imageView) {
         var imageView: ImageView
