@@ -66,6 +66,7 @@ class HomeSlideVideoFragment constructor(private val pageType: Int = 0) : BaseFr
             println("作者id为null了啊啊啊啊")
             return
         }
+        this.authorId = authorId
         // The children are normally created in createVideoPage with an empty id, so later calls
         // reuse them rather than adding more.
         if (mFragments.size == 0) {
