@@ -178,6 +178,17 @@ public final class AppHost {
         }
     }
 
+    /** Recreates the activity as the system does on a rotation; the new one takes its place in reached. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(List<Activity> reached, T activity) {
+        ActivityController<T> controller = (ActivityController<T>) controllers.remove(activity);
+        T fresh = controller.recreate().get();
+        controllers.put(fresh, controller);
+        reached.set(reached.indexOf(activity), fresh);
+        follow(reached, 300);
+        return fresh;
+    }
+
     /** The first activity reached that is of the type, or null. */
     public static <T> T find(List<Activity> reached, Class<T> type) {
         for (Activity activity : reached) {

@@ -1,5 +1,6 @@
 package com.branotia.shots.video.module.share
 
+import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
@@ -15,10 +16,14 @@ import com.quarenia.common.utils.StatisticHelper
  */
 class FamilyMoreDialogFragment : BaseDialogFragment() {
     /**
-     * Must be set before initView runs; instance() does this, while a bare constructor leaves it
-     * uninitialised and initView would throw.
+     * Must be set before initView runs; instance() does this. It is kept in the arguments, so a
+     * menu that the system recreates still has its family.
      */
-    lateinit var familyBean: FamilyBean
+    var familyBean: FamilyBean
+        get() = requireArguments().getParcelable("familyBean")!!
+        set(value) {
+            arguments = Bundle().apply { putParcelable("familyBean", value) }
+        }
     var clickCallback: ((type: String) -> Unit) = {
 
     }

@@ -61,6 +61,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -286,6 +287,26 @@ public class FamilyTest extends StubServerTest {
         assertFalse(titles(moments(page, 1)).contains("Rain song cover #music"));
     }
 
+    @Test
+    public void theLeaderTurningThePageToAnotherFamilyHasNoAdminEntriesThere() throws Exception {
+        SignIn.withPhone(server, "9000000001");
+        List<Activity> reached = new ArrayList<>();
+        ActivityController<FamilyDetailsActivity> controller = Robolectric.buildActivity(FamilyDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FamilyDetailsActivity.class).putExtra("familyId", "40001"));
+        FamilyDetailsActivity page = AppHost.setup(controller);
+        reached.add(page);
+        AppHost.follow(reached, 500);
+        // Asha leads Dance Crew; the same page turns to Laugh Club, where she is a visitor
+        controller.newIntent(new Intent().putExtra("familyId", "40002"));
+        AppHost.follow(reached, 500);
+        RecyclerView latest = moments(page, 1);
+        SignIn.until(reached, () -> titles(latest).size() == 1);
+        AppHost.row(reached, latest, 0).findViewById(R.id.tv_moment_more).performClick();
+        AppHost.follow(reached, 200);
+        RecyclerView items = dialog(page, CommonBottomDialogFragment.class).requireView().findViewById(R.id.recyclerView);
+        assertEquals(1, items.getAdapter().getItemCount());
+    }
+
     /** The row of the list whose texts have the text. */
     private static View row(RecyclerView rows, String text) {
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -362,6 +383,13 @@ public class FamilyTest extends StubServerTest {
         SignIn.withPhone(server, "9000000001");
         List<Activity> reached = new ArrayList<>();
         FamilyDetailsActivity page = familyPage(reached, "40001");
+        // The More menu stays over the page recreated as on a rotation, still with the leader's Edit
+        page.findViewById(R.id.iv_more).performClick();
+        AppHost.follow(reached, 200);
+        page = AppHost.recreate(reached, page);
+        FamilyMoreDialogFragment kept = dialog(page, FamilyMoreDialogFragment.class);
+        assertEquals(View.VISIBLE, kept.requireView().findViewById(R.id.tvEdit).getVisibility());
+        kept.dismiss();
         familyMenu(reached, page, R.id.tvEdit);
         AppHost.follow(reached, 500);
         CreateFamilyActivity edit = AppHost.find(reached, CreateFamilyActivity.class);
@@ -390,6 +418,15 @@ public class FamilyTest extends StubServerTest {
         }
         assertTrue(featured.toString(), featured.contains("Dance Crew") && featured.contains("Dance Kitchen"));
         assertFalse(featured.toString(), featured.contains("Laugh Club"));
+        // Recreated as on a rotation, the tabs keep their kinds: Featured and, beside it, Hot
+        ranking = AppHost.recreate(reached, ranking);
+        List<Integer> kinds = new ArrayList<>();
+        for (Fragment fragment : ranking.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FamilyRankingFragment) {
+                kinds.add(((FamilyRankingFragment) fragment).getFamilyType());
+            }
+        }
+        assertTrue(kinds.toString(), kinds.contains(3) && kinds.contains(1));
 
         ranking.findViewById(R.id.ivCreate).performClick();
         AppHost.follow(reached, 500);
@@ -414,6 +451,11 @@ public class FamilyTest extends StubServerTest {
         List<String> created = AppHost.texts(page(my, CreateFamilyFragment.class).requireView());
         assertTrue(created.toString(), created.contains("Laugh Club"));
         assertFalse(created.toString(), created.contains("Dance Kitchen"));
+        // Recreated as on a rotation, the created tab is still Ravi's
+        my = AppHost.recreate(reached, my);
+        AppHost.follow(reached, 500);
+        created = AppHost.texts(page(my, CreateFamilyFragment.class).requireView());
+        assertTrue(created.toString(), created.contains("Laugh Club"));
     }
 
     @Test

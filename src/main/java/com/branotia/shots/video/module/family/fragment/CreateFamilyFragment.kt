@@ -28,11 +28,18 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 创建的家族
  */
-class CreateFamilyFragment(val userId: String) : BasePullRefreshFragment<FamilyBean>() {
+class CreateFamilyFragment(userId: String) : BasePullRefreshFragment<FamilyBean>() {
+
+    /** Kept in the arguments, so the list that the system recreates is still this user's. */
+    val userId: String get() = requireArguments().getString("userId", "")
+
+    init {
+        arguments = Bundle().apply { putString("userId", userId) }
+    }
 
     /**
-     * The no-argument constructor lets the system recreate the fragment; it passes an empty
-     * userId, so getCreateList and the pending-review check see "" instead of a real user.
+     * The no-argument constructor lets the system recreate the fragment; it then hands back the
+     * saved arguments, so getCreateList and the pending-review check still see the user.
      */
     constructor() : this("")
 

@@ -30,7 +30,14 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 家族排行榜
  */
-class FamilyRankingFragment(val familyType: Int) : BasePullRefreshFragment<FamilyBean>() {
+class FamilyRankingFragment(familyType: Int) : BasePullRefreshFragment<FamilyBean>() {
+
+    /** Kept in the arguments, so a tab that the system recreates shows the same families. */
+    val familyType: Int get() = requireArguments().getInt("familyType")
+
+    init {
+        arguments = Bundle().apply { putInt("familyType", familyType) }
+    }
 
 
     companion object {
@@ -52,8 +59,8 @@ class FamilyRankingFragment(val familyType: Int) : BasePullRefreshFragment<Famil
 
 
     /**
-     * Recreation by the system uses FAMILY_FEATURE, so a restored hot or new tab would show
-     * featured families instead.
+     * The system recreates a tab through this, then hands back its saved arguments, so a restored
+     * hot or new tab keeps its type.
      */
     constructor() : this(FAMILY_FEATURE)
 

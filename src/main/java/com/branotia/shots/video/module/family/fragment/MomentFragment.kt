@@ -99,6 +99,10 @@ class MomentFragment(val momentType: Int = 0) :
      */
     private var mCurrentPlayPosition = -1
     var isAdmin = false //当前用户是否是管理员，创建者
+        set(value) {
+            field = value
+            myAdapter.currentUserIsCreator = value
+        }
 
     /**
      * Built while mFamilyId is still null. initView passes the real id in through setFamilyId.

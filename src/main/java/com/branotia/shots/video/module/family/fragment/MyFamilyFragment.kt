@@ -30,7 +30,14 @@ import org.greenrobot.eventbus.ThreadMode
  * Lists the families of userId; the default empty string is passed through unchanged to the list
  * request and the adapter.
  */
-class MyFamilyFragment(val userId: String = "") : BasePullRefreshFragment<FamilyBean>() {
+class MyFamilyFragment(userId: String = "") : BasePullRefreshFragment<FamilyBean>() {
+
+    /** Kept in the arguments, so the list that the system recreates is still this user's. */
+    val userId: String get() = requireArguments().getString("userId", "")
+
+    init {
+        arguments = Bundle().apply { putString("userId", userId) }
+    }
 
     override fun setAdapter() = MyFamilyAdapter(userId, 0)
 
@@ -173,10 +180,10 @@ class MyFamilyFragment(val userId: String = "") : BasePullRefreshFragment<Family
     fun finishEvent(event: BaseEventBus<Any>) {
         when (event.action) {
             "update_family" -> {
-                // Removes items whose id equals the event's data text; after removeAt, later
-                // indices shift, so a second match in one pass can land on the wrong item.
-                mAdapter.data.forEachIndexed { i, it ->
-                    if (it.id == event.data.toString()) {
+                // Removes items whose id equals the event's data text, from the last back, so a
+                // removal shifts no index still to be checked.
+                mAdapter.data.indices.reversed().forEach { i ->
+                    if (mAdapter.data[i].id == event.data.toString()) {
                         mAdapter.removeAt(i)
                     }
                 }
