@@ -56,7 +56,7 @@ public class WebPageTest extends StubServerTest {
         String player = (String) call(quarenia, "getPlayerInfo", new Class<?>[]{String.class}, "1");
         assertTrue(player, player.contains("\"userId\":\"10001\"") && player.contains("\"nickname\":\"Asha Dance\""));
         // The page shares its game from the bridge's own thread, as a WebView calls in; the system's
-        // chooser opens with the game's link
+        // chooser opens
         Throwable[] thrown = new Throwable[1];
         Thread bridge = new Thread(() -> {
             try {

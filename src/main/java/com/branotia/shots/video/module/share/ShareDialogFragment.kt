@@ -417,7 +417,7 @@ open class ShareDialogFragment : BaseDialogFragment() {
         // The callback receives everything it needs to make the follow-up server send once this
         // send succeeds.
         ChatMessageHelper.sendMessage(attributeJson, conversation.conversationId(),
-            SendVideoCallback(message, attributeJson, this, index, msg, conversation, avatar, nickName))
+            SendVideoCallback(this, index, msg, conversation, avatar, nickName))
     }
 
     //将消息发送到服务器
@@ -808,8 +808,6 @@ open class ShareDialogFragment : BaseDialogFragment() {
  * sendMessageNet; with no text, nothing more is sent. Failures are only logged.
  */
 class SendVideoCallback(
-    private val message: EMMessage,
-    private val attributeJson: String,
     private val shareDialogFragment: ShareDialogFragment,
     private val index: Int,
     private val msg: String,

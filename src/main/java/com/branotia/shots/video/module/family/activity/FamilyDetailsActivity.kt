@@ -469,13 +469,9 @@ class FamilyDetailsActivity : AppActivity() {
             mLayout.tvMember.text =
                 String.format("%d %s", data.memberNums, if (data.memberNums > 1) {"Members"} else {"Member"})
             // An adminTag of 1 or 2 turns on admin mode in every moment tab, any other turns it off.
-            if (data.adminTag == 1 || data.adminTag == 2) {
-                mFragment.forEach { fragment ->
-                    if (fragment is MomentFragment) fragment.setAdmin()
-                }
-            } else {
-                mFragment.forEach { fragment ->
-                    if (fragment is MomentFragment) fragment.isAdmin = false
+            mFragment.forEach { fragment ->
+                if (fragment is MomentFragment) {
+                    if (data.adminTag == 1 || data.adminTag == 2) fragment.setAdmin() else fragment.isAdmin = false
                 }
             }
 

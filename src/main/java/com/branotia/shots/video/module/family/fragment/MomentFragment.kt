@@ -204,7 +204,6 @@ class MomentFragment(val momentType: Int = 0) :
 
     fun setAdmin() {
         isAdmin = true
-        myAdapter.currentUserIsCreator = true
         if (isLoaded()) {
             myAdapter.notifyDataSetChanged()
         }

@@ -140,10 +140,12 @@ class DoNotDisturbFragment(
                     if (responses.isSuccess) {
                         mDataNotDisturb.notDisturb = if (status) 1 else 0
                         // A bare toggle (-1) sent no time, so both times stay as they were.
-                        if (isStartTime && time != -1L) {
-                            mDataNotDisturb.notDisturbStartTime = time
-                        } else if (time != -1L) {
-                            mDataNotDisturb.notDisturbEndTime = time
+                        if (time != -1L) {
+                            if (isStartTime) {
+                                mDataNotDisturb.notDisturbStartTime = time
+                            } else {
+                                mDataNotDisturb.notDisturbEndTime = time
+                            }
                         }
                         // Other screens pick up the updated settings through this event, which is
                         // posted only after the server reports success.
