@@ -238,6 +238,11 @@ public class FamilyTest extends StubServerTest {
         AppHost.follow(reached, 500);
         assertFalse(server.store.families.get("40001").getAsJsonArray("members").toString().contains("10002"));
         assertEquals("Join", join.getText().toString());
+
+        // Recreated as on a rotation, the Hot tab is still the family's hot moments
+        FamilyDetailsActivity kept = AppHost.recreate(reached, page);
+        SignIn.until(reached, () -> titles(moments(kept, 0)).size() == 3);
+        assertEquals(hot, titles(moments(kept, 0)));
     }
 
     @Test

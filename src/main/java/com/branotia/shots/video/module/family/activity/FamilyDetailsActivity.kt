@@ -429,7 +429,7 @@ class FamilyDetailsActivity : AppActivity() {
         // Every tab gets the family id before the adapter creates it. The lazy list keeps the same
         // three fragment instances for the whole life of the activity.
         mFragment.forEach {
-            it.arguments = bundleOf("familyId" to mFamilyId)
+            it.requireArguments().putString("familyId", mFamilyId)
         }
         mLayout.vp.adapter = FragmentPagerAdapter(supportFragmentManager, mFragment, mTabTitle, 1)
         tabLayout.setViewPager(mLayout.vp)

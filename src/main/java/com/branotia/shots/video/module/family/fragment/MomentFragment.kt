@@ -64,10 +64,18 @@ import java.io.File
 
 /**
  * Feed of family moments. momentType picks the list and is expected to be one of the constants
- * below; the default 0 matches none of them.
+ * below; the default 0, which the system's recreation passes, is then replaced by the saved
+ * arguments.
  */
-class MomentFragment(val momentType: Int = 0) :
+class MomentFragment(momentType: Int = 0) :
     BasePullRefreshFragment<FamilyMomentBean>() {
+
+    /** Kept in the arguments, so a tab that the system recreates shows the same list. */
+    val momentType: Int get() = requireArguments().getInt("momentType")
+
+    init {
+        arguments = Bundle().apply { putInt("momentType", momentType) }
+    }
 
     companion object {
         const val MOMENT_HOT = 1
