@@ -4,6 +4,7 @@ import static com.branotia.shots.video.module.smallvideo.PostVideoTest.findRecyc
 import static com.branotia.shots.video.module.mine.MeTabTest.last;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -286,6 +287,30 @@ public class RecordVideoTest extends StubServerTest {
         RecyclerView videos = page.findViewById(R.id.recycler_topic_music_list);
         long withSound = server.store.videos.stream().filter(v -> v.has("sound") && "30002".equals(v.get("sound").getAsString())).count();
         assertEquals(withSound, videos.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPullDownThatTheServerRefusesStopsRefreshing() throws Exception {
+        List<Activity> reached = AppHost.launch(1000);
+        Util.INSTANCE.startRecordPage(last(reached, MainActivity.class), null);
+        AppHost.follow(reached, 500);
+        RecyclerView sounds = sounds(reached, last(reached, RecorderActivityNew.class), 1, 2);
+        View parent = sounds;
+        while (!(parent instanceof com.scwang.smart.refresh.layout.SmartRefreshLayout)) {
+            parent = (View) parent.getParent();
+        }
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = (com.scwang.smart.refresh.layout.SmartRefreshLayout) parent;
+        // The server no longer has the category as the list is pulled down
+        JsonObject hot = server.store.array("musicCategories").get(0).getAsJsonObject();
+        hot.addProperty("categoryNumber", "gone");
+        try {
+            refresh.autoRefresh();
+            AppHost.follow(reached, 2000);
+        } finally {
+            hot.addProperty("categoryNumber", "hot");
+        }
+        assertNotEquals(com.scwang.smart.refresh.layout.constant.RefreshState.Refreshing, refresh.getState());
+        assertEquals(2, sounds.getAdapter().getItemCount());
     }
 
     /** Opens the sound page from the recorder, turns to the tab and returns its list (the one that holds count sounds). */

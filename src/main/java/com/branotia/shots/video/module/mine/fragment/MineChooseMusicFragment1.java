@@ -184,14 +184,14 @@ public class MineChooseMusicFragment1 extends BaseFragment implements
                 .subscribeWith(new BaseObserver<BaseResponsesAsList<ChooseMusicBean>>() {
                     @Override
                     protected void doOnNext(BaseResponsesAsList<ChooseMusicBean> chooseMusicBeanBaseResponsesAsList) {
-                        // An unsuccessful response returns early and leaves the list and the
-                        // refresh indicators untouched.
+                        // The refresh indicators stop on any answer; an unsuccessful one then
+                        // leaves the list untouched.
+                        stopLoadMore();
+                        stopRefresh();
                         if (!chooseMusicBeanBaseResponsesAsList.isSucceed()) {
                             return;
                         }
 
-                        stopLoadMore();
-                        stopRefresh();
                         setMusicData(chooseMusicBeanBaseResponsesAsList.getData(), isPullDown);
                     }
 
