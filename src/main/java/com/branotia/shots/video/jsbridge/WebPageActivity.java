@@ -24,6 +24,7 @@ import com.quarenia.common.utils.LogUtils;
 import com.quarenia.common.utils.RouteUtils;
 import com.quarenia.common.utils.SpUtils;
 import com.quarenia.common.utils.StringUtils;
+import com.google.gson.JsonObject;
 
 public class WebPageActivity extends BaseH5Activity {
 
@@ -124,8 +125,16 @@ public class WebPageActivity extends BaseH5Activity {
             Display display = getWindowManager().getDefaultDisplay();
             float refreshRate = display.getRefreshRate();
             LogUtils.e("refreshRate", "refreshRate:" + refreshRate);
-            String str = "{\"userId\":\"" + dataBean.uid + "\",\"nickname\":\"" + dataBean.nickname + "\",\"avatar\":\"" + dataBean.avatar + "\",\"avatarFrame\":\"" + dataBean.avatar_frame + "\",\"ap\": -1,\"rank\": -1,\"authorization\":\"" + dataBean.token + "\",\"refreshRate\":\"" + refreshRate + "\"}";
-            return str;
+            JsonObject info = new JsonObject();
+            info.addProperty("userId", dataBean.uid);
+            info.addProperty("nickname", dataBean.nickname);
+            info.addProperty("avatar", dataBean.avatar);
+            info.addProperty("avatarFrame", dataBean.avatar_frame);
+            info.addProperty("ap", -1);
+            info.addProperty("rank", -1);
+            info.addProperty("authorization", dataBean.token);
+            info.addProperty("refreshRate", String.valueOf(refreshRate));
+            return info.toString();
         }
 
 

@@ -18,6 +18,10 @@ import com.branotia.shots.video.module.MainActivity;
 import java.lang.reflect.Method;
 import java.util.List;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -36,8 +40,15 @@ public class WebPageTest extends StubServerTest {
         return method.invoke(target, args);
     }
 
+    @After
+    public void restoreNickname() {
+        server.store.user("10001").profile.addProperty("nickname", "Asha Dance");
+    }
+
     @Test
     public void leaderboardLoadsAndItsCallsReachTheApp() throws Exception {
+        // A nickname with quotes, as a user may choose
+        server.store.user("10001").profile.addProperty("nickname", "Asha \"AD\" Dance");
         SignIn.withPhone(server, "9000000001");
         List<Activity> reached = AppHost.launch(300);
         AppHost.find(reached, MainActivity.class).findViewById(R.id.iv_rank_home).performClick();
@@ -54,7 +65,9 @@ public class WebPageTest extends StubServerTest {
         SignIn.until(reached, () -> server.store.follows("10001", "10003"));
         assertTrue(server.store.follows("10001", "10003"));
         String player = (String) call(quarenia, "getPlayerInfo", new Class<?>[]{String.class}, "1");
-        assertTrue(player, player.contains("\"userId\":\"10001\"") && player.contains("\"nickname\":\"Asha Dance\""));
+        JsonObject info = JsonParser.parseString(player).getAsJsonObject();
+        assertEquals(player, "10001", info.get("userId").getAsString());
+        assertEquals(player, "Asha \"AD\" Dance", info.get("nickname").getAsString());
         // The page shares its game from the bridge's own thread, as a WebView calls in; the system's
         // chooser opens
         Throwable[] thrown = new Throwable[1];
