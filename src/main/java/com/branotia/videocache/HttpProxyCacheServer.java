@@ -22,6 +22,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.locks.ReentrantLock;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -45,7 +46,7 @@ public class HttpProxyCacheServer {
     private final int port;
     private final ExecutorService socketProcessor = Executors.newCachedThreadPool();
     private final OkHttpClient client = new OkHttpClient();
-    private final Map<String, Object> urlLocks = new HashMap<>();
+    private final Map<String, ReentrantLock> urlLocks = new HashMap<>();
 
     public HttpProxyCacheServer(Context context) {
         cacheRoot = new File(context.getCacheDir(), "video-cache");
@@ -125,8 +126,14 @@ public class HttpProxyCacheServer {
                 Matcher matcher = RANGE_HEADER.matcher(header);
                 if (matcher.find() && !matcher.group(1).isEmpty()) offset = Long.parseLong(matcher.group(1));
             }
-            synchronized (lockFor(url)) {
-                serve(url, offset, s.getOutputStream());
+            // One request at a time writes a video's temp file; another for the same video, such as
+            // the player's seek while the first still streams, is served straight from the network.
+            ReentrantLock lock = lockFor(url);
+            boolean writer = lock.tryLock();
+            try {
+                serve(url, offset, s.getOutputStream(), writer);
+            } finally {
+                if (writer) lock.unlock();
             }
         } catch (Exception e) {
             // The client closing the connection early (a preload that has read enough) ends up here.
@@ -134,10 +141,10 @@ public class HttpProxyCacheServer {
         }
     }
 
-    private synchronized Object lockFor(String url) {
-        Object lock = urlLocks.get(url);
+    private synchronized ReentrantLock lockFor(String url) {
+        ReentrantLock lock = urlLocks.get(url);
         if (lock == null) {
-            lock = new Object();
+            lock = new ReentrantLock();
             urlLocks.put(url, lock);
         }
         return lock;
@@ -145,8 +152,9 @@ public class HttpProxyCacheServer {
 
     /**
      * @param offset the first byte the client asked for, -1 without a Range header
+     * @param writer whether this request may write the video's temp file
      */
-    private void serve(String url, long offset, OutputStream out) throws IOException {
+    private void serve(String url, long offset, OutputStream out, boolean writer) throws IOException {
         long start = Math.max(offset, 0);
         File cacheFile = getCacheFile(url);
         if (cacheFile.exists()) {
@@ -156,7 +164,7 @@ public class HttpProxyCacheServer {
         }
         File tempFile = getTempCacheFile(url);
         long cached = tempFile.length();
-        boolean passThrough = start > cached;// beyond the cached bytes: not cached, served straight from the network
+        boolean passThrough = !writer || start > cached;// beyond the cached bytes, or another request writes them: not cached, served straight from the network
         long from = passThrough ? start : cached;
         Request.Builder request = new Request.Builder().url(url);
         if (from > 0) request.header("Range", "bytes=" + from + "-");

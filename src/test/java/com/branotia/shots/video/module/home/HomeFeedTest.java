@@ -366,6 +366,51 @@ public class HomeFeedTest extends StubServerTest {
     }
 
     @Test
+    public void aSeekWhileTheVideoStillStreamsIsAnsweredAtOnce() throws Exception {
+        // A video whose first bytes come at once and the rest only when the test lets them go
+        byte[] video = new byte[64 * 1024];
+        for (int i = 0; i < video.length; i++) {
+            video[i] = (byte) i;
+        }
+        java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
+        com.sun.net.httpserver.HttpServer slow = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+        slow.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        slow.createContext("/", exchange -> {
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
+            exchange.sendResponseHeaders(range == null ? 200 : 206, video.length - from);
+            try (java.io.OutputStream out = exchange.getResponseBody()) {
+                out.write(video, from, 1024);
+                out.flush();
+                if (range == null) {
+                    release.await(10, java.util.concurrent.TimeUnit.SECONDS);
+                }
+                out.write(video, from + 1024, video.length - from - 1024);
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
+        });
+        slow.start();
+        String url = "http://127.0.0.1:" + slow.getAddress().getPort() + "/slow.mp4";
+        String proxied = com.branotia.videocache.cache.PreloadManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication())
+                .getCacheServer().getProxyUrl(url);
+        try (java.io.InputStream first = new java.net.URL(proxied).openStream()) {
+            assertTrue(first.read(new byte[512]) > 0);
+            // The player reads the end of the file on a second connection while the first still streams
+            java.net.HttpURLConnection seek = (java.net.HttpURLConnection) new java.net.URL(proxied).openConnection();
+            seek.setRequestProperty("Range", "bytes=60000-");
+            seek.setReadTimeout(3000);
+            try (java.io.InputStream tail = seek.getInputStream()) {
+                assertTrue(java.util.Arrays.equals(java.util.Arrays.copyOfRange(video, 60000, video.length), tail.readAllBytes()));
+            }
+        } finally {
+            release.countDown();
+            slow.stop(0);
+        }
+    }
+
+    @Test
     public void theStandalonePlayerOpenedForOneVideoPlaysIt() {
         SignIn.withPhone(server, "9000000001");
         android.content.Intent push = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
