@@ -16,7 +16,8 @@ object ShareHelper {
         intent.data = Uri.parse(url)
         intent.action = Intent.ACTION_SEND
         intent.putExtra(Intent.EXTRA_TEXT, ".....发送的消息.")
-        intent.type = "text/plain"
+        // Set with the data, as setting the type alone clears the invite link
+        intent.setDataAndType(intent.data, "text/plain")
         // setPackage restricts the intent to WhatsApp. startActivity throws
         // ActivityNotFoundException if it is absent, so checkAppInstalled can guard the call.
         intent.setPackage("com.whatsapp")
