@@ -2,6 +2,7 @@ package com.branotia.shots.video.module.mine;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.branotia.shots.video.AppHost;
 import com.branotia.shots.video.AppTestRunner;
@@ -24,15 +26,21 @@ import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.donkingliang.imageselector.ClipImageActivity;
 import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.quarenia.common.model.UserModel;
+import com.quarenia.common.utils.loading.ProgressLoadingDialog;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A new avatar: taken, cropped, uploaded to the storage service and set on the profile. */
 @RunWith(AppTestRunner.class)
@@ -43,15 +51,9 @@ public class AvatarUploadTest extends StubServerTest {
         shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
     }
 
-    @Test
-    public void aNewAvatarIsUploadedAndShowsOnTheMeTab() throws Exception {
-        List<Activity> reached = MeTabTest.openMe(server, "9000000001");
-        MainActivity main = MeTabTest.last(reached, MainActivity.class);
-        ((TabMeFragment) main.getFragment()).requireView().findViewById(R.id.me_profile_bt).performClick();
-        AppHost.follow(reached, 500);
-        MineInfoEditActivity edit = MeTabTest.last(reached, MineInfoEditActivity.class);
-
-        edit.findViewById(R.id.account_image).performClick();
+    /** Takes a photo from the page's avatar menu and crops it; the page gets the cropped picture. */
+    private static void takePhoto(List<Activity> reached, Activity page) {
+        page.findViewById(R.id.account_image).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.choose_head_image_take_picture).performClick();
         AppHost.follow(reached, 200);
@@ -64,8 +66,44 @@ public class AvatarUploadTest extends StubServerTest {
         ClipImageActivity clip = MeTabTest.last(reached, ClipImageActivity.class);
         ((ViewGroup) ((ViewGroup) clip.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
         answer(selector, clip);
-        answer(edit, selector);
+        answer(page, selector);
         AppHost.follow(reached, 1000);
+    }
+
+    /** Takes a photo on the page while the storage can't be reached, its address refusing connections. */
+    private static void takePhotoWithoutStorage(List<Activity> reached, Activity page) throws IOException {
+        String bucket = System.getProperty("stubserver.bucket");
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty("stubserver.bucket", String.valueOf(closed));
+        try {
+            takePhoto(reached, page);
+        } finally {
+            System.setProperty("stubserver.bucket", bucket);
+        }
+    }
+
+    /** The loading dialog is gone and the page says that the picture wasn't uploaded. */
+    private static void assertFailureShown(Activity page, String avatar, int stored) {
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressLoadingDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Failed", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
+        assertFalse(page.isFinishing());
+        assertEquals(stored, server.storage.objects.size());
+        assertEquals(avatar, UserModel.getInstance().getUserAvatar());
+    }
+
+    @Test
+    public void aNewAvatarIsUploadedAndShowsOnTheMeTab() throws Exception {
+        List<Activity> reached = MeTabTest.openMe(server, "9000000001");
+        MainActivity main = MeTabTest.last(reached, MainActivity.class);
+        ((TabMeFragment) main.getFragment()).requireView().findViewById(R.id.me_profile_bt).performClick();
+        AppHost.follow(reached, 500);
+        MineInfoEditActivity edit = MeTabTest.last(reached, MineInfoEditActivity.class);
+
+        takePhoto(reached, edit);
 
         assertEquals(1, server.storage.objects.size());
         String key = server.storage.objects.keySet().iterator().next();
@@ -86,5 +124,18 @@ public class AvatarUploadTest extends StubServerTest {
         Field model = load.getClass().getDeclaredField("model");
         model.setAccessible(true);
         assertEquals(url, model.get(load));
+    }
+
+    @Test
+    public void anAvatarThatCantBeUploadedEndsTheLoadingAndSaysSo() throws Exception {
+        List<Activity> reached = MeTabTest.openMe(server, "9000000002");
+        ((TabMeFragment) MeTabTest.last(reached, MainActivity.class).getFragment()).requireView().findViewById(R.id.me_profile_bt).performClick();
+        AppHost.follow(reached, 500);
+        MineInfoEditActivity edit = MeTabTest.last(reached, MineInfoEditActivity.class);
+        String avatar = UserModel.getInstance().getUserAvatar();
+        int stored = server.storage.objects.size();
+
+        takePhotoWithoutStorage(reached, edit);
+        assertFailureShown(edit, avatar, stored);
     }
 }

@@ -557,8 +557,13 @@ public class MineInfoEditActivity extends BaseBackActivity implements View.OnCli
 
             @Override
             public void onFailed(String errorCode, String errorMsg) {
-                // On upload failure the loading dialog opened above is not dismissed here.
                 LogUtils.e("oss", "oss上传视频--> 失败");
+                // The failure may come on the upload's thread, so the dialog and toast are posted
+                // to the main thread.
+                runOnUiThread(() -> {
+                    dialog.dismiss();
+                    ToastUtils.showSmallToast("Failed");
+                });
             }
         });
     }
