@@ -20,6 +20,7 @@ import com.branotia.shots.video.R;
 import com.branotia.shots.video.StubServerTest;
 import com.branotia.shots.video.module.MainActivity;
 import com.branotia.shots.video.module.bottom_tab.TabMeFragment;
+import com.branotia.shots.video.module.mine.activity.MineAccountManagerActivity;
 import com.branotia.shots.video.module.mine.activity.MineInfoEditActivity;
 import com.branotia.stubserver.StorageRoutes;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
@@ -137,5 +138,17 @@ public class AvatarUploadTest extends StubServerTest {
 
         takePhotoWithoutStorage(reached, edit);
         assertFailureShown(edit, avatar, stored);
+    }
+
+    @Test
+    public void anAvatarThatCantBeUploadedEndsTheAccountPagesLoadingAndSaysSo() throws Exception {
+        List<Activity> reached = MeTabTest.openMe(server, "9000000003");
+        MineAccountManagerActivity account = AppHost.open(reached,
+                new Intent(RuntimeEnvironment.getApplication(), MineAccountManagerActivity.class), MineAccountManagerActivity.class);
+        String avatar = UserModel.getInstance().getUserAvatar();
+        int stored = server.storage.objects.size();
+
+        takePhotoWithoutStorage(reached, account);
+        assertFailureShown(account, avatar, stored);
     }
 }

@@ -568,7 +568,7 @@ public class MineAccountManagerActivity extends BaseBackActivity implements View
             public void onSuccess(ResumableUploadRequest request, String ossPath) {
                 changeAvatar(ossPath);
                 // The local cropped file is deleted only after a successful upload. On failure it
-                // stays, and the dialog is not dismissed here.
+                // stays.
                 FileUtils.deleteFile(picPath);
                 LogUtils.e("oss", "oss上传视频--> 成功 localPath=" + request.getUploadFilePath() + "  ossPath" + ossPath);
             }
@@ -576,6 +576,12 @@ public class MineAccountManagerActivity extends BaseBackActivity implements View
             @Override
             public void onFailed(String ossPath, String msg) {
                 LogUtils.e("oss", "oss上传视频--> 失败");
+                // The failure may come on the upload's thread, so the dialog and toast are posted
+                // to the main thread.
+                runOnUiThread(() -> {
+                    dialog.dismiss();
+                    ToastUtils.showSmallToast("Failed");
+                });
             }
         });
     }
