@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,21 +21,28 @@ import com.branotia.shots.video.SignIn;
 import com.branotia.shots.video.StubServerTest;
 import com.branotia.shots.video.module.MainActivity;
 import com.branotia.shots.video.module.bottom_tab.TabMeFragment;
+import com.branotia.shots.video.module.mine.activity.MineAccountManagerActivity;
 import com.branotia.shots.video.module.mine.activity.MineInfoEditActivity;
 import com.branotia.shots.video.module.mine.fragment.VideoListFragment;
 import com.branotia.shots.video.module.smallvideo.activity.SmallVideoPlayerActivity;
+import com.branotia.stubserver.Route;
 import com.branotia.stubserver.StubServer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.quarenia.common.model.UserModel;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The Me tab: the signed-in user's profile and posts as the server has them. */
 @RunWith(AppTestRunner.class)
@@ -156,5 +164,54 @@ public class MeTabTest extends StubServerTest {
         assertFalse(edit.isFinishing());
         assertEquals("asha", id.getText().toString());
         assertEquals("meera", server.store.user("10003").profile.get("hashId").getAsString());
+    }
+
+    /** Types the description into the page's field and saves, the server answering with its code and message alone. */
+    private static void saveDescriptionWithoutData(List<Activity> reached, Activity page, int field, String des) {
+        Map<String, Route> routes = ReflectionHelpers.getField(server, "routes");
+        Route update = routes.get("/api/sysUser/updateUserInfo");
+        server.route("/api/sysUser/updateUserInfo", request -> {
+            JsonObject answer = update.answer(request).getAsJsonObject();
+            answer.remove("data");
+            return answer;
+        });
+        try {
+            ((EditText) page.findViewById(field)).setText(des);
+            page.findViewById(R.id.tvNext).performClick();
+            AppHost.follow(reached, 800);
+        } finally {
+            server.route("/api/sysUser/updateUserInfo", update);
+        }
+    }
+
+    @Test
+    public void aSaveAnsweredWithoutDataIsKeptAndShownOnTheMeTab() throws IOException {
+        List<Activity> reached = openMe(server, "9000000003");
+        View root = ((TabMeFragment) last(reached, MainActivity.class).getFragment()).requireView();
+        root.findViewById(R.id.me_profile_bt).performClick();
+        AppHost.follow(reached, 500);
+        MineInfoEditActivity edit = last(reached, MineInfoEditActivity.class);
+
+        saveDescriptionWithoutData(reached, edit, R.id.edit_des, "Songs, covers and duets");
+        assertEquals("Songs, covers and duets", server.store.user("10003").profile.get("des").getAsString());
+        assertEquals("save succeed",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
+        assertTrue(edit.isFinishing());
+        assertEquals("Songs, covers and duets", UserModel.getInstance().getUserDes());
+        assertEquals("Songs, covers and duets", text(root, R.id.me_user_des));
+    }
+
+    @Test
+    public void aSaveAnsweredWithoutDataIsKeptOnTheAccountPage() throws IOException {
+        List<Activity> reached = openMe(server, "9000000002");
+        MineAccountManagerActivity account = AppHost.open(reached,
+                new Intent(RuntimeEnvironment.getApplication(), MineAccountManagerActivity.class), MineAccountManagerActivity.class);
+
+        saveDescriptionWithoutData(reached, account, R.id.account_des_txt, "Short comedy, daily");
+        assertEquals("Short comedy, daily", server.store.user("10002").profile.get("des").getAsString());
+        assertEquals("save succeed",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
+        assertTrue(account.isFinishing());
+        assertEquals("Short comedy, daily", UserModel.getInstance().getUserDes());
     }
 }

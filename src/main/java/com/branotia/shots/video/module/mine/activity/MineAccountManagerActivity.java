@@ -474,7 +474,7 @@ public class MineAccountManagerActivity extends BaseBackActivity implements View
                     @Override
                     protected void doOnNext(BaseResponse baseResponse) {
                         dialog.dismiss();
-                        LogUtils.me(baseResponse.getData().toString());
+                        LogUtils.me(String.valueOf(baseResponse.getData()));
                         if (baseResponse.getCode() == 200) {
                             // The local user model is updated with every field, changed or not,
                             // only after the server answers 200, and other screens are told

@@ -455,7 +455,7 @@ public class MineInfoEditActivity extends BaseBackActivity implements View.OnCli
                     @Override
                     protected void doOnNext(@androidx.annotation.NonNull BaseResponse baseResponse) {
                         dialog.dismiss();
-                        LogUtils.me(baseResponse.getData().toString());
+                        LogUtils.me(String.valueOf(baseResponse.getData()));
                         if (baseResponse.getCode() == 200) {
                             // The cache is updated only after a code of 200, so a failed save
                             // leaves the old values for the next diff. All five values are
