@@ -475,7 +475,7 @@ public class MineInfoEditActivity extends BaseBackActivity implements View.OnCli
 
                     @Override
                     protected void doOnError(@androidx.annotation.NonNull Throwable throwable, boolean isNetworkError) {
-                        Log.e("Throwable",throwable.getMessage());
+                        Log.e("Throwable",String.valueOf(throwable.getMessage()));
                         dialog.dismiss();
                         ToastUtils.showSmallToast(throwable.getMessage());
                         // On an error the screen closes anyway, so unsaved edits are lost; the
