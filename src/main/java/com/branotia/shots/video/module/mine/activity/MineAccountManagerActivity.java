@@ -492,7 +492,7 @@ public class MineAccountManagerActivity extends BaseBackActivity implements View
 
                     @Override
                     protected void doOnError(Throwable e, boolean isNetError) {
-                        Log.e("Throwable", e.getMessage());
+                        Log.e("Throwable", String.valueOf(e.getMessage()));
                         dialog.dismiss();
                         ToastUtils.showSmallToast(e.getMessage());
                         // Any request error also closes the page, so unsent edits are dropped
