@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -35,6 +37,7 @@ import com.branotia.shots.video.module.mine.activity.VSHotActivity;
 import com.branotia.shots.video.module.mine.activity.WalletActivity;
 import com.branotia.shots.video.module.mine.model.BeanVideoBase;
 import com.google.gson.JsonObject;
+import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.branotia.shots.video.module.mine.fragment.CashOutFragment;
 import com.branotia.shots.video.module.mine.fragment.Convert2CoinsFragment;
 import com.paytm.pgsdk.PaytmPGActivity;
@@ -42,6 +45,9 @@ import com.paytm.pgsdk.TransactionManager;
 import com.quarenia.common.activity.PayActivity;
 import com.quarenia.common.fragment.RechargeDialogFragment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.util.List;
 
 import org.junit.Test;
@@ -170,8 +176,8 @@ public class WalletTest extends StubServerTest {
         assertEquals(String.valueOf(coins + 10), text(wallet, R.id.tvCoins));
     }
 
-    /** From the cash-out tab: the form of the last application, confirmed. */
-    private static CashOutActivity cashOut(List<Activity> reached, MyIncomeActivity income) throws Exception {
+    /** From the cash-out tab: the form, filled in from the last application. */
+    private static CashOutActivity form(List<Activity> reached, MyIncomeActivity income) throws Exception {
         ((ViewPager) income.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         CashOutFragment tab = fragment(reached, income, CashOutFragment.class);
         AppHost.row(reached, tab.requireView().findViewById(R.id.mRecyclerView), 2);
@@ -180,14 +186,25 @@ public class WalletTest extends StubServerTest {
         AppHost.follow(reached, 300);
         CashOutActivity form = MeTabTest.last(reached, CashOutActivity.class);
         SignIn.until(reached, () -> text(form, R.id.etPaytmId).equals("9812345670"));
+        return form;
+    }
+
+    /** Submits the form and answers the confirmation with the button. */
+    private static void submit(List<Activity> reached, CashOutActivity form, int answer) throws Exception {
         ((android.widget.CheckBox) form.findViewById(R.id.cb_service)).setChecked(true);
         AppHost.screenshot(form, "cash_out");
         form.findViewById(R.id.tvSubmit).performClick();
         AppHost.follow(reached, 300);
         DialogFragment confirm = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("");
         assertEquals("₹ 10", ((TextView) confirm.requireView().findViewById(R.id.tvAmount)).getText().toString());
-        confirm.requireView().findViewById(R.id.tvConfirm).performClick();
+        confirm.requireView().findViewById(answer).performClick();
         AppHost.follow(reached, 300);
+    }
+
+    /** From the cash-out tab: the form of the last application, confirmed. */
+    private static CashOutActivity cashOut(List<Activity> reached, MyIncomeActivity income) throws Exception {
+        CashOutActivity form = form(reached, income);
+        submit(reached, form, R.id.tvConfirm);
         return form;
     }
 
@@ -211,6 +228,51 @@ public class WalletTest extends StubServerTest {
         assertEquals(150L, (long) server.store.diamonds.get("10001"));
         assertEquals(applications + 1, server.wallet.withdrawals.size());
         server.store.diamonds.put("10001", diamonds - 200);
+        assertTrue(form.findViewById(R.id.tvSubmit).isEnabled());
+    }
+
+    @Test
+    public void aCashOutCancelledAtItsConfirmationCanBeSubmittedAgain() throws Exception {
+        List<Activity> reached = SignIn.withPhone(server, "9000000001");
+        int applications = server.wallet.withdrawals.size();
+        CashOutActivity form = form(reached, income(reached, "10001"));
+        submit(reached, form, R.id.tvCancel);
+        assertEquals(View.GONE, form.findViewById(R.id.mLoadingView).getVisibility());
+        assertTrue(form.findViewById(R.id.tvSubmit).isEnabled());
+        assertEquals(applications, server.wallet.withdrawals.size());
+    }
+
+    @Test
+    public void aCashOutWhosePhotoFailsToUploadCanBeSubmittedAgain() throws Exception {
+        List<Activity> reached = SignIn.withPhone(server, "9000000001");
+        long diamonds = server.store.diamonds.get("10001");
+        CashOutActivity form = form(reached, income(reached, "10001"));
+        // A new photo of the ID card's front, picked from the gallery
+        form.findViewById(R.id.ivImgFront).performClick();
+        AppHost.follow(reached, 200);
+        ImageSelectorActivity selector = MeTabTest.last(reached, ImageSelectorActivity.class);
+        File picture = new File(form.getCacheDir(), "id-front.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(form).receiveResult(selector.getIntent(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new java.util.ArrayList<>(List.of(picture.getPath()))));
+        AppHost.follow(reached, 200);
+        // The storage service can't be reached: its port is closed.
+        String bucket = System.getProperty("stubserver.bucket");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("stubserver.bucket", String.valueOf(closed.getLocalPort()));
+        }
+        try {
+            submit(reached, form, R.id.tvConfirm);
+            SignIn.until(reached, () -> form.findViewById(R.id.mLoadingView).getVisibility() == View.GONE);
+        } finally {
+            System.setProperty("stubserver.bucket", bucket);
+        }
+        assertEquals(View.GONE, form.findViewById(R.id.mLoadingView).getVisibility());
+        assertTrue(form.findViewById(R.id.tvSubmit).isEnabled());
+        assertFalse(form.isFinishing());
+        assertEquals(diamonds, (long) server.store.diamonds.get("10001"));
     }
 
     private static RecyclerView billList(MyRecordActivity record, int tab) {

@@ -150,10 +150,11 @@ class CashOutActivity : AppActivity() {
             findViewById<TextView>(R.id.tvSubmit).isEnabled = false
             showLoading()
 
-            // The callback flag tells whether the user confirmed in the dialog. On false, only the
-            // loading view is hidden.
+            // The callback flag tells whether the user confirmed in the dialog. On false, submit is
+            // enabled again and the loading view is hidden.
             CashOutSubmitDialogFragment.instance(mCashOutCount, paytmId, name, idCard) { b ->
                 if (!b) {
+                    findViewById<TextView>(R.id.tvSubmit).isEnabled = true
                     hideLoading()
                 } else {
                     lifecycleScope.launchWhenCreated {
@@ -212,10 +213,11 @@ class CashOutActivity : AppActivity() {
     private fun applyWithDraw() {
         lifecycleScope.launchWhenCreated {
             hideLoading()
-            // A null response ends the coroutine here, and the activity stays open.
+            // Submit is enabled again whatever the answer. A null response ends the coroutine
+            // here, and the activity stays open.
             val baseBaseResponse = OrderModel.applyWithDraw(this@CashOutActivity, mDiamonds, paytmId, name, idCard, imgFront, imgBack)
-                    ?: return@launchWhenCreated
             findViewById<TextView>(R.id.tvSubmit).isEnabled = true
+            baseBaseResponse ?: return@launchWhenCreated
             ToastUtils.showSmallToast("successfully")
             // The "update_coin" event lets subscribers refresh the balance after the withdrawal is
             // accepted.
@@ -313,9 +315,13 @@ class CashOutActivity : AppActivity() {
                 LogUtils.e("Thread_Name", Thread.currentThread().name)
             }
 
-            // On failure, submit is re-enabled so the user can try again.
+            // On failure, submit is re-enabled and the loading view hidden, on the main thread, as
+            // the upload's worker thread calls this, so the user can try again.
             override fun onFailed(errorCode: String, message: String) {
-                findViewById<TextView>(R.id.tvSubmit).isEnabled = true
+                runOnUiThread {
+                    findViewById<TextView>(R.id.tvSubmit).isEnabled = true
+                    hideLoading()
+                }
                 LogUtils.e("oss", "oss上传视频--> 失败")
                 LogUtils.e("Thread_Name", Thread.currentThread().name)
             }
