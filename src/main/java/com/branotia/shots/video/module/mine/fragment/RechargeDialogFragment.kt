@@ -1,5 +1,6 @@
 package com.branotia.shots.video.module.mine.fragment
 
+import android.os.Bundle
 import android.widget.TextView
 import android.view.View
 
@@ -8,23 +9,33 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.branotia.shots.video.R
 import com.branotia.shots.video.base.BaseDialogFragment
+import com.google.gson.Gson
 import com.quarenia.common.constants.H5Constants
 import com.quarenia.common.adapter.RechargeAdapter
 import com.quarenia.common.model.BeanRecharge
 import com.quarenia.common.recyclerview.GridSpacingItemDecoration
+import com.quarenia.common.utils.Json2BeanUtils
 import com.quarenia.common.utils.RouteUtils
 import com.quarenia.common.utils.UIUtils
 
 /**
- * rechargeList must be set before the view is built, because setUI() reads it and lateinit throws
- * if it was never assigned.
+ * rechargeList must be set before the view is built, because setUI() reads it. It and myCoins are
+ * kept in the arguments, the list as JSON, so a dialog that the system recreates still has them.
  */
 class RechargeDialogFragment : BaseDialogFragment() {
 
-    lateinit var rechargeList: List<BeanRecharge>
+    var rechargeList: List<BeanRecharge>
+        get() = Json2BeanUtils.getRechargeList(requireArguments().getString("rechargeList", "")) as List<BeanRecharge>
+        set(value) = requireArguments().putString("rechargeList", Gson().toJson(value))
     lateinit var adapter: RechargeAdapter
     var listener: OnRechargeClick? = null
-    var myCoins = 0
+    var myCoins: Int
+        get() = requireArguments().getInt("myCoins")
+        set(value) = requireArguments().putInt("myCoins", value)
+
+    init {
+        arguments = Bundle()
+    }
 
     interface OnRechargeClick {
         fun submitOrder(skuId: Int)
