@@ -147,7 +147,7 @@ class GiftDialogFragment : BaseDialogFragment(), CoroutineScope {
                             // Set only once the exchange is confirmed. The request then carries
                             // needDiamond = 1 so the server converts diamonds, and the local coin
                             // count is left alone until updateIncome refreshes it.
-                            giftBean.totalCount = batterNum
+                            giftBean.totalCount = batterNum + pendingCount(giftBean)
                             giftBean.number = batterNum
                             LogUtils.gift("单次多个赠送:number:" + giftBean.totalCount)
                             refreshCountdown(giftBean, 1)
@@ -162,7 +162,7 @@ class GiftDialogFragment : BaseDialogFragment(), CoroutineScope {
                 // Coins cover the cost, so the total is deducted locally right away for display.
                 // The server balance is reloaded by updateIncome after the request finishes.
                 giftBean.number = batterNum
-                giftBean.totalCount = batterNum
+                giftBean.totalCount = batterNum + pendingCount(giftBean)
                 LogUtils.gift("单次多个赠送:number:" + giftBean.totalCount)
                 refreshCountdown(giftBean, 0)
                 beanCoins.coins = beanCoins.coins - dCions
@@ -176,7 +176,8 @@ class GiftDialogFragment : BaseDialogFragment(), CoroutineScope {
      * first.
      */
     private fun refreshCountdown(beanDataGift: BeanDataGift, needDiamond: Int) {
-        getMOnSendGiftListener()?.showGift(beanDataGift)
+        // The animation adds up what each send shows, so it gets this send's own number.
+        getMOnSendGiftListener()?.showGift(beanDataGift.copy(totalCount = beanDataGift.number))
         // Marks this gift as pending until giveAwayGiftSuccess sets it back to 0.
         mCurrentGiftId = beanDataGift.id
         if (isLive) {
@@ -184,7 +185,7 @@ class GiftDialogFragment : BaseDialogFragment(), CoroutineScope {
         } else {
             // Outside live mode the send is delayed by 2 seconds. Disposing the previous timer
             // means a repeat send of the same gift within that window restarts the wait and sends
-            // only the latest count.
+            // the counts added up over it (see pendingCount).
             disposable?.dispose()
             disposable = Flowable.timer(2, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
@@ -192,6 +193,13 @@ class GiftDialogFragment : BaseDialogFragment(), CoroutineScope {
                 .subscribe { giveAwayGift(beanDataGift, needDiamond) }
         }
     }
+
+    /**
+     * The count still waiting on the 2-second timer, which a repeat send of the same gift adds to;
+     * 0 when nothing waits, as in live mode, where each send goes at once.
+     */
+    private fun pendingCount(giftBean: BeanDataGift): Int =
+        if (disposable?.isDisposed == false) giftBean.totalCount else 0
 
     override fun initView() {
         initClick()

@@ -142,6 +142,26 @@ public class GiftTest extends StubServerTest {
     }
 
     @Test
+    public void aGiftSentAgainWithinTheWaitIsGivenEachTime() {
+        String uid = server.store.newUser("mobile", "9000000034").uid;
+        server.store.coins.put(uid, 5L);
+        List<Activity> reached = new ArrayList<>();
+        DialogFragment panel = openPanel(reached, "9000000034");
+        TextView coins = panel.requireDialog().findViewById(R.id.tv_pop_gift_coin);
+        SignIn.until(reached, () -> coins.getText().toString().equals("5"));
+        // The Rose (1 coin) chosen and sent, then sent again at once, within the 2 seconds the panel
+        // waits before it gives.
+        tapTwice(reached, panel, 0);
+        AppHost.row(reached, panel.requireDialog().findViewById(R.id.recycler_gift), 0).performClick();
+        SignIn.until(reached, () -> server.gifts.rewards.stream().anyMatch(r -> r.uid.equals(uid)));
+        AppHost.follow(reached, 300);
+        assertEquals(2, server.gifts.rewards.stream().filter(r -> r.uid.equals(uid)).mapToInt(r -> r.number).sum());
+        assertEquals(3L, (long) server.store.coins.get(uid));
+        SignIn.until(reached, () -> coins.getText().toString().equals("3"));
+        assertEquals("3", coins.getText().toString());
+    }
+
+    @Test
     public void theAuthorRepliesToAGiftMessageAndSeesTopFans() throws Exception {
         GiftRoutes.Reward reward = server.gifts.give("10002", "v2005", 3, 1);
         reward.message = "Great moves";
