@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import com.quarenia.common.base.CommonDialogFragment;
 import com.quarenia.common.widget.dialog.gift.MyGiftDialogFragment;
 import com.quarenia.common.utils.RouteUtils;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -159,6 +161,33 @@ public class GiftTest extends StubServerTest {
         assertEquals(3L, (long) server.store.coins.get(uid));
         SignIn.until(reached, () -> coins.getText().toString().equals("3"));
         assertEquals("3", coins.getText().toString());
+    }
+
+    @Test
+    public void choosingAnotherGiftEndsTheComboOfTheFirst() {
+        String uid = server.store.newUser("mobile", "9000000035").uid;
+        server.store.coins.put(uid, 100L);
+        List<Activity> reached = new ArrayList<>();
+        DialogFragment panel = openPanel(reached, "9000000035");
+        TextView coins = panel.requireDialog().findViewById(R.id.tv_pop_gift_coin);
+        SignIn.until(reached, () -> coins.getText().toString().equals("100"));
+        RecyclerView gifts = panel.requireDialog().findViewById(R.id.recycler_gift);
+        RecyclerView numbers = panel.requireDialog().findViewById(R.id.recycler);
+        // The Rose chosen, and its X1 starts a combo. The device's clock runs on only as told here:
+        // following the app would run it on with the gifts' animations.
+        AppHost.row(reached, gifts, 0).performClick();
+        AppHost.follow(reached, 100);
+        AppHost.row(reached, numbers, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        // The Heart chosen a second later, and its X1 starts a combo of its own
+        AppHost.row(reached, gifts, 1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AppHost.row(reached, numbers, 0).performClick();
+        // Past the Rose combo's 2 seconds, within the Heart's: the Heart's combo still runs.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        assertEquals("Combo", ((TextView) AppHost.row(reached, numbers, 0).findViewById(R.id.tv_num)).getText().toString());
+        assertEquals(0.6f, AppHost.row(reached, numbers, 1).getAlpha(), 0f);
+        assertEquals(0.6f, AppHost.row(reached, numbers, 2).getAlpha(), 0f);
     }
 
     @Test

@@ -33,6 +33,8 @@ class GiftNumberListView : RecyclerView {
     private var giftId = -1
 
     private var batterNum:Int = 0
+    // The package callback of the combo that is running, so updateNum can end it before rebinding.
+    private var pendingPackage: Runnable? = null
 
     constructor(context: Context) :this(context,null)
     constructor(context: Context,attrs:AttributeSet?):this(context,attrs,0)
@@ -49,6 +51,7 @@ class GiftNumberListView : RecyclerView {
             // Fires once a combo ends; reports the accumulated click count, then resets it to 0 so
             // the next combo starts fresh.
             val packageRunnable = Runnable {
+                pendingPackage = null
                 mOnClickListener?.onPackage(batterNum)
                 batterNum = 0
 
@@ -80,6 +83,7 @@ class GiftNumberListView : RecyclerView {
                     postDelayed(packageRunnable, durationCountdown)
                 }
                 clickTime = millis
+                pendingPackage = packageRunnable
             }
         })
         adapter = mAdapter
@@ -139,6 +143,9 @@ class GiftNumberListView : RecyclerView {
      * 更新列表是数据
      */
     fun updateNum(giftId:Int,data: List<Int>?){
+        // A combo still running for the old gift ends now, with its own count, and not later in
+        // the new gift's combo.
+        pendingPackage?.let { removeCallbacks(it); it.run() }
         this.giftId = giftId
         // Resetting to 0 makes the next click always count as the start of a new combo.
         clickTime = 0
