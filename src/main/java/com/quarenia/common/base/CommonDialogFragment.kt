@@ -1,5 +1,6 @@
 package com.quarenia.common.base
 
+import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -8,17 +9,34 @@ import com.quarenia.common.utils.StatisticHelper
 
 class CommonDialogFragment : BaseDialogFragment() {
 
-    var img: Int = 0//display icon
+    /** The icon and texts are kept in the arguments, so a dialog that the system recreates shows the same. */
+    init {
+        arguments = Bundle()
+    }
+
+    var img: Int//display icon
+        get() = requireArguments().getInt("img", 0)
+        set(value) = requireArguments().putInt("img", value)
     /**
      * Callbacks default to no-ops, so either button still only dismisses when none is supplied.
      */
     var cancelClick: () -> Unit = {}
     var confirmClick: () -> Unit = {}
-    var goneCancel: Boolean = false//Whether the cancel button is hidden
-    var title: String = ""
-    var content: String = ""
-    var cancel: String = "Cancel"
-    var confirm: String = "Confirm"
+    var goneCancel: Boolean//Whether the cancel button is hidden
+        get() = requireArguments().getBoolean("goneCancel", false)
+        set(value) = requireArguments().putBoolean("goneCancel", value)
+    var title: String
+        get() = requireArguments().getString("title", "")
+        set(value) = requireArguments().putString("title", value)
+    var content: String
+        get() = requireArguments().getString("content", "")
+        set(value) = requireArguments().putString("content", value)
+    var cancel: String
+        get() = requireArguments().getString("cancel", "Cancel")
+        set(value) = requireArguments().putString("cancel", value)
+    var confirm: String
+        get() = requireArguments().getString("confirm", "Confirm")
+        set(value) = requireArguments().putString("confirm", value)
 
     companion object {
         /**

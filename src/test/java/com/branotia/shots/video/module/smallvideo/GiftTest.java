@@ -191,6 +191,26 @@ public class GiftTest extends StubServerTest {
     }
 
     @Test
+    public void theExchangeQuestionStaysOnARecreatedPage() {
+        String uid = server.store.newUser("mobile", "9000000036").uid;
+        server.store.diamonds.put(uid, 10L);
+        List<Activity> reached = new ArrayList<>();
+        DialogFragment panel = openPanel(reached, "9000000036");
+        TextView coins = panel.requireDialog().findViewById(R.id.tv_pop_gift_coin);
+        SignIn.until(reached, () -> coins.getText().toString().equals("0"));
+        tapTwice(reached, panel, 0);
+        AppHost.follow(reached, 300);
+        // The page turned, as on a rotation, while it asks
+        SmallVideoPlayerActivity player = AppHost.recreate(reached, (SmallVideoPlayerActivity) panel.requireActivity());
+        DialogFragment restored = (DialogFragment) player.getSupportFragmentManager().findFragmentByTag("gift");
+        CommonDialogFragment exchange = (CommonDialogFragment) restored.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CommonDialogFragment).findFirst().get();
+        assertEquals("Balance is insufficient, exchange 10 diamonds to 1 VCoins？",
+                ((TextView) exchange.requireView().findViewById(R.id.tvContent)).getText().toString());
+        assertEquals("I'm sure", ((TextView) exchange.requireView().findViewById(R.id.tvConfirm)).getText().toString());
+    }
+
+    @Test
     public void theAuthorRepliesToAGiftMessageAndSeesTopFans() throws Exception {
         GiftRoutes.Reward reward = server.gifts.give("10002", "v2005", 3, 1);
         reward.message = "Great moves";
