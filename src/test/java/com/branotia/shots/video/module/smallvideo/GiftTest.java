@@ -249,5 +249,10 @@ public class GiftTest extends StubServerTest {
         assertEquals("Ravi Jokes", ((TextView) first.findViewById(R.id.tvName)).getText().toString());
         assertEquals("100", ((TextView) first.findViewById(R.id.tvCount)).getText().toString());
         AppHost.screenshot(fans, "top_fans");
+        // Recreated as on a rotation, the list is still the user's top fans
+        MyGiftReceivedActivity keptFans = AppHost.recreate(reached, fans);
+        SignIn.until(reached, () -> ((RecyclerView) keptFans.findViewById(R.id.mRecyclerView)).getChildCount() == 2);
+        first = AppHost.row(reached, keptFans.findViewById(R.id.mRecyclerView), 0);
+        assertEquals("Ravi Jokes", ((TextView) first.findViewById(R.id.tvName)).getText().toString());
     }
 }

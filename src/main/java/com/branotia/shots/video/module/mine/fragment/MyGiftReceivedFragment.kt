@@ -1,5 +1,6 @@
 package com.branotia.shots.video.module.mine.fragment
 
+import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 
 import com.branotia.shots.video.module.mine.adapter.MyGiftReceivedAdapter
@@ -19,13 +20,16 @@ class MyGiftReceivedFragment: BasePullRefreshFragment<BeanReceivedGift>() {
          * request.
          */
         fun instance(type: String, userId: String) = MyGiftReceivedFragment().apply {
-            this.type = type
-            this.userId = userId
+            arguments = Bundle().apply {
+                putString("type", type)
+                putString("userId", userId)
+            }
         }
     }
 
-    private var type: String = ""
-    private var userId: String = ""
+    /** Kept in the arguments, so a page that the system recreates asks for the same ranking. */
+    private val type: String get() = requireArguments().getString("type", "")
+    private val userId: String get() = requireArguments().getString("userId", "")
     override fun refresh() {
         lifecycleScope.launchWhenCreated {
             // A null result is passed to setData as an empty list, so the list is cleared instead
