@@ -1,5 +1,6 @@
 package com.branotia.shots.video.module.mine.fragment
 
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 
@@ -7,18 +8,32 @@ import com.branotia.shots.video.R
 import com.branotia.shots.video.base.BaseDialogFragment
 
 /**
- * Values are held in plain fields set by instance(), not in arguments, so they exist only on this
- * instance and revert to the defaults if the fragment is recreated.
+ * The texts set by instance() are kept in the arguments, so a dialog that the system recreates
+ * shows the same; the callbacks exist only on this instance.
  */
 class CommonDialogFragment : BaseDialogFragment() {
 
+    init {
+        arguments = Bundle()
+    }
+
     var cancelClick : () -> Unit = {}
     var confirmClick : () -> Unit = {}
-    var title = ""
-    var content = ""
-    var cancel = "Cancel"
-    var confirm = "Confirm"
-    var goneCancel = false
+    var title: String
+        get() = requireArguments().getString("title", "")
+        set(value) = requireArguments().putString("title", value)
+    var content: String
+        get() = requireArguments().getString("content", "")
+        set(value) = requireArguments().putString("content", value)
+    var cancel: String
+        get() = requireArguments().getString("cancel", "Cancel")
+        set(value) = requireArguments().putString("cancel", value)
+    var confirm: String
+        get() = requireArguments().getString("confirm", "Confirm")
+        set(value) = requireArguments().putString("confirm", value)
+    var goneCancel: Boolean
+        get() = requireArguments().getBoolean("goneCancel", false)
+        set(value) = requireArguments().putBoolean("goneCancel", value)
 
     companion object {
         fun instance(
