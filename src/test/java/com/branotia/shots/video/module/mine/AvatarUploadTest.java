@@ -29,7 +29,6 @@ import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.quarenia.common.model.UserModel;
 import com.quarenia.common.utils.loading.ProgressLoadingDialog;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
@@ -71,16 +70,19 @@ public class AvatarUploadTest extends StubServerTest {
         AppHost.follow(reached, 1000);
     }
 
-    /** Takes a photo on the page while the storage can't be reached, its address refusing connections. */
-    private static void takePhotoWithoutStorage(List<Activity> reached, Activity page) throws IOException {
+    /** A step of a test, which may throw. */
+    interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs the step while the storage can't be reached, its address refusing connections. */
+    static void withoutStorage(Step step) throws Exception {
         String bucket = System.getProperty("stubserver.bucket");
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            closed = socket.getLocalPort();
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("stubserver.bucket", String.valueOf(closed.getLocalPort()));
         }
-        System.setProperty("stubserver.bucket", String.valueOf(closed));
         try {
-            takePhoto(reached, page);
+            step.run();
         } finally {
             System.setProperty("stubserver.bucket", bucket);
         }
@@ -136,7 +138,7 @@ public class AvatarUploadTest extends StubServerTest {
         String avatar = UserModel.getInstance().getUserAvatar();
         int stored = server.storage.objects.size();
 
-        takePhotoWithoutStorage(reached, edit);
+        withoutStorage(() -> takePhoto(reached, edit));
         assertFailureShown(edit, avatar, stored);
     }
 
@@ -148,7 +150,7 @@ public class AvatarUploadTest extends StubServerTest {
         String avatar = UserModel.getInstance().getUserAvatar();
         int stored = server.storage.objects.size();
 
-        takePhotoWithoutStorage(reached, account);
+        withoutStorage(() -> takePhoto(reached, account));
         assertFailureShown(account, avatar, stored);
     }
 }

@@ -47,7 +47,6 @@ import com.quarenia.common.fragment.RechargeDialogFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.ServerSocket;
 import java.util.List;
 
 import org.junit.Test;
@@ -259,16 +258,10 @@ public class WalletTest extends StubServerTest {
                 new Intent().putStringArrayListExtra("select_result", new java.util.ArrayList<>(List.of(picture.getPath()))));
         AppHost.follow(reached, 200);
         // The storage service can't be reached: its port is closed.
-        String bucket = System.getProperty("stubserver.bucket");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("stubserver.bucket", String.valueOf(closed.getLocalPort()));
-        }
-        try {
+        AvatarUploadTest.withoutStorage(() -> {
             submit(reached, form, R.id.tvConfirm);
             SignIn.until(reached, () -> form.findViewById(R.id.mLoadingView).getVisibility() == View.GONE);
-        } finally {
-            System.setProperty("stubserver.bucket", bucket);
-        }
+        });
         assertEquals(View.GONE, form.findViewById(R.id.mLoadingView).getVisibility());
         assertTrue(form.findViewById(R.id.tvSubmit).isEnabled());
         assertFalse(form.isFinishing());

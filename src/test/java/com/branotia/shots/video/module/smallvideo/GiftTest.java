@@ -56,6 +56,12 @@ public class GiftTest extends StubServerTest {
         return panel;
     }
 
+    /** The panel's question whether to exchange diamonds for the coins that the gift lacks. */
+    private static CommonDialogFragment exchangeQuestion(DialogFragment panel) {
+        return (CommonDialogFragment) panel.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CommonDialogFragment).findFirst().get();
+    }
+
     /** Taps the gift twice: the first tap chooses it, the second sends it. */
     private static void tapTwice(List<Activity> reached, DialogFragment panel, int position) {
         RecyclerView gifts = panel.requireDialog().findViewById(R.id.recycler_gift);
@@ -133,8 +139,7 @@ public class GiftTest extends StubServerTest {
         // the user holds.
         tapTwice(reached, panel, 0);
         AppHost.follow(reached, 300);
-        CommonDialogFragment exchange = (CommonDialogFragment) panel.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof CommonDialogFragment).findFirst().get();
+        CommonDialogFragment exchange = exchangeQuestion(panel);
         assertEquals("Balance is insufficient, exchange 10 diamonds to 1 VCoins？",
                 ((TextView) exchange.requireView().findViewById(R.id.tvContent)).getText().toString());
         exchange.requireView().findViewById(R.id.tvConfirm).performClick();
@@ -203,8 +208,7 @@ public class GiftTest extends StubServerTest {
         // The page turned, as on a rotation, while it asks
         SmallVideoPlayerActivity player = AppHost.recreate(reached, (SmallVideoPlayerActivity) panel.requireActivity());
         DialogFragment restored = (DialogFragment) player.getSupportFragmentManager().findFragmentByTag("gift");
-        CommonDialogFragment exchange = (CommonDialogFragment) restored.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof CommonDialogFragment).findFirst().get();
+        CommonDialogFragment exchange = exchangeQuestion(restored);
         assertEquals("Balance is insufficient, exchange 10 diamonds to 1 VCoins？",
                 ((TextView) exchange.requireView().findViewById(R.id.tvContent)).getText().toString());
         assertEquals("I'm sure", ((TextView) exchange.requireView().findViewById(R.id.tvConfirm)).getText().toString());
